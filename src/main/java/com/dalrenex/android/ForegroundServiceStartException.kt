@@ -1,0 +1,9 @@
+package com.dalrenex.android
+
+import androidx.annotation.Keep
+
+@Keep
+private class ForegroundServiceStartException(
+  val processImportance: Int,
+  message: String,
+) : IllegalStateException(message)

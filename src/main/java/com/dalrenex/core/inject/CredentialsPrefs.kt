@@ -1,0 +1,10 @@
+package com.dalrenex.core.inject
+
+import javax.inject.Qualifier
+
+/**
+ * Selects the binding for the "credentials" preferences file and its KxSharedPreferences wrapper.
+ */
+@Qualifier
+@MustBeDocumented
+annotation class CredentialsPrefs

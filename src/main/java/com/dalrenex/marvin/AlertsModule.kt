@@ -1,0 +1,14 @@
+package com.dalrenex.marvin
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class AlertsModule {
+
+   /**
+    * Supplies the shared fallback formatter, which has priority 0.
+    */
+   @Provides
+   internal fun provideDefaultErrorFormatter(): ErrorFormatter = ErrorFormatter.DEFAULT
+}

@@ -1,0 +1,12 @@
+package com.dalrenex.marvin.analytics
+
+import org.slf4j.LoggerFactory
+
+/**
+ * Sink for named analytics events; parameter values may be null.
+ */
+interface AnalyticsEvents {
+    fun logEvent(name: String, params: Map<String, Any?>)
+}
+
+private val log = LoggerFactory.getLogger("AnalyticsEvents")

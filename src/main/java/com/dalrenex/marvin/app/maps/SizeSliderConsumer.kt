@@ -1,0 +1,14 @@
+package com.dalrenex.marvin.app.maps
+
+import com.dalrenex.marvin.ui.widget.ScalingSlider
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Copies each emitted icon scale into the slider.
+ */
+internal class SizeSliderConsumer(private val slider: ScalingSlider) : Consumer<Float> {
+  override fun accept(it: Float) {
+    slider.setValue(it)
+  }
+}

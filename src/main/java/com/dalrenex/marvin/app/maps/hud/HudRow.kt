@@ -1,0 +1,16 @@
+package com.dalrenex.marvin.app.maps.hud
+
+/**
+ * The rows in which items are displayed in the HUD.
+ */
+internal enum class HudRow {
+    /**
+     * A regular set of HUD items.
+     */
+    REGULAR,
+
+    /**
+     * Flight-specific HUD items.
+     */
+    FLIGHT
+}

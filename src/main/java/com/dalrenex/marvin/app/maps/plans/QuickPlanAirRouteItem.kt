@@ -1,0 +1,8 @@
+package com.dalrenex.marvin.app.maps.plans
+
+import com.dalrenex.marvin.ersadb.PreferredRoute
+
+// Preferred route entry
+data class QuickPlanAirRouteItem(val route: PreferredRoute) : QuickPlanEntryItem(
+    route = route.route,
+)

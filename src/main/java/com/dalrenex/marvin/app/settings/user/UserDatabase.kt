@@ -1,0 +1,31 @@
+package com.dalrenex.marvin.app.settings.user
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.dalrenex.marvin.app.settings.profiles.AircraftProfile
+import com.dalrenex.marvin.app.settings.profiles.AircraftProfileDao
+import com.dalrenex.marvin.app.settings.profiles.PilotProfile
+import com.dalrenex.marvin.app.settings.profiles.PilotProfileDao
+import com.dalrenex.marvin.app.settings.waypoints.RangeRing
+import com.dalrenex.marvin.app.settings.waypoints.RangeRingDao
+
+/**
+ * Bump this whenever an entity's columns change. The builder registers no migrations, so opening
+ * an older database at a newer version fails.
+ */
+private const val DATABASE_VERSION = 3
+
+@Database(
+        entities = [AircraftProfile::class, PilotProfile::class, RangeRing::class],
+        version = DATABASE_VERSION
+)
+/**
+ * All three entity tables share this one database.
+ */
+internal abstract class UserDatabase : RoomDatabase() {
+    abstract fun aircraftProfileDao(): AircraftProfileDao
+
+    abstract fun pilotProfileDao(): PilotProfileDao
+
+    abstract fun rangeRingDao(): RangeRingDao
+}

@@ -1,0 +1,11 @@
+package com.dalrenex.marvin.app.widget
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Menu item id and icon used when a tab is shown in a NavigationBarView.
+ */
+data class MenuInfo(
+        val menuIdResId: Int,
+        @DrawableRes val menuIconResId: Int
+)

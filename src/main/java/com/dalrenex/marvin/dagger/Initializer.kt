@@ -1,0 +1,11 @@
+package com.dalrenex.marvin.dagger
+
+import android.app.Application
+
+/**
+ * Global initialization logic run against the [Application].
+ */
+interface Initializer {
+    /** Does initialization work with the given [Application]. */
+    fun initialize(application: Application)
+}

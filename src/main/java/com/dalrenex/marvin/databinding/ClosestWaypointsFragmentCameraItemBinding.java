@@ -1,0 +1,57 @@
+package com.dalrenex.marvin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalrenex.marvin.R;
+import com.dalrenex.marvin.app.maps.waypoint.ClosestWaypointCameraView;
+
+/**
+ * Binding for a layout whose only bound view is its ClosestWaypointCameraView root.
+ */
+public final class ClosestWaypointsFragmentCameraItemBinding implements ViewBinding {
+  @NonNull
+  private final ClosestWaypointCameraView rootView;
+
+  private ClosestWaypointsFragmentCameraItemBinding(@NonNull ClosestWaypointCameraView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ClosestWaypointCameraView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ClosestWaypointsFragmentCameraItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ClosestWaypointsFragmentCameraItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent only supplies layout params, and addView does the attaching. attachToParent
+    // true with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.closest_waypoints_fragment_camera_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ClosestWaypointsFragmentCameraItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a ClosestWaypointCameraView throws ClassCastException.
+    return new ClosestWaypointsFragmentCameraItemBinding((ClosestWaypointCameraView) rootView);
+  }
+}

@@ -1,0 +1,11 @@
+package com.dalrenex.marvin.demomode
+
+import io.reactivex.rxjava3.core.Observable
+
+interface DemoMode {
+    val isEnabled: Observable<Boolean>
+    /**
+     * A plain snapshot; unlike isEnabled it cannot signal later changes.
+     */
+    val isEnabled_2: Boolean
+}

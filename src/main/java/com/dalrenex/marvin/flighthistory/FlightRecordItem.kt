@@ -1,0 +1,8 @@
+package com.dalrenex.marvin.flighthistory
+
+import java.time.LocalDate
+
+data class FlightRecordItem (
+        val date: LocalDate,
+        val record: FlightRecord
+)

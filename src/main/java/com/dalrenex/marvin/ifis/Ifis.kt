@@ -1,0 +1,4 @@
+package com.dalrenex.marvin.ifis
+
+@MustBeDocumented
+annotation class Ifis

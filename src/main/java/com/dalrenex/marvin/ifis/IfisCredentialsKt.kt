@@ -1,0 +1,1 @@
+package com.dalrenex.marvin.ifis

@@ -1,0 +1,3 @@
+package com.dalrenex.marvin.inject
+
+typealias KeyPressHooks = Set<@JvmSuppressWildcards (Int) -> Unit>

@@ -1,0 +1,70 @@
+package com.dalrenex.marvin.map
+
+import android.content.Context
+import com.dalrenex.core.inject.SmallPrefs
+import com.dalrenex.marvin.downloads.DownloadCache
+import com.dalrenex.marvin.ersadb.ErsaDBManager
+import com.dalrenex.marvin.ersadb.ErsaDBRegionManager
+import com.dalrenex.marvin.map.osmdroid.OsmDroidMapControllerFactory
+import com.dalrenex.marvin.map.osmdroid.overlays.AttachableOverlay
+import com.dalrenex.marvin.rx.KxSharedPreferences
+import com.dalrenex.marvin.sensor.MyAircraft
+import com.dalrenex.marvin.ui.theme.ThemeSettings
+import java.util.concurrent.ExecutorService
+
+/**
+ * Factory functions that build the map and tile-cache objects.
+ */
+object MapsModule {
+
+    @JvmStatic
+    @NoAutoClean
+    internal fun provideNoAutoCleanUrlTileCache(context: Context) =
+        UrlTileCache(context, "maptiles-persist")
+
+    @JvmStatic
+    internal fun provideUrlTileCache(context: Context) =
+        UrlTileCache(context, "maptiles")
+
+    @JvmStatic
+    internal fun provideUrlTileCacheCleaner(
+        ersaDBManager: ErsaDBManager,
+        ersaDBRegionManager: ErsaDBRegionManager,
+        downloadCache: DownloadCache,
+        urlTileCache: UrlTileCache,
+        executorService: ExecutorService,
+    ) = UrlTileCacheCleaner(
+        ersaDBManager = ersaDBManager,
+        ersaDBRegionManager = ersaDBRegionManager,
+        downloadCache = downloadCache,
+        urlTileCache = urlTileCache,
+        executorService = executorService,
+    )
+
+    @JvmStatic
+    internal fun provideMapDrawerSettings(@SmallPrefs prefs: KxSharedPreferences) = MapDrawerSettings(prefs)
+
+    @JvmStatic
+    internal fun mapsController(
+        mapControllerFactory: MapControllerFactory,
+        myAircraft: MyAircraft,
+        themeSettings: ThemeSettings,
+        attachableOverlays: Set<@JvmSuppressWildcards AttachableOverlay>,
+    ): MapController {
+        // This controller never saves its camera location.
+        return mapControllerFactory.create(
+            myAircraft = myAircraft,
+            themeSettings = themeSettings,
+            attachableOverlays = attachableOverlays,
+            saveMapLocation = false,
+        )
+    }
+
+    @JvmStatic
+    internal fun mapControllerFactory(
+        osmDroidMapControllerFactory: OsmDroidMapControllerFactory,
+    ): MapControllerFactory {
+        // The osmdroid factory is the only MapControllerFactory handed out.
+        return osmDroidMapControllerFactory
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalrenex.marvin.okhttp
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Retention
+import kotlin.annotation.Target
+
+/**
+ * Runtime-retained marker for fields, functions and parameters that use the disk cache.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
+internal annotation class DiskCache

@@ -1,0 +1,69 @@
+package com.dalrenex.marvin.preflight
+
+import androidx.fragment.app.Fragment
+
+import com.dalrenex.dagger.FragmentKey
+import com.dalrenex.marvin.dagger.Initializer
+import com.dalrenex.marvin.okhttp.Call
+import com.dalrenex.moshi.LocalDateTimeJsonAdapter
+import com.squareup.moshi.Moshi
+
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
+
+import java.time.LocalDateTime
+
+import okhttp3.Interceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+@Module
+class PreFlightModule {
+
+    /**
+     * Adds the singleton manager to the Initializer map under its class key.
+     */
+    @Provides
+    @IntoMap
+    @ClassKey(Initializer::class)
+    fun providesPreFlightManagerInitializer(manager: PreFlightManager): Initializer = manager
+
+    @Provides
+    @Call
+    internal fun providePreFlightHeaderInterceptor(interceptor: PreFlightHeaderInterceptor): Interceptor = interceptor
+
+    @Provides
+    @IntoMap
+    @FragmentKey(PreFlightLoginDialogFragment::class)
+    internal fun preFlightLoginDialogFragment(fragment: PreFlightLoginDialogFragment): Fragment = fragment
+
+    @Provides
+    @IntoMap
+    @FragmentKey(PreFlightWebFragment::class)
+    internal fun preFlightWebFragment(fragment: PreFlightWebFragment): Fragment = fragment
+
+    /**
+     * Separate qualified Moshi for PreFlight JSON. nullSafe lets null dates pass through, and
+     * tiers use their codes.
+     */
+    @PreFlight
+    @Provides
+    fun provideMoshi(): Moshi {
+        return Moshi.Builder()
+            .add(LocalDateTime::class.java, LocalDateTimeJsonAdapter().nullSafe())
+            .add(PreFlightTierAdapter())
+            .build()
+    }
+
+    @Provides
+    internal fun preFlightApi(retrofitBuilder: Retrofit.Builder, @PreFlight moshi: Moshi): PreFlightApi {
+        // Retrofit requires a base URL that ends with "/".
+        return retrofitBuilder.baseUrl("https://naips/")
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+            .create(PreFlightApi::class.java)
+    }
+}

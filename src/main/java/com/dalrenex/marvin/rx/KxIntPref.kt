@@ -1,0 +1,14 @@
+package com.dalrenex.marvin.rx
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Int value kept with putInt/getInt; the default applies only when the key is absent.
+ */
+private class KxIntPref(preferences: SharedPreferences, key: String, default: Int, keyChanges: Observable<Optional<String>>) :
+    KxPreference<Int>(preferences, key, default, keyChanges) {
+    override fun getValue() = preferences.getInt(key, default)
+    override fun setValue(value: Int) = preferences.edit { putInt(key, value) }
+}

@@ -1,0 +1,14 @@
+package com.dalrenex.marvin.rx
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import io.reactivex.rxjava3.core.Observable
+
+private class KxLongPref(preferences: SharedPreferences, key: String, default: Long, keyChanges: Observable<Optional<String>>) :
+    KxPreference<Long>(preferences, key, default, keyChanges) {
+    /**
+     * A key stored as Int is not widened; getLong throws ClassCastException for it.
+     */
+    override fun getValue() = preferences.getLong(key, default)
+    override fun setValue(value: Long) = preferences.edit { putLong(key, value) }
+}

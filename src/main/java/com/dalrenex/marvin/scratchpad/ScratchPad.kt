@@ -1,0 +1,20 @@
+package com.dalrenex.marvin.scratchpad
+
+import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The drawing is kept in the "json" column, converted by DrawCommandJson.
+ */
+@Entity
+@Parcelize
+data class ScratchPad(
+  @PrimaryKey val id: String,
+  @ColumnInfo(name = "created") val created: Long,
+  @TypeConverters(DrawCommandJson::class)
+  @ColumnInfo(name = "json") val drawCommands: DrawCommands
+) : Parcelable

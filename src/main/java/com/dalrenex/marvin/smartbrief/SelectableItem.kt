@@ -1,0 +1,4 @@
+package com.dalrenex.marvin.smartbrief
+
+/** An item that may be selected. */
+sealed class SelectableItem

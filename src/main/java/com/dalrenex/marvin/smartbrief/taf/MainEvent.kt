@@ -1,0 +1,6 @@
+package com.dalrenex.marvin.smartbrief.taf
+
+/**
+ * Event which represents a TAF
+ */
+sealed class MainEvent : TafEvent()

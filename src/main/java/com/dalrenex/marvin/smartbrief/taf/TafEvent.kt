@@ -1,0 +1,6 @@
+package com.dalrenex.marvin.smartbrief.taf
+
+/**
+ * Event found in a TAF
+ */
+sealed class TafEvent

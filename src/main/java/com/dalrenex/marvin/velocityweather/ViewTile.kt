@@ -1,0 +1,9 @@
+package com.dalrenex.marvin.velocityweather
+
+interface ViewTile : Tile {
+    /**
+     * Wraps into 0 until maxSpan. For example, x 5 with maxSpan 4 gives 1.
+     */
+    val mapX: Int get() = x % maxSpan
+    val mapY: Int get() = y % maxSpan
+}
