@@ -9,6 +9,7 @@ import androidx.annotation.DimenRes
 import androidx.fragment.app.Fragment
 import java.io.Serializable
 import kotlin.LazyThreadSafetyMode.NONE
+import kotlin.properties.Delegates
 import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -226,6 +227,22 @@ public fun <T> observableIfChanged(initial: T, onChange: (T) -> Unit): ReadWrite
                 if (oldValue != newValue) onChange(newValue)
             }
         }
+
+/**
+ * As [observableIfChanged], with the property and the old value also handed to [onChange].
+ */
+public inline fun <T> Delegates.observableIfChanged(
+        initialValue: T,
+        crossinline onChange: (property: KProperty<*>, oldValue: T, newValue: T) -> Unit
+): ReadWriteProperty<Any?, T> =
+        object : ObservableProperty<T>(initialValue) {
+            override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
+                if (oldValue != newValue) onChange(property, oldValue, newValue)
+            }
+        }
+
+public fun <T> Delegates.observableIfChanged(initial: T, onChange: (T) -> Unit): ReadWriteProperty<Any?, T> =
+        com.dalrenex.android.observableIfChanged(initial, onChange)
 
 /**
  * The dimension is read from resources once, on first access, and cached in pixels. NONE skips

@@ -228,3 +228,63 @@ val Context.mapRunwayUnknown : Int
 
 val Context.smartBriefWindOverlayText : Int
     get() = getAttrColor(R.attr.smartBriefWindOverlayText)
+
+/*
+ * Function forms of the properties above, for callers that use the getter name.
+ */
+@JvmName("colorAquaOnBackgroundOf") fun Context.getColorAquaOnBackground(): Int = colorAquaOnBackground
+@JvmName("colorAquaOnSurfaceOf") fun Context.getColorAquaOnSurface(): Int = colorAquaOnSurface
+@JvmName("colorBackgroundOf") fun Context.getColorBackground(): Int = colorBackground
+@JvmName("colorBackgroundFloatingOf") fun Context.getColorBackgroundFloating(): Int = colorBackgroundFloating
+@JvmName("colorBlueOnBackgroundOf") fun Context.getColorBlueOnBackground(): Int = colorBlueOnBackground
+@JvmName("colorBlueOnSurfaceOf") fun Context.getColorBlueOnSurface(): Int = colorBlueOnSurface
+@JvmName("colorBlueOnSurfaceFor") fun getColorBlueOnSurface(context: Context): Int = context.colorBlueOnSurface
+@JvmName("colorControlNormalOf") fun Context.getColorControlNormal(): Int = colorControlNormal
+@JvmName("colorErrorOf") fun Context.getColorError(): Int = colorError
+@JvmName("colorErrorFor") fun getColorError(context: Context): Int = context.colorError
+@JvmName("colorGreenOnBackgroundOf") fun Context.getColorGreenOnBackground(): Int = colorGreenOnBackground
+@JvmName("colorGreenOnSurfaceOf") fun Context.getColorGreenOnSurface(): Int = colorGreenOnSurface
+@JvmName("colorGreenOnSurfaceFor") fun getColorGreenOnSurface(context: Context): Int = context.colorGreenOnSurface
+@JvmName("colorOnBackgroundOf") fun Context.getColorOnBackground(): Int = colorOnBackground
+@JvmName("colorOnErrorOf") fun Context.getColorOnError(): Int = colorOnError
+@JvmName("colorOnSurfaceOf") fun Context.getColorOnSurface(): Int = colorOnSurface
+@JvmName("colorOnSurfaceFor") fun getColorOnSurface(context: Context): Int = context.colorOnSurface
+@JvmName("colorOrangeOnBackgroundOf") fun Context.getColorOrangeOnBackground(): Int = colorOrangeOnBackground
+@JvmName("colorOrangeOnSurfaceOf") fun Context.getColorOrangeOnSurface(): Int = colorOrangeOnSurface
+@JvmName("colorOrangeOnSurfaceFor") fun getColorOrangeOnSurface(context: Context): Int = context.colorOrangeOnSurface
+@JvmName("colorPinkOnSurfaceOf") fun Context.getColorPinkOnSurface(): Int = colorPinkOnSurface
+@JvmName("colorPinkOnSurfaceFor") fun getColorPinkOnSurface(context: Context): Int = context.colorPinkOnSurface
+@JvmName("colorPrimaryOf") fun Context.getColorPrimary(): Int = colorPrimary
+@JvmName("colorPrimaryFor") fun getColorPrimary(context: Context): Int = context.colorPrimary
+@JvmName("colorPurpleOnBackgroundOf") fun Context.getColorPurpleOnBackground(): Int = colorPurpleOnBackground
+@JvmName("colorPurpleOnSurfaceOf") fun Context.getColorPurpleOnSurface(): Int = colorPurpleOnSurface
+@JvmName("colorRedOnBackgroundOf") fun Context.getColorRedOnBackground(): Int = colorRedOnBackground
+@JvmName("colorRedOnSurfaceOf") fun Context.getColorRedOnSurface(): Int = colorRedOnSurface
+@JvmName("colorRedOnSurfaceFor") fun getColorRedOnSurface(context: Context): Int = context.colorRedOnSurface
+@JvmName("colorSurfaceOf") fun Context.getColorSurface(): Int = colorSurface
+@JvmName("colorSurfaceFor") fun getColorSurface(context: Context): Int = context.colorSurface
+@JvmName("colorYellowOnSurfaceOf") fun Context.getColorYellowOnSurface(): Int = colorYellowOnSurface
+@JvmName("mapColorIconBorderOf") fun Context.getMapColorIconBorder(): Int = mapColorIconBorder
+@JvmName("mapColorLabelBackgroundOf") fun Context.getMapColorLabelBackground(): Int = mapColorLabelBackground
+@JvmName("mapColorLabelBackgroundFor") fun getMapColorLabelBackground(context: Context): Int = context.mapColorLabelBackground
+@JvmName("mapColorLabelBorderOf") fun Context.getMapColorLabelBorder(): Int = mapColorLabelBorder
+@JvmName("mapColorLabelTextOf") fun Context.getMapColorLabelText(): Int = mapColorLabelText
+@JvmName("mapColorLabelTextFor") fun getMapColorLabelText(context: Context): Int = context.mapColorLabelText
+@JvmName("mapMetarColorGreenOf") fun Context.getMapMetarColorGreen(): Int = mapMetarColorGreen
+@JvmName("mapMetarColorOrangeOf") fun Context.getMapMetarColorOrange(): Int = mapMetarColorOrange
+@JvmName("mapMetarColorRedOf") fun Context.getMapMetarColorRed(): Int = mapMetarColorRed
+@JvmName("mapMetarColorYellowOf") fun Context.getMapMetarColorYellow(): Int = mapMetarColorYellow
+@JvmName("mapRunwayBitumenFor") fun getMapRunwayBitumen(context: Context): Int = context.mapRunwayBitumen
+@JvmName("mapRunwayBorderFor") fun getMapRunwayBorder(context: Context): Int = context.mapRunwayBorder
+@JvmName("mapRunwayDirtFor") fun getMapRunwayDirt(context: Context): Int = context.mapRunwayDirt
+@JvmName("mapRunwayGrassFor") fun getMapRunwayGrass(context: Context): Int = context.mapRunwayGrass
+@JvmName("mapRunwayTextFor") fun getMapRunwayText(context: Context): Int = context.mapRunwayText
+@JvmName("mapRunwayUnknownFor") fun getMapRunwayUnknown(context: Context): Int = context.mapRunwayUnknown
+@JvmName("mapWaypointAquaOf") fun Context.getMapWaypointAqua(): Int = mapWaypointAqua
+@JvmName("mapWaypointBlueOf") fun Context.getMapWaypointBlue(): Int = mapWaypointBlue
+@JvmName("mapWaypointGreenOf") fun Context.getMapWaypointGreen(): Int = mapWaypointGreen
+@JvmName("mapWaypointNeutralOf") fun Context.getMapWaypointNeutral(): Int = mapWaypointNeutral
+@JvmName("mapWaypointOrangeOf") fun Context.getMapWaypointOrange(): Int = mapWaypointOrange
+@JvmName("mapWaypointPurpleOf") fun Context.getMapWaypointPurple(): Int = mapWaypointPurple
+@JvmName("mapWaypointRedOf") fun Context.getMapWaypointRed(): Int = mapWaypointRed
+@JvmName("smartBriefWindOverlayTextFor") fun getSmartBriefWindOverlayText(context: Context): Int = context.smartBriefWindOverlayText

@@ -53,6 +53,7 @@ fun Paint.setInverseMultiplyFilter(@ColorInt color : Int) {
 fun @receiver:ColorInt Int.colorFilterForTint() : ColorFilter {
     return colorMatrixFilterForTint(Color.red(this) / 255f, Color.green(this) / 255f, Color.blue(this) / 255f)
 }
+@JvmName("colorFilterForTintOf") fun colorFilterForTint(@ColorInt color : Int) : ColorFilter = color.colorFilterForTint()
 
 private fun @receiver:ColorInt Int.colorMatrixFilterForTint(r : Float, g : Float, b : Float) : ColorMatrixColorFilter {
     // Per channel out = c * (1 - t) + 255 * t, so black becomes the tint and white stays white.
@@ -61,3 +62,11 @@ private fun @receiver:ColorInt Int.colorMatrixFilterForTint(r : Float, g : Float
     val cmf = ColorMatrix(f)
     return ColorMatrixColorFilter(cmf)
 }
+
+/*
+ * Plain-function forms of the extensions above, for callers that pass the colour as the first
+ * argument.
+ */
+@JvmName("colorToTintListFor") fun colorToTintList(@ColorInt color : Int) = color.colorToTintList()
+@JvmName("darkenFor") fun darken(@ColorInt color : Int, fraction : Float) = color.darken(fraction)
+@JvmName("adjustAlphaFor") fun adjustAlpha(@ColorInt color : Int, factor : Float) = color.adjustAlpha(factor)

@@ -164,6 +164,9 @@ inline val Context.isLargeDevice: Boolean
  */
 inline val Context.isExtraLargeDevice: Boolean
     get() = screenLayoutSize >= Configuration.SCREENLAYOUT_SIZE_XLARGE
+@JvmName("isLargeDeviceOf") fun Context.isLargeDevice(): Boolean = isLargeDevice
+@JvmName("isExtraLargeDeviceOf") fun Context.isExtraLargeDevice(): Boolean = isExtraLargeDevice
+@JvmName("isExtraLargeDeviceFor") fun isExtraLargeDevice(context: Context): Boolean = context.isExtraLargeDevice
 
 /**
  * Returns true if the screen is in landscape orientation.
@@ -226,6 +229,7 @@ val Context.orientation: Int
 
 /** Get the LayoutInflater, preserving the Context's theme settings. */
 fun Context.getLayoutInflater(): LayoutInflater = LayoutInflater.from(this)
+val Context.layoutInflater: LayoutInflater @JvmName("layoutInflater") get() = getLayoutInflater()
 
 /**
  * Wrapper for [obtainStyledAttributes] that automatically calls
@@ -312,3 +316,16 @@ fun Context.copyToClipboard(
     val clip = ClipData.newPlainText(label, text)
     clipboard.setPrimaryClip(clip)
 }
+
+/*
+ * Function forms of the properties above, for callers that use the getter name.
+ */
+@JvmName("versionCodeOf") fun Context.getVersionCode(): Long = versionCode
+@JvmName("versionNameOf") fun Context.getVersionName(): String? = versionName
+
+/*
+ * Plain-function forms of the extensions above, for callers that pass the context first.
+ */
+@JvmName("startActivitySafelyFor") fun startActivitySafely(context: Context, intent: Intent) = context.startActivitySafely(intent)
+@JvmName("processNameFor") fun processName(context: Context): String? = context.processName
+@JvmName("layoutInflaterFor") fun getLayoutInflater(context: Context): LayoutInflater = context.getLayoutInflater()

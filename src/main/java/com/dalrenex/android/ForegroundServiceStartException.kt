@@ -3,7 +3,7 @@ package com.dalrenex.android
 import androidx.annotation.Keep
 
 @Keep
-private class ForegroundServiceStartException(
+class ForegroundServiceStartException(
   val processImportance: Int,
   message: String,
 ) : IllegalStateException(message)

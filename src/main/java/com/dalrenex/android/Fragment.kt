@@ -21,6 +21,15 @@ val KClass<out Fragment>.defaultTag: String
 val Class<out Fragment>.defaultTag: String
   get() = name
 
+/*
+ * Function forms of the defaultTag properties, for callers that use the getter name.
+ */
+@JvmName("defaultTagOf") fun Fragment.getDefaultTag(): String = defaultTag
+@JvmName("defaultTagFor") fun getDefaultTag(fragment: Fragment): String = fragment.defaultTag
+@JvmName("defaultTagOf") fun KClass<out Fragment>.getDefaultTag(): String = defaultTag
+@JvmName("defaultTagFor") fun getDefaultTag(kClass: KClass<out Fragment>): String = kClass.defaultTag
+inline fun <reified T : Fragment> getDefaultTag(): String = T::class.defaultTag
+
 /**
  * Tests this fragment first, then each parentFragment upward. Returns null if no fragment in the
  * chain matches.
@@ -61,3 +70,5 @@ fun <T : DialogFragment> T.showSafely(fm: FragmentManager, tag: String = default
 
 inline fun <reified T : Fragment> findByTag(fragmentManager: FragmentManager) =
     fragmentManager.findFragmentByTag(T::class.defaultTag) as? T
+
+@JvmName("findParentFor") fun findParent(fragment: Fragment, predicate: (Fragment) -> Boolean): Fragment? = fragment.findParent(predicate)

@@ -20,3 +20,8 @@ fun Handler.runInLooper(body: () -> Unit): Boolean =
 fun Handler.postDelayed(delay: Long, unit: TimeUnit, runnable: Runnable) = postDelayed(runnable, unit.toMillis(delay))
 
 fun mainLooperHandler() = Handler(Looper.getMainLooper())
+
+/**
+ * A handler on the main looper, shared by its callers.
+ */
+val handler: Handler by lazy { mainLooperHandler() }

@@ -1,6 +1,7 @@
 package com.dalrenex.android
 
 import android.content.SharedPreferences
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 
 /**
  * Stores every key in the delegate under "desiredKey." plus the key. For example, desiredKey "a"

@@ -77,3 +77,7 @@ fun Bitmap.addBorder(@ColorInt color: Int) {
 fun Resources.isLandscape(): Boolean {
     return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 }
+val Resources.isLandscape: Boolean @JvmName("isLandscapeOf") get() = isLandscape()
+@JvmName("isLandscapeFor") fun isLandscape(resources: Resources): Boolean = resources.isLandscape()
+
+@JvmName("getBitmapFor") fun getBitmap(resources: Resources, @DrawableRes id: Int): Bitmap = resources.getBitmap(id)

@@ -36,6 +36,7 @@ private val EMAIL_PATTERN = Pattern.compile(".+@.+\\..+")
 
 val CharSequence?.isValidEmail
     get() = this != null && EMAIL_PATTERN.matcher(this).find()
+@JvmName("isValidEmailOf") fun CharSequence?.isValidEmail(): Boolean = isValidEmail
 
 fun SpannableStringBuilder.appendStyled(
     text: CharSequence,

@@ -1,5 +1,6 @@
 package com.dalrenex.android
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -98,3 +99,10 @@ fun View.findFragment(): Fragment? {
         null
     }
 }
+
+/**
+ * The activity's content frame, the view group that holds its layout.
+ */
+fun Activity.getRootView(): ViewGroup = findViewById(android.R.id.content)
+
+@JvmName("setEnabledAllChildrenFor") fun setEnabledAllChildren(viewGroup: ViewGroup, enabled: Boolean) = viewGroup.setEnabledAllChildren(enabled)

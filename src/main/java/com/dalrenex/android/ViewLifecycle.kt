@@ -13,3 +13,9 @@ val View.hostLifecycleOwner: LifecycleOwner
             ?: context.unwrap { it is LifecycleOwner } as? LifecycleOwner
             ?: throw IllegalStateException("View has no host lifecycle available.")
     }
+
+/*
+ * Function forms of hostLifecycleOwner, for callers that use the getter name.
+ */
+@JvmName("hostLifecycleOwnerOf") fun View.getHostLifecycleOwner(): LifecycleOwner = hostLifecycleOwner
+@JvmName("hostLifecycleOwnerFor") fun getHostLifecycleOwner(view: View): LifecycleOwner = view.hostLifecycleOwner

@@ -1,11 +1,19 @@
 package com.dalrenex.core
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.graphics.Rect
+import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.view.Window
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -21,6 +29,92 @@ private const val ARG_X_OFFSET = "coreDialogFragment.xOffset"
 private const val ARG_Y_OFFSET = "coreDialogFragment.yOffset"
 private const val ARG_GRAVITY = "coreDialogFragment.gravity"
 private const val ARG_DIM_AMOUNT = "coreDialogFragment.dimAmount"
+
+/**
+ * Base class for dialog fragments. Subclasses supply their content through [onCreateContentView]
+ * and [onContentViewCreated]; the window takes the size of [layout] and, when set through the
+ * helpers below, the anchor position and dim amount held in the arguments.
+ */
+abstract class CoreDialogFragment : DialogFragment() {
+
+    /** How the dialog window is sized. */
+    open val layout: DialogLayout
+        get() = DialogLayout.FIXED_WIDTH
+
+    abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
+
+    open fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {}
+
+    /**
+     * Called for a back press in the dialog. Returns true when handled; otherwise the dialog
+     * handles it (cancels, if cancelable).
+     */
+    open fun onBackPressed(): Boolean = false
+
+    /** Every touch event of the dialog window passes through here. */
+    open fun dispatchDialogTouchEvent(ev: MotionEvent): Boolean =
+        (dialog as? CoreDialog)?.superDispatchTouchEvent(ev) ?: false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ensureArguments()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = CoreDialog()
+        dialog.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (!onBackPressed()) {
+                    // Hands the press on to the dialog's own handling.
+                    isEnabled = false
+                    dialog.onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
+            }
+        })
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        onCreateContentView(inflater, container, savedInstanceState)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onContentViewCreated(view, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        updateWindowLayout()
+    }
+
+    /**
+     * Applies the layout size, and the gravity, offsets and dim amount from the arguments, to the
+     * dialog window. Does nothing while there is no window.
+     */
+    fun updateWindowLayout() {
+        val window = dialog?.window ?: return
+        val args = ensureArguments()
+        val dimensions = layout.dimensions(window)
+        window.setLayout(dimensions.width, dimensions.height)
+        if (args.containsKey(ARG_GRAVITY)) {
+            val attributes = window.attributes
+            attributes.gravity = args.getInt(ARG_GRAVITY)
+            attributes.x = args.getInt(ARG_X_OFFSET)
+            attributes.y = args.getInt(ARG_Y_OFFSET)
+            window.attributes = attributes
+        }
+        if (args.containsKey(ARG_DIM_AMOUNT)) {
+            window.setDimAmount(args.getFloat(ARG_DIM_AMOUNT))
+        }
+    }
+
+    private inner class CoreDialog : ComponentDialog(requireContext(), theme) {
+        override fun dispatchTouchEvent(ev: MotionEvent): Boolean = dispatchDialogTouchEvent(ev)
+
+        fun superDispatchTouchEvent(ev: MotionEvent): Boolean = super.dispatchTouchEvent(ev)
+    }
+}
 
 inline fun <reified T : CoreDialogFragment> FragmentManager.findOrCreate(
     factory: () -> T,

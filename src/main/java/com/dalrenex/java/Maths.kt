@@ -59,3 +59,6 @@ fun distance(x1: Float, x2: Float, y1: Float, y2: Float) =
  */
 fun angle(x1: Float, x2: Float, y1: Float, y2: Float) =
     atan2(y2 - y1, x2 - x1).toDegrees()
+
+@JvmName("roundToFor") fun roundTo(value: Double, decimalPlaces: Int): Double = value.roundTo(decimalPlaces)
+@JvmName("toRadiansFor") fun toRadians(value: Float): Float = value.toRadians()

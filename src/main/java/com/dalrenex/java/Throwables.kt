@@ -4,6 +4,7 @@ package com.dalrenex.java
  * Checks only this throwable's own message, not its causes.
  */
 fun Throwable.isErrorNoSpace() = message?.uppercase()?.contains("ENOSPC") == true
+@JvmName("isErrorNoSpaceFor") fun isErrorNoSpace(t: Throwable) = t.isErrorNoSpace()
 
 /**
  * Returns the first throwable in the cause chain of this throwable that is a [T].
@@ -39,3 +40,5 @@ fun Throwable.findCause(predicate: (Throwable) -> Boolean): Throwable? =
         cause == null -> null
         else -> cause!!.findCause(predicate)
     }
+
+@JvmName("findCauseFor") fun findCause(t: Throwable, predicate: (Throwable) -> Boolean): Throwable? = t.findCause(predicate)

@@ -15,7 +15,7 @@ fun Polygon.validated(): Polygon? {
       else -> {
          val polygonizer = Polygonizer()
          polygonizer.addPolygon(this)
-         polygonizer.polygons.firstOrNull()
+         polygonizer.polygons.firstOrNull() as Polygon?
       }
    }
 }

@@ -9,6 +9,7 @@ class AlertsModule {
    /**
     * Supplies the shared fallback formatter, which has priority 0.
     */
+   @JvmName("provideDefaultErrorFormatter\$core_release")
    @Provides
    internal fun provideDefaultErrorFormatter(): ErrorFormatter = ErrorFormatter.DEFAULT
 }

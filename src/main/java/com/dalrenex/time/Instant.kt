@@ -26,6 +26,8 @@ fun secondsToInstant(seconds: Long) = when {
  * The sub-second part is dropped before clamping, so 1999 ms becomes second 1.
  */
 fun millisToInstant(millis: Long) = secondsToInstant(millis / 1000L)
+@JvmName("secondsToInstantOf") fun Long.secondsToInstant() = secondsToInstant(this)
+@JvmName("millisToInstantOf") fun Long.millisToInstant() = millisToInstant(this)
 
 fun Instant.isFarPast() = !isAfter(FAR_PAST)
 

@@ -61,6 +61,13 @@ fun DateTimeFormatter.parseLocalDateTime(value: String) =
 
 fun DateTimeFormatter.parseLocalTime(value: String) = parseTyped<LocalTime>(this, value)
 
+/*
+ * Plain-function forms of the parsers above, for callers that pass the formatter first.
+ */
+@JvmName("parseLocalDateFor") fun parseLocalDate(formatter: DateTimeFormatter, value: String) = formatter.parseLocalDate(value)
+@JvmName("parseLocalDateTimeFor") fun parseLocalDateTime(formatter: DateTimeFormatter, value: String) = formatter.parseLocalDateTime(value)
+@JvmName("parseLocalTimeFor") fun parseLocalTime(formatter: DateTimeFormatter, value: String) = formatter.parseLocalTime(value)
+
 fun DateTimeFormatter.parseOffsetDateTime(value: String) =
     parseTyped<OffsetDateTime>(this, value)
 

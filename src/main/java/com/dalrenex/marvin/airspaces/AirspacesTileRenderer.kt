@@ -12,10 +12,9 @@ import com.dalrenex.marvin.app.maps.BakedTileRenderer
 import com.dalrenex.marvin.ersadb.ErsaDB
 import com.dalrenex.marvin.ersadb.ErsaDBManager
 import com.dalrenex.marvin.model.GeoBoundingBox
-import com.dalrenex.marvin.model.GeoLocation
 import com.dalrenex.marvin.model.GeoPath
 import com.dalrenex.marvin.model.MutableGeoPath
-import com.dalrenex.marvin.model.Pixel
+import com.dalrenex.marvin.model.Transformation
 import com.dalrenex.marvin.naips.NaipsClient
 import com.dalrenex.marvin.rx.takeWhile
 
@@ -69,7 +68,7 @@ class AirspacesTileRenderer(
             .autoDispose()
     }
 
-    override fun render(boundingBox: GeoBoundingBox, mapZoom: Int, canvas: () -> Canvas, transformation: (GeoLocation) -> Pixel?) {
+    override fun render(boundingBox: GeoBoundingBox, mapZoom: Int, canvas: () -> Canvas, transformation: Transformation) {
         buildGeoPath(boundingBox)?.draw(canvas(), fillPaint, null, true, transformation)
     }
 

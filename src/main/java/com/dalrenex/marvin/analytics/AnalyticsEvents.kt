@@ -10,3 +10,12 @@ interface AnalyticsEvents {
 }
 
 private val log = LoggerFactory.getLogger("AnalyticsEvents")
+
+/**
+ * Writes each event to the log and sends it nowhere else.
+ */
+class LoggerAnalyticsEvents : AnalyticsEvents {
+    override fun logEvent(name: String, params: Map<String, Any?>) {
+        log.info("Analytics event {} {}", name, params)
+    }
+}

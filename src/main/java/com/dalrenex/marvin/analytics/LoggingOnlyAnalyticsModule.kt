@@ -5,6 +5,7 @@ class LoggingOnlyAnalyticsModule {
     /**
      * Returns a new LoggerAnalyticsEvents on every call.
      */
+    @JvmName("loggingAnalyticsEvents\$core_release")
     internal fun loggingAnalyticsEvents(): AnalyticsEvents {
         return LoggerAnalyticsEvents()
     }

@@ -1,3 +1,5 @@
+@file:JvmName("MainThreadKt")
+
 package com.dalrenex.marvin.app
 
 import android.os.Looper

@@ -32,7 +32,7 @@ open class ProgressDialogFragment : BaseDialogFragment() {
 
     private var _binding: ProgressDialogFragmentBinding? = null
 
-    final override fun getLayout(): DialogLayout =
+    final override val layout: DialogLayout get() =
             DialogLayout.FIXED_WIDTH
 
     final override fun onCreateContentView(

@@ -29,24 +29,36 @@ class AndroidModule(
     /**
      * Injected Context is always the Application, never an Activity.
      */
+    @JvmName("context\$core_release")
     @Provides internal fun context(): Context = application
+    @JvmName("application\$core_release")
     @Provides internal fun application(): Application = application
 
+    @JvmName("assetManager\$core_release")
     @Provides internal fun assetManager(): AssetManager = application.assets
+    @JvmName("contentResolver\$core_release")
     @Provides internal fun contentResolver(): ContentResolver = application.contentResolver
+    @JvmName("packageManager\$core_release")
     @Provides internal fun packageManager(): PackageManager = application.packageManager
+    @JvmName("resources\$core_release")
     @Provides internal fun resources(): Resources = application.resources
 
     /**
      * A new Handler per injection, always on the main looper, so posted work runs on the UI thread
      * whatever thread posts it.
      */
+    @JvmName("handler\$core_release")
     @Provides internal fun handler(): Handler = Handler(Looper.getMainLooper())
 
+    @JvmName("activityManager\$core_release")
     @Provides internal fun activityManager() = systemService<ActivityManager>(ACTIVITY_SERVICE)
+    @JvmName("locationManager\$core_release")
     @Provides internal fun locationManager() = systemService<LocationManager>(LOCATION_SERVICE)
+    @JvmName("sensorManager\$core_release")
     @Provides internal fun sensorManager() = systemService<SensorManager>(SENSOR_SERVICE)
+    @JvmName("connectivityManager\$core_release")
     @Provides internal fun connectivityManager() = systemService<ConnectivityManager>(CONNECTIVITY_SERVICE)
+    @JvmName("wifiManager\$core_release")
     @Provides internal fun wifiManager() = systemService<WifiManager>(WIFI_SERVICE)
 
     /**

@@ -12,6 +12,7 @@ class BusModule {
      * Unscoped provider: each injection gets its own Bus, reaching only subscribers registered on
      * that instance.
      */
+    @JvmName("provideBus\$core_release")
     @Provides
     internal fun provideBus(): Bus = UiThreadBus("Global Application Bus")
 }

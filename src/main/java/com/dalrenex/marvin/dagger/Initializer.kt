@@ -5,7 +5,7 @@ import android.app.Application
 /**
  * Global initialization logic run against the [Application].
  */
-interface Initializer {
+fun interface Initializer {
     /** Does initialization work with the given [Application]. */
     fun initialize(application: Application)
 }

@@ -49,9 +49,9 @@ internal open class DateTimePickerDialog(context: Context) : AlertDialog(context
         }
 
     var is24HourView
-        get() = dateTimePicker.is24HourView()
+        get() = dateTimePicker.is24HourView
         set(value) {
-            dateTimePicker.setIs24HourView(value)
+            dateTimePicker.is24HourView = value
         }
 
     var minuteOfHour

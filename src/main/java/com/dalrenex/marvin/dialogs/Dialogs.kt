@@ -1,6 +1,7 @@
 package com.dalrenex.marvin.dialogs
 
 import android.app.Dialog
+import android.content.Context
 import android.content.res.ColorStateList
 import android.text.method.LinkMovementMethod
 import android.widget.ImageView
@@ -10,7 +11,24 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dalrenex.android.getColorOnBackground
+import com.dalrenex.marvin.app.settings.touchindicator.TouchIndicator
+
+/**
+ * Entry point for the app's dialogs: every builder it hands out reports touches to the touch
+ * indicator and ties shown dialogs to the given lifecycle.
+ */
+class Dialogs(private val touchIndicator: TouchIndicator) {
+
+    private val dateTimeDialogFactory = SimpleDateTimeDialogFactory(touchIndicator)
+
+    fun newBuilder(context: Context, lifecycleOwner: LifecycleOwner): MaterialAlertDialogBuilder =
+        MarvinAlertDialogBuilder(context, lifecycleOwner, touchIndicator)
+
+    fun newDateTimeBuilder(context: Context, lifecycleOwner: LifecycleOwner): DateTimeDialogBuilder<Dialog> =
+        DateTimeDialogBuilder(dateTimeDialogFactory, context, lifecycleOwner)
+}
 
 /**
  * Dismisses a showing dialog when the owner is destroyed, so its window does not outlive the

@@ -11,7 +11,7 @@ import com.dalrenex.android.getDrawableCompat
 class Icon private constructor(private val resource: Int, private val value: Drawable?) {
     @Suppress("UNUSED")
     constructor(resource: Int) : this(resource, null)
-    constructor(value: Drawable) : this(0, value)
+    constructor(value: Drawable?) : this(0, value)
 
     /**
      * A supplied drawable takes precedence. Resource 0 with no drawable gives null.

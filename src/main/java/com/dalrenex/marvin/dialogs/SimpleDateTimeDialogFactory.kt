@@ -42,13 +42,13 @@ class SimpleDateTimeDialogFactory(
 
     override fun show(
         context: Context,
-        lifecycleOwner: LifecycleOwner,
+        lifecycleOwner: LifecycleOwner?,
         builder: DateTimeDialogBuilder<Dialog>,
     ) = build(context, builder).also {
         it.show()
         // Registered after show(). Destroying the owner dismisses the dialog only if it is still
         // showing.
-        it.dismissWhenLifecycleDestroyed(lifecycleOwner)
+        if (lifecycleOwner != null) it.dismissWhenLifecycleDestroyed(lifecycleOwner)
     }
 
     private fun createDateDialog(

@@ -11,7 +11,7 @@ import com.dalrenex.marvin.databinding.DocumentViewBinding
 import com.dalrenex.marvin.documents.image.ImageDelegateView
 import com.dalrenex.marvin.documents.pdf.PdfDelegateView
 import com.dalrenex.marvin.documents.text.WebViewDelegateView
-import com.dalrenex.marvin.inject.getInjector
+import com.dalrenex.marvin.inject.injector
 import com.dalrenex.marvin.io.MediaTypeIdentifier
 import com.dalrenex.marvin.io.MediaTypes
 import com.dalrenex.marvin.kotlin.immutableMapOfKt
@@ -116,7 +116,7 @@ abstract class DocumentView @JvmOverloads constructor(
     init {
         binding = DocumentViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-        getInjector().inject(this)
+        injector.inject(this)
 
         // Applied directly because changeState skips a state equal to the current one, and the
         // field already starts as LOADING.
@@ -135,7 +135,7 @@ abstract class DocumentView @JvmOverloads constructor(
 
     fun getRetainedState(): Any? {
         return when (val view = delegateView) {
-            is RetainableState -> view.stateToRetain
+            is RetainableState -> view.getStateToRetain()
             else -> null
         }
     }
@@ -338,7 +338,7 @@ abstract class DocumentView @JvmOverloads constructor(
     }
 
     interface SearchableView {
-        var searchStateChanged: ((Int, Int) -> Unit)
+        var searchStateChanged: ((Int, Int) -> Unit)?
 
         fun search(searchTerm: String)
 

@@ -75,7 +75,7 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
 
         addMenu(
             R.menu.georef_document_fragment,
-            onOptionsItemSelected = { menuItem ->
+            onMenuItemSelected = { menuItem ->
                 when (menuItem.itemId) {
                     R.id.georef_traffic_toggle -> settings.toggleShowTraffic()
                     R.id.georef_track_toggle -> settings.toggleShowTrack()
@@ -83,7 +83,7 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
                 }
                 return@addMenu true
             },
-            onPrepareOptionsMenu = { menu ->
+            onPrepareMenu = { menu ->
                 val trafficMenuItem = menu.findItem(R.id.georef_traffic_toggle) ?: return@addMenu
                 val trackMenuItem = menu.findItem(R.id.georef_track_toggle) ?: return@addMenu
                 trafficMenuItem.isVisible = geoRefDocument != null
@@ -162,9 +162,9 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
             .map { (entry, positions) ->
                 positions.map { (_, trafficEntry) ->
                     TrafficMarker(
-                        point = entry.pointForLocation(trafficEntry.latitude, trafficEntry.longitude, PointF()),
+                        position = entry.pointForLocation(trafficEntry.latitude, trafficEntry.longitude, PointF()),
                         callsign = trafficEntry.callsign,
-                        trafficSource = trafficEntry.source,
+                        source = trafficEntry.source,
                         isPale = trafficEntry.isPale,
                         trueTrack = trafficEntry.trueTrack,
                         relativeAltitude = myAircraft.mslAltitudeWithFallback.let { myAlt ->
@@ -177,7 +177,7 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
-                { documentView.setTrafficMarkers(it) },
+                { documentView.trafficMarkers = it },
                 { errorHandler.showToast(it) }
             )
 
@@ -199,7 +199,7 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
                 { (entry, aircraft) ->
                     val point = entry.pointForLocation(aircraft, PointF())
                     // The heading may be null, in which case it is passed through as null.
-                    documentView.setAircraftMarker(AircraftMarker(point, aircraft.bestTrackingEstimateTrue?.toFloat()))
+                    documentView.aircraftMarker = AircraftMarker(point, aircraft.bestTrackingEstimateTrue?.toFloat())
                 },
                 { errorHandler.showToast(it) }
             )
@@ -229,7 +229,7 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
-                { documentView.setActiveRouteSourcePoints(it) },
+                { documentView.activeRouteSourcePoints = it },
                 { errorHandler.showToast(it) }
             )
 
@@ -241,9 +241,9 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
                 {
-                    documentView.setAircraftMarker(null)
-                    documentView.setTrafficMarkers(emptyList())
-                    documentView.setActiveRouteSourcePoints(emptyList())
+                    documentView.aircraftMarker = null
+                    documentView.trafficMarkers = emptyList()
+                    documentView.activeRouteSourcePoints = emptyList()
                 },
                 { errorHandler.showToast(it) }
             )

@@ -4,6 +4,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.dalrenex.marvin.downloads.store.CacheDirectories
 import com.dalrenex.marvin.downloads.store.Cancelled
 import com.dalrenex.marvin.downloads.store.Completed
+import com.dalrenex.marvin.downloads.store.EntryInfoForCleaner
 import com.dalrenex.marvin.downloads.store.Failed
 import com.dalrenex.marvin.ersadb.CacheId
 import com.dalrenex.marvin.ersadb.DownloadableEntry
@@ -251,7 +252,7 @@ public class DownloadCache(
         return cacheIds
     }
 
-    internal fun forAllEntries(block: (Entry) -> Unit) {
+    internal fun forAllEntries(block: (EntryInfoForCleaner) -> Unit) {
         cacheDirectories.currentCacheDirectoriesForReading().forEach { it.forAllEntries(block) }
     }
 

@@ -16,6 +16,7 @@ import java.time.ZonedDateTime
 import okhttp3.MediaType
 
 class GsonModule {
+    @JvmName("gsonBuilder\$core_release")
     internal fun gsonBuilder(): GsonBuilder = GsonBuilder()
             .disableHtmlEscaping()
             .setPrettyPrinting()
@@ -33,5 +34,6 @@ class GsonModule {
      * Takes the builder as a parameter so callers can add adapters before the Gson instance is
      * built.
      */
+    @JvmName("gson\$core_release")
     internal fun gson(builder: GsonBuilder): Gson = builder.create()
 }

@@ -20,17 +20,20 @@ import java.time.temporal.ChronoUnit
 
 import org.slf4j.LoggerFactory
 
+/** The application's component, as DaggerActivity, DaggerService and DaggerContentProvider read it. */
+fun getApplicationComponent(context: Context): ApplicationComponent? =
+    (context.applicationContext as? DaggerApplication)?.getApplicationComponent()
+
 abstract class DaggerApplication : Application() {
 
     /**
      * Null when Dagger is disabled; onCreate then skips injection and WorkManager setup.
      */
-    val applicationComponent: ApplicationComponent?
-        get() = lazyApplicationComponent
+    fun getApplicationComponent(): ApplicationComponent? = lazyApplicationComponent
 
     private var lazyApplicationComponent: ApplicationComponent? = null
 
-    protected open val isDaggerEnabled: Boolean = true
+    protected open fun isDaggerEnabled(): Boolean = true
 
     protected abstract fun inject(target: ApplicationInjector)
 
@@ -46,7 +49,7 @@ abstract class DaggerApplication : Application() {
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        if (isDaggerEnabled) {
+        if (isDaggerEnabled()) {
             // Initialize logging before building the component
             val rootLevel = BuildConfig.LOGBACK_ROOT_LEVEL
             initLogging(this, rootLevel)

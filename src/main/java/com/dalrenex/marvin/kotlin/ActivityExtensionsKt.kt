@@ -13,3 +13,4 @@ fun Activity.getVisibleRect(): Rect {
     val content = window.decorView.findViewById<View>(android.R.id.content)
     return content.getGlobalVisibleRect()
 }
+val Activity.visibleRect: Rect @JvmName("visibleRectOf") get() = getVisibleRect()

@@ -38,6 +38,8 @@ inline fun <T> Flow<T>.throttleLatest(delayMillis: Long): Flow<T> {
             delay(delayMillis)
         }
 }
+@JvmName("throttleLatestFor")
+inline fun <T> throttleLatest(flow: Flow<T>, delayMillis: Long): Flow<T> = flow.throttleLatest(delayMillis)
 
 /** Starts a block of code when the [LifecycleOwner] is at least [Lifecycle.State.STARTED]. */
 inline fun LifecycleOwner.launchWhenStarted(
@@ -65,6 +67,12 @@ inline fun LifecycleOwner.repeatWhenStarted(
         }
     }
 }
+
+@JvmName("repeatWhenStartedFor")
+inline fun repeatWhenStarted(
+    lifecycleOwner: LifecycleOwner,
+    crossinline action: suspend CoroutineScope.() -> Unit,
+): Job = lifecycleOwner.repeatWhenStarted(action)
 
 /**
  * Debounces [Flow] values for a specified duration when a condition is met.

@@ -20,6 +20,7 @@ private val entryCache = mutableMapOf<KClass<*>, List<*>>()
 @Suppress("UNCHECKED_CAST")
 fun <T: Enum<T>> KClass<T>.getEntries() : List<T> =
     entryCache.getOrPut(this) { java.enumConstants!!.toList() } as List<T>
+val <T: Enum<T>> KClass<T>.entries: List<T> @JvmName("entriesOf") get() = getEntries()
 
 /**
  * Returns a copy with [element] added or removed depending on [value].

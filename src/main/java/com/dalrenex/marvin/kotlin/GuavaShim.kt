@@ -67,6 +67,7 @@ public fun requireKt(value: Boolean, message: String) {
  */
 inline fun <K, V> enumMapKt(enumClass: Class<V>, keyFunction: (V) -> K) =
     enumClass.enumConstants?.associateBy(keyFunction) ?: mapOf<K,V>()
+@JvmName("enumMapKtOf") inline fun <K, V> Class<V>.enumMapKt(keyFunction: (V) -> K) = enumMapKt(this, keyFunction)
 
 fun threadFactory(nameFormat: String): ThreadFactory {
     val counter = AtomicLong(0)

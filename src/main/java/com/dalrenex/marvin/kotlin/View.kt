@@ -14,6 +14,7 @@ val View.globalVisibleRect: Rect
         getGlobalVisibleRect(rect)
         return rect
     }
+@JvmName("globalVisibleRectOf") fun View.getGlobalVisibleRect(): Rect = globalVisibleRect
 
 fun itemSelectedListener(itemSelectedListener : (parent: AdapterView<*>, view: View?, position: Int, id: Long) -> Unit) =
     object : AdapterView.OnItemSelectedListener {

@@ -30,7 +30,7 @@ private val FILENAME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HHmmss")
  */
 @Suppress("BlockingMethodInNonBlockingContext")
 fun compressAndSendLogs(activity: Activity, subscriptionManager: SubscriptionManager) {
-    val username = subscriptionManager.getSubscriber()?.username
+    val username = subscriptionManager.subscriber?.username
     log.info("Compressing logs to send at {} for username={}", Instant.now().toString(), username)
 
     // Removes earlier exports so only the newest archive stays on disk.
@@ -92,7 +92,7 @@ private fun emailBody(identifiers: Identifiers, subscriptionManager: Subscriptio
     return """RWY application logs.
         |
         |${identifiers.getAppPackageName()} version ${identifiers.getAppVersion()}
-        |Username: ${subscriptionManager.getSubscriber()?.username}
+        |Username: ${subscriptionManager.subscriber?.username}
         |Device model: ${identifiers.getModel()}
         |Device OS: ${identifiers.getOSVersion()}
     """.trimMargin()

@@ -86,6 +86,7 @@ fun Logger.error(e: Throwable? = null, enabled: Boolean = true, body: () -> Stri
 fun getThreadName(): String {
     return java.lang.Thread.currentThread().name
 }
+val threadName: String @JvmName("threadNameOf") get() = getThreadName()
 
 /**
  * Frame 0 is getStackTrace and 1 is this function, so 3 is the caller's caller; "load$lambda$1"

@@ -17,15 +17,18 @@ import java.util.concurrent.ExecutorService
  */
 object MapsModule {
 
+    @JvmName("provideNoAutoCleanUrlTileCache\$maps_release")
     @JvmStatic
     @NoAutoClean
     internal fun provideNoAutoCleanUrlTileCache(context: Context) =
         UrlTileCache(context, "maptiles-persist")
 
+    @JvmName("provideUrlTileCache\$maps_release")
     @JvmStatic
     internal fun provideUrlTileCache(context: Context) =
         UrlTileCache(context, "maptiles")
 
+    @JvmName("provideUrlTileCacheCleaner\$maps_release")
     @JvmStatic
     internal fun provideUrlTileCacheCleaner(
         ersaDBManager: ErsaDBManager,
@@ -41,9 +44,11 @@ object MapsModule {
         executorService = executorService,
     )
 
+    @JvmName("provideMapDrawerSettings\$maps_release")
     @JvmStatic
     internal fun provideMapDrawerSettings(@SmallPrefs prefs: KxSharedPreferences) = MapDrawerSettings(prefs)
 
+    @JvmName("mapsController\$maps_release")
     @JvmStatic
     internal fun mapsController(
         mapControllerFactory: MapControllerFactory,
@@ -60,6 +65,7 @@ object MapsModule {
         )
     }
 
+    @JvmName("mapControllerFactory\$maps_release")
     @JvmStatic
     internal fun mapControllerFactory(
         osmDroidMapControllerFactory: OsmDroidMapControllerFactory,

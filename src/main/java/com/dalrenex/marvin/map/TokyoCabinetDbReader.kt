@@ -7,7 +7,7 @@ import java.io.IOException
  */
 interface TokyoCabinetDbReader {
     @Throws(IOException::class)
-    fun getBytes(key: ByteArray): ByteArray
+    fun getBytes(key: ByteArray): ByteArray?
 
     @Throws(IOException::class)
     fun onClose()

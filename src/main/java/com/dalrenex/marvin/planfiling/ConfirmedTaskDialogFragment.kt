@@ -133,7 +133,7 @@ abstract class ConfirmedTaskDialogFragment : BaseDialogFragment() {
         arguments?.getBoolean(KEY_PRE_CONFIRMED, false)?.let { preConfirmed = it }
     }
 
-    override fun getLayout(): DialogLayout {
+    override val layout: DialogLayout get() {
         return DialogLayout.FIXED_WIDTH
     }
 

@@ -91,3 +91,10 @@ class EditFileablePlanActivity : TitleHostActivity() {
         }
     }
 }
+
+/**
+ * Keys for this activity's intent extras; sender and receiver must use the same strings.
+ */
+private const val EXTRA_PLAN_ID = "planId"
+private const val EXTRA_PLAN_FILING_PROVIDER = "planFilingProvider"
+private const val EXTRA_FILEABLE_PLAN_ID = "fileablePlanId"

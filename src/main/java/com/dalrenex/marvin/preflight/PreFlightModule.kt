@@ -31,15 +31,18 @@ class PreFlightModule {
     @ClassKey(Initializer::class)
     fun providesPreFlightManagerInitializer(manager: PreFlightManager): Initializer = manager
 
+    @JvmName("providePreFlightHeaderInterceptor\$preflight_release")
     @Provides
     @Call
     internal fun providePreFlightHeaderInterceptor(interceptor: PreFlightHeaderInterceptor): Interceptor = interceptor
 
+    @JvmName("preFlightLoginDialogFragment\$preflight_release")
     @Provides
     @IntoMap
     @FragmentKey(PreFlightLoginDialogFragment::class)
     internal fun preFlightLoginDialogFragment(fragment: PreFlightLoginDialogFragment): Fragment = fragment
 
+    @JvmName("preFlightWebFragment\$preflight_release")
     @Provides
     @IntoMap
     @FragmentKey(PreFlightWebFragment::class)
@@ -58,6 +61,7 @@ class PreFlightModule {
             .build()
     }
 
+    @JvmName("preFlightApi\$preflight_release")
     @Provides
     internal fun preFlightApi(retrofitBuilder: Retrofit.Builder, @PreFlight moshi: Moshi): PreFlightApi {
         // Retrofit requires a base URL that ends with "/".

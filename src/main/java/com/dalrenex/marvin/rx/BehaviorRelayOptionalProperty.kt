@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-private class BehaviorRelayOptionalProperty<T>(private val relay: BehaviorRelay<Optional<T>>) : ReadWriteProperty<Any, T?> {
+internal class BehaviorRelayOptionalProperty<T>(private val relay: BehaviorRelay<Optional<T>>) : ReadWriteProperty<Any, T?> {
     /**
      * Null both before the relay has any value and when it holds an empty Optional.
      */

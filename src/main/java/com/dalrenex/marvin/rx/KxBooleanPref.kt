@@ -7,11 +7,12 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * The default is returned only while the key is absent.
  */
-private class KxBooleanPref(preferences: SharedPreferences, key: String, default: Boolean, keyChanges: Observable<Optional<String>>) :
+internal class KxBooleanPref(preferences: SharedPreferences, key: String, default: Boolean, keyChanges: Observable<Optional<String>>) :
     KxPreference<Boolean>(preferences, key, default, keyChanges) {
     /**
      * edit {} applies the change, so the write reaches disk asynchronously.
      */
-    override fun setValue(value: Boolean) = preferences.edit { putBoolean(key, value) }
-    override fun getValue() = preferences.getBoolean(key, default)
+    override var value: Boolean
+        get() = preferences.getBoolean(key, default)
+        set(value) = preferences.edit { putBoolean(key, value) }
 }

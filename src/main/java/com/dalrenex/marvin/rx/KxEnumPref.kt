@@ -4,12 +4,13 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import io.reactivex.rxjava3.core.Observable
 
-private class KxEnumPref<T: Enum<T>>(prefs: SharedPreferences, key: String, default: T, keyChanges: Observable<Optional<String>>, private val enumClass: Class<T>) :
+internal class KxEnumPref<T: Enum<T>>(prefs: SharedPreferences, key: String, default: T, keyChanges: Observable<Optional<String>>, private val enumClass: Class<T>) :
     KxPreference<T>(prefs, key, default, keyChanges) {
     /**
      * Stored by constant name; a stored name matching no constant makes first() throw
      * NoSuchElementException.
      */
-    override fun getValue() = enumClass.enumConstants!!.first { it.name == preferences.getString(key, default.name) }
-    override fun setValue(value: T) = preferences.edit { putString(key, value.name) }
+    override var value: T
+        get() = enumClass.enumConstants!!.first { it.name == preferences.getString(key, default.name) }
+        set(value) = preferences.edit { putString(key, value.name) }
 }

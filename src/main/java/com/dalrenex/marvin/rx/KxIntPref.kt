@@ -7,8 +7,9 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Int value kept with putInt/getInt; the default applies only when the key is absent.
  */
-private class KxIntPref(preferences: SharedPreferences, key: String, default: Int, keyChanges: Observable<Optional<String>>) :
+internal class KxIntPref(preferences: SharedPreferences, key: String, default: Int, keyChanges: Observable<Optional<String>>) :
     KxPreference<Int>(preferences, key, default, keyChanges) {
-    override fun getValue() = preferences.getInt(key, default)
-    override fun setValue(value: Int) = preferences.edit { putInt(key, value) }
+    override var value: Int
+        get() = preferences.getInt(key, default)
+        set(value) = preferences.edit { putInt(key, value) }
 }

@@ -4,11 +4,12 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import io.reactivex.rxjava3.core.Observable
 
-private class KxLongPref(preferences: SharedPreferences, key: String, default: Long, keyChanges: Observable<Optional<String>>) :
+internal class KxLongPref(preferences: SharedPreferences, key: String, default: Long, keyChanges: Observable<Optional<String>>) :
     KxPreference<Long>(preferences, key, default, keyChanges) {
     /**
      * A key stored as Int is not widened; getLong throws ClassCastException for it.
      */
-    override fun getValue() = preferences.getLong(key, default)
-    override fun setValue(value: Long) = preferences.edit { putLong(key, value) }
+    override var value: Long
+        get() = preferences.getLong(key, default)
+        set(value) = preferences.edit { putLong(key, value) }
 }

@@ -24,6 +24,8 @@ abstract class KxPreference<T : Any>(
     toObservable.throttleLatest(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread(), true)
   }
 
+  @JvmName("observableOf") fun getObservable(): Observable<T> = observable
+
   val isSet: Boolean
     get() = preferences.contains(key)
 

@@ -39,5 +39,6 @@ class KxSharedPreferences(val preferences: SharedPreferences) {
 
   fun <T : Enum<T>> get(key: String, default: T, enumClass: Class<T>): KxPreference<T> = KxEnumPref(preferences, key, default, keyChanges, enumClass)
 
-  fun <T : Any> get(key: String, default: T, adapter: JsonAdapter<*>): KxPreference<T> = KxMoshiPref(preferences, key, default, keyChanges, adapter)
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Any> get(key: String, default: T, adapter: JsonAdapter<*>): KxPreference<T> = KxMoshiPref(preferences, key, default, keyChanges, adapter as JsonAdapter<T>)
 }

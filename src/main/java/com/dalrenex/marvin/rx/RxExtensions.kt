@@ -37,17 +37,62 @@ fun <T> Observable<T>.takeWhile(b: Observable<Boolean>) = b
         .distinctUntilChanged()
         .filter { !it }
     ) }
+@JvmName("takeWhileFor") fun <T> takeWhile(source: Observable<T>, b: Observable<Boolean>) = source.takeWhile(b)
 
 /**
  * Emits nothing until both sources have emitted at least once.
  */
 infix fun Observable<Boolean>.and(o: Observable<Boolean>) = Observable
     .combineLatest(this, o) { a, b -> a && b }!!
+@JvmName("andFor") fun and(a: Observable<Boolean>, b: Observable<Boolean>) = a.and(b)
+
+/**
+ * Tuple forms of Observable.combineLatest: nothing is emitted until every source has emitted at
+ * least once, then a new tuple of the latest values on each emission of any source.
+ */
+fun <A : Any, B : Any> combineLatest(a: Observable<A>, b: Observable<B>): Observable<Pair<A, B>> = Observable
+    .combineLatest(a, b) { va, vb -> Pair(va, vb) }
+
+fun <A : Any, B : Any, C : Any> combineLatest(a: Observable<A>, b: Observable<B>, c: Observable<C>): Observable<Triple<A, B, C>> = Observable
+    .combineLatest(a, b, c) { va, vb, vc -> Triple(va, vb, vc) }
+
+fun <A : Any, B : Any, C : Any, D : Any> combineLatest(
+    a: Observable<A>,
+    b: Observable<B>,
+    c: Observable<C>,
+    d: Observable<D>
+): Observable<Quadruple<A, B, C, D>> = Observable
+    .combineLatest(a, b, c, d) { va, vb, vc, vd -> Quadruple(va, vb, vc, vd) }
+
+fun <A : Any, B : Any, C : Any, D : Any, E : Any> combineLatest(
+    a: Observable<A>,
+    b: Observable<B>,
+    c: Observable<C>,
+    d: Observable<D>,
+    e: Observable<E>
+): Observable<Quintuple<A, B, C, D, E>> = Observable
+    .combineLatest(a, b, c, d, e) { va, vb, vc, vd, ve -> Quintuple(va, vb, vc, vd, ve) }
+
+@JvmName("combineLatestWith")
+fun <A : Any, B : Any> Observable<A>.combineLatest(b: Observable<B>): Observable<Pair<A, B>> = Observable
+    .combineLatest(this, b) { va, vb -> Pair(va, vb) }
+
+@JvmName("combineLatestWith")
+fun <A : Any, B : Any, C : Any> Observable<A>.combineLatest(b: Observable<B>, c: Observable<C>): Observable<Triple<A, B, C>> = Observable
+    .combineLatest(this, b, c) { va, vb, vc -> Triple(va, vb, vc) }
+
+@JvmName("combineLatestWith")
+fun <A : Any, B : Any, C : Any, D : Any> Observable<A>.combineLatest(
+    b: Observable<B>,
+    c: Observable<C>,
+    d: Observable<D>
+): Observable<Quadruple<A, B, C, D>> = Observable
+    .combineLatest(this, b, c, d) { va, vb, vc, vd -> Quadruple(va, vb, vc, vd) }
 
 /**
  * The seed is filtered out, so counts start at 1 for the first item.
  */
-fun <T> Observable<T>.withCount() = scan(0 to null.toOptional(), { previous, newValue ->
+fun <T> Observable<T>.withCount() = scan(0 to (null as T?).toOptional(), { previous, newValue ->
     (previous.first + 1) to newValue.toOptional()
 })
     .filter { it.second.isPresent }
@@ -102,6 +147,7 @@ fun <T> behaviorRelay(): BehaviorRelay<T> = BehaviorRelay.create<T>()
 fun <T : Any> behaviorRelay(initialValue: T): BehaviorRelay<T> = BehaviorRelay.createDefault(initialValue)
 
 fun <T> T.optionalBehaviorRelay() = BehaviorRelay.createDefault(this.toOptional())
+@JvmName("optionalBehaviorRelayFor") fun <T> optionalBehaviorRelay(initialValue: T?): BehaviorRelay<Optional<T>> = BehaviorRelay.createDefault(Optional(initialValue))
 
 internal fun <T : Throwable> Flowable<T>.singleExponentialBackoff(
     maxAttempts: Int = Int.MAX_VALUE,

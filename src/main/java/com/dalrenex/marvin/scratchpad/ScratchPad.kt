@@ -8,13 +8,13 @@ import androidx.room.TypeConverters
 import kotlinx.parcelize.Parcelize
 
 /**
- * The drawing is kept in the "json" column, converted by DrawCommandJson.
+ * The drawing is kept in the "json" column, converted by ScratchPadTypeConverter.
  */
 @Entity
 @Parcelize
 data class ScratchPad(
   @PrimaryKey val id: String,
   @ColumnInfo(name = "created") val created: Long,
-  @TypeConverters(DrawCommandJson::class)
+  @TypeConverters(ScratchPadTypeConverter::class)
   @ColumnInfo(name = "json") val drawCommands: DrawCommands
 ) : Parcelable

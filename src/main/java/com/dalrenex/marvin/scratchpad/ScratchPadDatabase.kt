@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
  * Any change to ScratchPad's columns needs DATABASE_VERSION raised.
  */
 @Database(entities = [ScratchPad::class], version = DATABASE_VERSION)
-@TypeConverters(DrawCommandJson::class)
+@TypeConverters(ScratchPadTypeConverter::class)
 abstract class ScratchPadDatabase : RoomDatabase() {
   abstract fun scratchPadDao() : ScratchPadDao
 }

@@ -44,3 +44,4 @@ val Location.mslAltitudeIfAvailable: Double?
     true -> LocationCompat.getMslAltitudeMeters(this)
     false -> null
   }
+@JvmName("mslAltitudeIfAvailableOf") fun Location.getMslAltitudeIfAvailable(): Double? = mslAltitudeIfAvailable

@@ -27,7 +27,7 @@ import java.util.regex.Pattern
  */
 internal fun String.toOperation() = this
         .replace(Regex("[^A-Za-z0-9 ]"), "")
-        .toLowerCase(Locale.ROOT)
+        .lowercase(Locale.ROOT)
         .replace(" ", ".")
 
 fun initializeSentry(application: Application, skipSentry: Boolean) {
@@ -52,7 +52,7 @@ fun initializeSentry(application: Application, skipSentry: Boolean) {
                     if (throwable.findCause { it is DeadSystemException } is DeadSystemException) return true
 
                     val ule = throwable.findCause { it is UnsatisfiedLinkError } as UnsatisfiedLinkError?
-                    if (ule != null) return application.isSideLoaded()
+                    if (ule != null) return application.isSideLoaded
 
                     // Matched by simple class name and dropped only on API 33.
                     if (throwable.isAnyCause { it::class.java.simpleName == "CannotDeliverBroadcastException" } && Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU)

@@ -7,6 +7,7 @@ class SimpleMagicModule {
     /**
      * Magic definitions are read from this asset path on first use.
      */
+    @JvmName("mediaTypeIdentifier\$downloads_release")
     internal fun mediaTypeIdentifier(assetManager: AssetManager): MediaTypeIdentifier =
         SimpleMagicIdentifier(assetManager, "simplemagic/magic")
 

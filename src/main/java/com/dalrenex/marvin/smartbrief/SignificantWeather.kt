@@ -20,4 +20,4 @@ data class SignificantWeather(
   val validityInterval: Interval,
   val direction: Int?,
   val speed: Int?,
-) : SelectableItem(null)
+) : SelectableItem()

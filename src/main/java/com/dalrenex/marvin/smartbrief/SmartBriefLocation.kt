@@ -4,8 +4,8 @@ import com.dalrenex.marvin.ersadb.WaypointEntry
 import com.dalrenex.marvin.smartbrief.database.NotamDetails
 
 /**
- * Passes locationCode as the first SelectablePoint argument and null as the last; coordinates are
- * shared with the base.
+ * Passes locationCode as the first SelectablePoint argument; coordinates are shared with the
+ * base.
  */
 data class SmartBriefLocation(
     override val latitude: Double,
@@ -18,4 +18,4 @@ data class SmartBriefLocation(
     val subtype: WaypointEntry.Subtype,
     val weather: List<Weather>,
     val notams: List<NotamDetails>,
-) : SelectablePoint(locationCode, latitude, longitude, null)
+) : SelectablePoint(locationCode, latitude, longitude)

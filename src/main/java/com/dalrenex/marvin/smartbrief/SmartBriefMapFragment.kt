@@ -340,8 +340,8 @@ class SmartBriefMapFragment(
     // Overlay taps report NotamDetails, and this map turns them back into the NotamShape to
     // select. If two shapes share equal details, the later shape wins.
     val byNotamShape = mutableMapOf<NotamDetails, NotamShape>()
-    val activeNotams = mutableListOf<Item<NotamDetails>>()
-    val inactiveNotams = mutableListOf<Item<NotamDetails>>()
+    val activeNotams = mutableListOf<GeoPathItem<NotamDetails>>()
+    val inactiveNotams = mutableListOf<GeoPathItem<NotamDetails>>()
     // With no region boundaries, the box stays empty.
     val boundingBox = BoundingBox()
     for (mappableGafData in mappableNotamDataList) {
@@ -368,8 +368,8 @@ class SmartBriefMapFragment(
       log.debug("displayNotams[" + mappableNotamData.region.dbCode + "] end")
     }
 
-    val activeRestrictedAreas = mutableListOf<Item<RestrictedArea>>()
-    val inactiveRestrictedAreas = mutableListOf<Item<RestrictedArea>>()
+    val activeRestrictedAreas = mutableListOf<GeoPathItem<RestrictedArea>>()
+    val inactiveRestrictedAreas = mutableListOf<GeoPathItem<RestrictedArea>>()
     for (mappableNotamData in mappableNotamDataList) {
       val time = mappableNotamData.selectedTime
       val restrictedAreas =
@@ -462,11 +462,11 @@ class SmartBriefMapFragment(
   ) {
     log.debug("displayGaf start")
     val density = resources.displayMetrics.density
-    val forecastAreas = mutableListOf<Item<ForecastArea>>()
-    val subAreas = mutableListOf<Item<SubArea>>()
-    val areas = mutableListOf<Item<Area>>()
-    val airmets = mutableListOf<Item<SignificantWeather>>()
-    val sigmets = mutableListOf<Item<SignificantWeather>>()
+    val forecastAreas = mutableListOf<GeoPathItem<ForecastArea>>()
+    val subAreas = mutableListOf<GeoPathItem<SubArea>>()
+    val areas = mutableListOf<GeoPathItem<Area>>()
+    val airmets = mutableListOf<GeoPathItem<SignificantWeather>>()
+    val sigmets = mutableListOf<GeoPathItem<SignificantWeather>>()
     val directions = mutableListOf<LocatedDirection>()
     val boundingBox = BoundingBox()
     for (mappableGafData in mappableGafDataList) {
@@ -747,3 +747,22 @@ class SmartBriefMapFragment(
     }
   }
 }
+
+/**
+ * Neutral grey border, fully opaque like every colour in this file.
+ */
+internal val areaBorderColor = Color.argb(0xFF, 0x60, 0x60, 0x60)
+
+internal val subAreaBorderColor = Color.argb(0xFF, 0x77, 0xBA, 0x2E)
+
+/**
+ * Six fixed opaque fills for areas.
+ */
+val AREA_COLORS = listOf(
+    Color.argb(0xFF, 0x8D, 0xBD, 0x5A),
+    Color.argb(0xFF, 0x76, 0xB5, 0xE8),
+    Color.argb(0xFF, 0xCD, 0xC8, 0x31),
+    Color.argb(0xFF, 0x7A, 0x55, 0x9F),
+    Color.argb(0xFF, 0xF5, 0xA6, 0x29),
+    Color.argb(0xFF, 0xCC, 0x3F, 0x2A)
+)

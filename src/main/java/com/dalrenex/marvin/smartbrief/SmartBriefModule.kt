@@ -47,12 +47,14 @@ abstract class SmartBriefModule {
          * App-private directory under filesDir. Only the path string is produced, and nothing here
          * creates the directory.
          */
+        @JvmName("storagePath\$smartbrief_release")
         @StoragePath
         @Provides
         @JvmStatic
         internal fun storagePath(context: Context): String =
             File(context.filesDir, "smartbrief").absolutePath
 
+        @JvmName("mapsController\$smartbrief_release")
         @SmartBriefOverlay
         @Provides
         @JvmStatic
@@ -65,6 +67,7 @@ abstract class SmartBriefModule {
         /**
          * This overlay is itself in the set, and it consumes the qualified PlacemarkProvider set.
          */
+        @JvmName("bindSmartBriefPlacemarkOverlay\$smartbrief_release")
         @SmartBriefOverlay
         @Provides
         @IntoSet
@@ -78,6 +81,7 @@ abstract class SmartBriefModule {
          * Each of these returns its argument unchanged. Its only job is to add that instance to
          * the qualified set.
          */
+        @JvmName("bindSmartBriefWaypointPlacemarkProvider\$smartbrief_release")
         @SmartBriefOverlay
         @Provides
         @IntoSet
@@ -85,6 +89,7 @@ abstract class SmartBriefModule {
         internal fun bindSmartBriefWaypointPlacemarkProvider(waypointPlacemarkProvider: SmartBriefWaypointPlacemarkProvider): PlacemarkProvider =
             waypointPlacemarkProvider
 
+        @JvmName("bindCompositeOverlay\$smartbrief_release")
         @SmartBriefOverlay
         @Provides
         @IntoSet
@@ -92,6 +97,7 @@ abstract class SmartBriefModule {
         internal fun bindCompositeOverlay(compositeOverlay: SmartBriefCompositeOverlay): AttachableOverlay =
             compositeOverlay
 
+        @JvmName("bindNotamRangeRingOverlay\$smartbrief_release")
         @SmartBriefOverlay
         @Provides
         @IntoSet
@@ -99,6 +105,7 @@ abstract class SmartBriefModule {
         internal fun bindNotamRangeRingOverlay(overlay: NotamRangeRingOverlay): AttachableOverlay =
             overlay
 
+        @JvmName("bindActiveRouteOverlay\$smartbrief_release")
         @SmartBriefOverlay
         @Provides
         @IntoSet
@@ -106,6 +113,7 @@ abstract class SmartBriefModule {
         internal fun bindActiveRouteOverlay(activeRouteOverlay: SmartBriefActiveRouteOverlay): AttachableOverlay =
             activeRouteOverlay
 
+        @JvmName("bindMyAircraftOverlay\$smartbrief_release")
         @SmartBriefOverlay
         @Provides
         @IntoSet

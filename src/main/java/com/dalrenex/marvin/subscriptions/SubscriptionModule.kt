@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient
 @Module
 class SubscriptionModule {
 
+    @JvmName("provideSubscriptionManager\$core_release")
     @Provides
     internal fun provideSubscriptionManager(
         @SmallPrefs smallPrefs: SharedPreferences,
@@ -44,6 +45,7 @@ class SubscriptionModule {
         /**
          * JvmStatic lets Dagger call this companion provider as a static method.
          */
+        @JvmName("provideSubResponseMoshi\$core_release")
         @JvmStatic
         @SubResponse
         @Provides

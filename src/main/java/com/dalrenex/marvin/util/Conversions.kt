@@ -1,6 +1,3 @@
-/** Contains common conversion factors and methods. */
-@file:JvmName("Conversions")
-
 package com.dalrenex.marvin.util
 
 private const val FEET_PER_METER = 3.280839895013123
@@ -16,58 +13,75 @@ private const val NAUTICAL_MILES_PER_METRE = 0.0005399568034557236
 
 private const val FEET_PER_MINUTE_PER_METERS_PER_SECOND = 196.85039370079
 
-fun metersToHundredFeet(d: Double) = metersToFeet(d) / 100
+/** Contains common conversion factors and methods. */
+object Conversions {
+    @JvmStatic
+    fun metersToHundredFeet(d: Double) = metersToFeet(d) / 100
 
-fun metersToFeet(d: Double) = d * FEET_PER_METER
+    @JvmStatic
+    fun metersToFeet(d: Double) = d * FEET_PER_METER
 
-fun feetToMeters(d: Double) = d * METERS_PER_FOOT
+    @JvmStatic
+    fun feetToMeters(d: Double) = d * METERS_PER_FOOT
 
-fun metersToNauticalMiles(d: Double) = d * NAUTICAL_MILES_PER_METRE
+    @JvmStatic
+    fun metersToNauticalMiles(d: Double) = d * NAUTICAL_MILES_PER_METRE
 
-fun nauticalMilesToMeters(d: Double) = d * METERS_PER_NAUTICAL_MILE
+    @JvmStatic
+    fun nauticalMilesToMeters(d: Double) = d * METERS_PER_NAUTICAL_MILE
 
-fun nauticalMilesToMeters(d: Float) = nauticalMilesToMeters(d.toDouble()).toFloat()
+    @JvmStatic
+    fun nauticalMilesToMeters(d: Float) = nauticalMilesToMeters(d.toDouble()).toFloat()
 
-fun metersToNauticalMiles(d: Float) = metersToNauticalMiles(d.toDouble()).toFloat()
+    @JvmStatic
+    fun metersToNauticalMiles(d: Float) = metersToNauticalMiles(d.toDouble()).toFloat()
 
-/**
- * Metres per hour times nautical miles per metre: 1 m/s = 3600 m/h ≈ 1.944 kn.
- */
-fun metersPerSecondToKnots(d: Double) = d * 3600 * NAUTICAL_MILES_PER_METRE
+    /**
+     * Metres per hour times nautical miles per metre: 1 m/s = 3600 m/h ≈ 1.944 kn.
+     */
+    @JvmStatic
+    fun metersPerSecondToKnots(d: Double) = d * 3600 * NAUTICAL_MILES_PER_METRE
 
-fun knotsToMetersPerSecond(d: Double) = d / 3600.0 * METERS_PER_NAUTICAL_MILE
+    @JvmStatic
+    fun knotsToMetersPerSecond(d: Double) = d / 3600.0 * METERS_PER_NAUTICAL_MILE
 
-fun knotsToMetersPerMinute(d: Double) = knotsToMetersPerSecond(d) * 60f
+    @JvmStatic
+    fun knotsToMetersPerMinute(d: Double) = knotsToMetersPerSecond(d) * 60f
 
-/**
- * 3.2808 ft/m × 60 s/min: 5 m/s ≈ 984 ft/min.
- */
-fun metersPerSecondToFeetPerMinute(d: Double) = d * FEET_PER_MINUTE_PER_METERS_PER_SECOND
+    /**
+     * 3.2808 ft/m × 60 s/min: 5 m/s ≈ 984 ft/min.
+     */
+    @JvmStatic
+    fun metersPerSecondToFeetPerMinute(d: Double) = d * FEET_PER_MINUTE_PER_METERS_PER_SECOND
 
-fun metersPerSecondToKnots(f: Float): Float {
-    return metersPerSecondToKnots(f.toDouble()).toFloat()
-}
-
-fun normalizeDegrees(d: Double): Double {
-    // Kotlin's % keeps the dividend's sign: -30 % 360 = -30, shifted here to 330.
-    var normalized = d % 360
-    if (normalized < 0.0) {
-        normalized += 360.0
+    @JvmStatic
+    fun metersPerSecondToKnots(f: Float): Float {
+        return metersPerSecondToKnots(f.toDouble()).toFloat()
     }
-    // -360 % 360 gives -0.0, which fails the < 0 test. This check turns it into 0.0.
-    if (normalized == -0.0) {
-        normalized = 0.0
-    }
-    return normalized
-}
 
-fun normalizeDegrees(f: Float): Float {
-    var normalized = f % 360
-    if (normalized < 0.0f) {
-        normalized += 360.0f
+    @JvmStatic
+    fun normalizeDegrees(d: Double): Double {
+        // Kotlin's % keeps the dividend's sign: -30 % 360 = -30, shifted here to 330.
+        var normalized = d % 360
+        if (normalized < 0.0) {
+            normalized += 360.0
+        }
+        // -360 % 360 gives -0.0, which fails the < 0 test. This check turns it into 0.0.
+        if (normalized == -0.0) {
+            normalized = 0.0
+        }
+        return normalized
     }
-    if (normalized == -0.0f) {
-        normalized = 0.0f
+
+    @JvmStatic
+    fun normalizeDegrees(f: Float): Float {
+        var normalized = f % 360
+        if (normalized < 0.0f) {
+            normalized += 360.0f
+        }
+        if (normalized == -0.0f) {
+            normalized = 0.0f
+        }
+        return normalized
     }
-    return normalized
 }

@@ -98,3 +98,12 @@ fun formatBytes(bytes: Long, showGigabytes: Boolean = false): String =
             }
         }
     }
+
+/*
+ * Alternate forms of the functions above, for callers that use the other call shape.
+ */
+@JvmName("createParentDirsFor") fun createParentDirs(file: File) = file.createParentDirs()
+@JvmName("createDirIfNecessaryOf") fun Context.createDirIfNecessary(name: String): File = createDirIfNecessary(this, name)
+@JvmName("closeQuietlyOf") fun Closeable?.closeQuietly() = closeQuietly(this)
+@JvmName("calculateSizeFor") fun calculateSize(file: File): Long = file.calculateSize()
+@JvmName("formatBytesOf") fun Long.formatBytes(showGigabytes: Boolean = false): String = formatBytes(this, showGigabytes)

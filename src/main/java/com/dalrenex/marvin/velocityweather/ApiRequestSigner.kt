@@ -61,12 +61,12 @@ class ApiRequestSigner(
      */
     private fun signRequest(request: Request): Request {
         // Only this host is signed. All other requests pass through with their path unchanged.
-        if (request.url().host() != "api.velocityweather.com") {
+        if (request.url.host != "api.velocityweather.com") {
             return request
         }
         // path segment 1 holds the API key
         val url: HttpUrl =
-                request.url().newBuilder()
+                request.url.newBuilder()
                         .setPathSegment(1, credentials.key)
                         .build()
         // The timestamp is in whole seconds, e.g. 12,345,678 ms gives 12345. The same value is
@@ -110,15 +110,15 @@ class ApiRequestSigner(
      * @see signRequest
      */
     private fun unSignResponse(response: Response): Response {
-        if (response.request().url().host() != "api.velocityweather.com") {
+        if (response.request.url.host != "api.velocityweather.com") {
             return response
         }
         val url: HttpUrl =
-                response.request().url().newBuilder()
+                response.request.url.newBuilder()
                         .setPathSegment(1, "__API_KEY__")
                         .query(null)
                         .build()
-        val request: Request = response.request().newBuilder().url(url).build()
+        val request: Request = response.request.newBuilder().url(url).build()
         // Only the request attached to the response is replaced. The body and headers are kept.
         return response.newBuilder().request(request).build()
     }
@@ -126,7 +126,7 @@ class ApiRequestSigner(
     /**
      * The credentials are read when the value is first used, not when the lazy is created.
      */
-    internal fun lazyMac() = lazy {
+    internal fun lazyMac(): Lazy<Mac> = lazy {
         Mac.getInstance("HmacSHA1").apply {
             if (log.isTraceEnabled) {
                 log.trace("generating MAC using ${credentials.key}", null as Throwable?)

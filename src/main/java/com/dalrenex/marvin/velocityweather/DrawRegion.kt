@@ -13,7 +13,7 @@ data class DrawRegion(
     /**
      * With no region, every tile whose zoom lies in zoomRange counts as contained.
      */
-    fun contains(tile: ViewTile): Boolean =
+    operator fun contains(tile: ViewTile): Boolean =
         tile.zoom in zoomRange &&
             (region?.let { it.contains(tile) } ?: true)
 }

@@ -20,7 +20,7 @@ internal val GLOBAL_PRECIPITATION_REGIONS = listOf(
     DrawRegion(0..5),
     AUSTRALIA_HI_RES.copy(
         region = AUSTRALIA_HI_RES.region?.copy(
-            shaded = true
+            exclusion = true
         )
     )
 )

@@ -1,6 +1,7 @@
 package com.dalrenex.marvin.velocityweather
 
 import android.content.Context
+import androidx.annotation.StringRes
 import com.carrotsearch.hppc.LongByteHashMap
 import com.dalrenex.marvin.rx.Optional
 import com.dalrenex.marvin.rx.behaviorRelay
@@ -24,19 +25,19 @@ import kotlin.math.abs
 class TileProduct(
 	context: Context,
 	api: VelocityWeatherApi,
-	productCode: String,
-	maxInstances: Int,
+	code: String,
+	@StringRes name: Int,
 	updateInterval: Duration,
 	override val drawRegions: List<DrawRegion> = listOf(),
-	initialIndex: Int = 0,
+	zOrder: Int = 0,
 	animated: Boolean = true
 ) : WeatherProduct<ZonedDateTime>(
 	context,
 	api,
-	productCode,
-	maxInstances,
+	code,
+	name,
 	updateInterval,
-	initialIndex
+	zOrder
 ),
 	VelocityWeatherTileProduct {
 	private val alphaRelay = behaviorRelay(0.8f)

@@ -88,10 +88,10 @@ class WeatherCameraPlacemarkProvider(
 
 	private fun toPlacemark(info: CameraInfo) = MapPlacemark(
 		id = info.id,
-		clusteringGroup = 1,
+		zPriority = 1,
 		icon = icon,
 		iconTint = iconTint,
-		iconOpacity = 1f,
+		scale = 1f,
 		latitude = info.location.latitude,
 		longitude = info.location.longitude,
 	)

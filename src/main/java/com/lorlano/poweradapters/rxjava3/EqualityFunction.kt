@@ -3,6 +3,6 @@ package com.lorlano.poweradapters.rxjava3
 /**
  * Two-argument equality test; implementations decide what counts as equal.
  */
-internal interface EqualityFunction<T> {
+fun interface EqualityFunction<T> {
     fun equal(a: T, b: T): Boolean
 }

@@ -4,10 +4,7 @@ import com.lorlano.poweradapters.PowerAdapter
 
 import io.reactivex.rxjava3.core.Observable
 
-/**
- * The element type is declared nullable, so subscribers should expect null counts.
- */
-fun PowerAdapter.itemCount(): Observable<Int?> = RxPowerAdapter.itemCount(this)
+fun PowerAdapter.itemCount(): Observable<Int> = RxPowerAdapter.itemCount(this)
 
 fun PowerAdapter.changes(): Observable<ChangeEvent> = RxPowerAdapter.changes(this)
 

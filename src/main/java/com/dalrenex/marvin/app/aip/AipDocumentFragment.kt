@@ -66,7 +66,7 @@ class AipDocumentFragment : BaseDocumentViewerFragment() {
         val document = documentFactory.getDocument(downloadableEntry)
         this.document = document
         documentView.open(document!!, null)
-        documentView.setInitialPage(getLastViewedPage())
+        documentView.setInitialPage(lastViewedPage)
     }
 
     override val pageStoreKey: String get() = PAGE_STORE_KEY

@@ -83,7 +83,7 @@ class AirfieldDocumentFragment : GeoreferencedDocumentFragment() {
 
         // Only georeferenced documents are registered for the map overlay.
         if (airfieldDocument.hasGeoRef) {
-            setGeoRefDocument(airfieldDocument)
+            geoRefDocument = airfieldDocument
         }
     }
 
@@ -100,7 +100,7 @@ class AirfieldDocumentFragment : GeoreferencedDocumentFragment() {
         val menuHost = findMenuHost()
         addMenu(
             R.menu.airfield_file_fragment,
-            itemSelected = { menuItem ->
+            onMenuItemSelected = { menuItem ->
                 when (menuItem.itemId) {
                     // Toggles whether this document is the active map overlay. Turning it on also
                     // posts a map event centred on its waypoint.
@@ -119,7 +119,7 @@ class AirfieldDocumentFragment : GeoreferencedDocumentFragment() {
                     else -> false
                 }
             },
-            menuPrepared = { menu ->
+            onPrepareMenu = { menu ->
                 airfieldFragment?.searchExpanded = false
                 menu.findItem(R.id.airfield_file_draw_on_map_toggle)?.let { menuItem ->
                     if (airfieldDocument.hasGeoRef) {

@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatSpinner
+import com.dalrenex.marvin.planfiling.RouteDescriptionView
 
 /**
  * enabled becomes isEnabled. The default bindCustomAction clears any icon and listener left on the
@@ -100,8 +101,8 @@ fun dateTimeField(
     @StringRes hintRes: Int? = null,
     showDate: Boolean = true,
     showTime: Boolean = true,
-    bindDateTime: FormDateTimeView.() -> Unit,
-    saveDateTime: FormDateTimeView.() -> Any?
+    bindDateTime: FormDateView.() -> Unit,
+    saveDateTime: FormDateView.() -> Any?
 ) = DateTimeField(
     labelRes = labelRes,
     summaryRes = summaryRes,
@@ -116,8 +117,8 @@ fun dateTimeField(
 
 fun routeDescriptionField(
     enabled: Boolean = true,
-    bindSignificantPoints: FormRouteDescriptionView.() -> Unit,
-    saveSignificantPoints: FormRouteDescriptionView.() -> Any?
+    bindSignificantPoints: RouteDescriptionView.() -> Unit,
+    saveSignificantPoints: RouteDescriptionView.() -> Any?
 ) = RouteDescriptionField(
     isEnabled = enabled,
     bindSignificantPoints = bindSignificantPoints,

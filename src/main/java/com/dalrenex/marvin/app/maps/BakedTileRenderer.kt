@@ -1,8 +1,9 @@
 package com.dalrenex.marvin.app.maps
 
-import android.graphics.Bitmap
+import android.graphics.Canvas
 
 import com.dalrenex.marvin.model.GeoBoundingBox
+import com.dalrenex.marvin.model.Transformation
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -67,13 +68,13 @@ abstract class BakedTileRenderer : Closeable {
 
     abstract val zOrder: Int
 
-    abstract fun isReady(): Boolean
+    abstract val isReady: Boolean
 
     abstract fun render(
         boundingBox: GeoBoundingBox,
-        widthPixels: Int,
-        onInvalidate: () -> Unit,
-        onRender: (Bitmap) -> Unit
+        zoom: Int,
+        canvas: () -> Canvas,
+        transformation: Transformation
     )
 
     protected open fun onClose() {}

@@ -9,7 +9,7 @@ import com.dalrenex.marvin.R
 import com.dalrenex.marvin.databinding.FlightTimerViewBinding
 import com.dalrenex.marvin.demomode.DemoMode
 import com.dalrenex.marvin.flighthistory.FlightTimer
-import com.dalrenex.marvin.inject.getInjector
+import com.dalrenex.marvin.inject.injector
 import com.dalrenex.marvin.map.MapToggleDrawer
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class FlightTimerView @JvmOverloads constructor(
 
     init {
         // Injected here so demoMode is set before updateView reads it.
-        getInjector().inject(this)
+        injector.inject(this)
         binding.flightTimerIconView.setOnClickListener { onTimerClick?.invoke() }
     }
 

@@ -13,7 +13,7 @@ import com.dalrenex.android.setTextOrHide
 import com.dalrenex.marvin.core.R
 import com.dalrenex.marvin.databinding.TrafficButtonViewBinding
 import com.dalrenex.marvin.demomode.DemoMode
-import com.dalrenex.marvin.inject.getInjector
+import com.dalrenex.marvin.inject.injector
 import com.dalrenex.marvin.map.MapToggleDrawer
 import com.dalrenex.marvin.traffic.TrafficConnectionStatus
 
@@ -46,7 +46,7 @@ class TrafficButtonView @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         // demoMode is lateinit and read by updateView, so injection must come first or the read
         // throws.
-        getInjector().inject(this)
+        injector.inject(this)
         binding.root.foreground = context.getDrawableCompat(R.drawable.rounded_button_foreground)
         binding.root.setOnClickListener { onTrafficButtonClick?.invoke() }
         binding.root.setOnLongClickListener {

@@ -77,7 +77,7 @@ class DataCollectionView @JvmOverloads constructor(context: Context, attrs: Attr
         isScrollContainer = true
 
         binding.errorView.apply {
-            setOnRetryListener { refresh() }
+            onRetryListener = { refresh() }
         }
         // The styled attributes are recycled in finally, even if reading one of them throws.
         context.obtainStyledAttributes(attrs, R.styleable.DataCollectionView, defStyleAttr, 0).run {
@@ -253,7 +253,7 @@ class DataCollectionView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     internal fun updateEmptyView() {
-        binding.emptyView.setDescription(emptyDescription)
+        binding.emptyView.description = emptyDescription
     }
 
     fun scrollToEnd() {

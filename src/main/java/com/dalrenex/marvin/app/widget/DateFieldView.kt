@@ -11,7 +11,7 @@ import com.dalrenex.marvin.R
 import com.dalrenex.marvin.databinding.DateFieldViewBinding
 import com.dalrenex.marvin.dialogs.DateTimeDialogBuilder
 import com.dalrenex.marvin.dialogs.Dialogs
-import com.dalrenex.marvin.inject.getInjector
+import com.dalrenex.marvin.inject.injector
 import com.dalrenex.marvin.util.FormUtils
 import com.dalrenex.time.parseLocalDate
 import com.dalrenex.time.parseLocalDateTime
@@ -113,7 +113,7 @@ class DateFieldView @JvmOverloads constructor(
     }
 
     init {
-        getInjector().inject(this)
+        injector.inject(this)
 
         orientation = HORIZONTAL
 

@@ -60,7 +60,7 @@ class ErrorView @JvmOverloads constructor(
      * does not depend on which throwable is set.
      */
     var throwable by Delegates.observableIfChanged<Throwable?>(null) { _, _, throwable ->
-        title = throwable?.let { errors.title }
+        title = throwable?.let { errors.getTitle() }
         message = throwable?.let { errors.getMessage(it) }
         stacktrace = throwable?.stackTraceToString()
     }

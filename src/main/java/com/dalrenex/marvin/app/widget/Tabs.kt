@@ -37,6 +37,10 @@ internal fun setupTabs(
   navigationView.setupWithNavController(navController)
 }
 
+@JvmName("setupTabsOf")
+internal fun NavigationBarView.setupTabs(navController: NavController, tabs: List<Tab<*>>) =
+  setupTabs(this, navController, tabs)
+
 fun setupTabs(
   context: Context,
   lifecycle: Lifecycle,

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.dalrenex.android.getDefaultTag
 import com.dalrenex.java.distance
 import com.dalrenex.marvin.databinding.FeaturesDevtoolsOverlayBinding
-import com.dalrenex.marvin.inject.getInjector
+import com.dalrenex.marvin.inject.injector
 import com.dalrenex.rebound.Config
 import com.dalrenex.rebound.scaleSpring
 import com.dalrenex.rebound.spring
@@ -40,7 +40,7 @@ class DevToolsOverlay(private val activity: AppCompatActivity) : FrameLayout(act
   private val springScale = binding.devToolsFab.scaleSpring(initialValue = 1.0)
 
   init {
-    getInjector().inject(this)
+    injector.inject(this)
 
     // Width and height are zero before the first layout, so restoring the position waits for it
     // unless layout is already done.

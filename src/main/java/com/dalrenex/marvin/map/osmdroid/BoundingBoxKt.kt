@@ -41,3 +41,14 @@ fun BoundingBox.concatInPlace(other: BoundingBox) {
  */
 fun BoundingBox.toGeoBoundingBox() = GeoBoundingBox(latSouth, latNorth, lonWest, lonEast)
 fun GeoBoundingBox.toBoundingBox() = BoundingBox(latNorth, lonEast, latSouth, lonWest)
+
+/**
+ * True if the two boxes share any point, edges included. A box whose west edge lies east of its
+ * east edge crosses the antimeridian.
+ */
+fun GeoBoundingBox.intersects(other: GeoBoundingBox): Boolean =
+    latSouth <= other.latNorth && other.latSouth <= latNorth &&
+        longitudeRanges().any { a -> other.longitudeRanges().any { b -> a.start <= b.endInclusive && b.start <= a.endInclusive } }
+
+private fun GeoBoundingBox.longitudeRanges(): List<ClosedFloatingPointRange<Double>> =
+    if (lonWest <= lonEast) listOf(lonWest..lonEast) else listOf(lonWest..180.0, -180.0..lonEast)

@@ -55,7 +55,7 @@ fun LatLong.toGeoPoint() = GeoPoint(latitude, longitude)
  *
  * @return the point in pixels on the android device screen
  */
-fun Projection.toPixels(latLong: LatLong, reuse: Point?): Point = toPixels(latLong.latitude, latLong.longitude, reuse)
+fun Projection.toPixels(latLong: LatLong, reuse: Point?): Point = toPixels(GeoPoint(latLong.latitude, latLong.longitude), reuse)
 
 
 /**
@@ -69,3 +69,17 @@ fun Projection.toPixels(latLong: LatLong, reuse: Point?): Point = toPixels(latLo
  */
 fun Projection.toProjectedPixels(latLong: LatLong, reuse: PointL?): PointL =
     toProjectedPixels(latLong.latitude, latLong.longitude, reuse)
+
+/** Scratch point for [getFloatPixelsFromProjected], one per drawing thread. */
+private val projectedScratch = ThreadLocal.withInitial { PointL() }
+
+/**
+ * Converts projected pixels, as made by [toProjectedPixels], to screen pixels at the current zoom
+ * and scroll, choosing the world copy closest to the screen. The result is written into [reuse],
+ * which is also returned.
+ */
+fun Projection.getFloatPixelsFromProjected(projected: PointL, powerDifference: Double, reuse: PointF): PointF {
+    val screen = getLongPixelsFromProjected(projected, powerDifference, true, projectedScratch.get())
+    reuse.set(screen.x.toFloat(), screen.y.toFloat())
+    return reuse
+}

@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.map.placemark
 
+import com.dalrenex.marvin.map.osmdroid.getFloatPixelsFromProjected
 import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.graphics.Canvas
@@ -556,3 +557,15 @@ abstract class PlacemarkOverlay(
         }
     }
 }
+
+private const val MAX_LABELS = 650
+private const val MIN_TOP_LABELS_ZOOM_LEVEL = 6
+private const val MIN_BOTTOM_LABELS_ZOOM_LEVEL = 8
+
+private const val MAX_LABEL_TOTAL_LENGTH = 2000
+private const val MAX_LABELS_ALWAYS_SHOW = 50
+
+/**
+ * Minimum number of milliseconds we need to wait before retrying to fetch the database.
+ */
+private const val MIN_DATABASE_RETRY_MILLIS = 2000

@@ -127,8 +127,8 @@ class PlacemarksDrawInfo private constructor(
     fun isRecomputeSuggested(viewport: BoundingBox): Boolean {
         // Example for (b): cached lat span 40, viewport lat span 9 gives 40 > 36. A recompute is
         // then suggested if the refresh box's lat span is under 40.
-        val viewLatSpan = viewport.latitudeSpanNormalized
-        val viewLonSpan = viewport.longitudeSpanNormalized
+        val viewLatSpan = viewport.getLatitudeSpanNormalized()
+        val viewLonSpan = viewport.getLongitudeSpanNormalized()
 
         /**
          *  We need to recompute if (a) the [viewport] exits the [refreshBoundingBox], or (b) the
@@ -137,11 +137,11 @@ class PlacemarksDrawInfo private constructor(
          */
 
         return !viewport.isWithin(refreshBoundingBox) || /* (a) */
-                ((cachedBoundingBox.latitudeSpanNormalized > refreshBoundingBox.latitudeSpanNormalized &&
-                        cachedBoundingBox.latitudeSpanNormalized > viewLatSpan * 4)
+                ((cachedBoundingBox.getLatitudeSpanNormalized() > refreshBoundingBox.getLatitudeSpanNormalized() &&
+                        cachedBoundingBox.getLatitudeSpanNormalized() > viewLatSpan * 4)
                         ||  /* (b) */
-                        (cachedBoundingBox.longitudeSpanNormalized > refreshBoundingBox.longitudeSpanNormalized &&
-                                cachedBoundingBox.longitudeSpanNormalized > viewLonSpan * 4))
+                        (cachedBoundingBox.getLongitudeSpanNormalized() > refreshBoundingBox.getLongitudeSpanNormalized() &&
+                                cachedBoundingBox.getLongitudeSpanNormalized() > viewLonSpan * 4))
     }
 
     // for the nth placemark to show:

@@ -4,6 +4,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 
 import com.dalrenex.marvin.app.settings.waypoints.RingStyle
+import com.dalrenex.marvin.map.osmdroid.getFloatPixelsFromProjected
+import com.dalrenex.marvin.map.osmdroid.intersects
 import com.dalrenex.marvin.map.osmdroid.normalizeLat
 import com.dalrenex.marvin.map.osmdroid.toGeoBoundingBox
 import com.dalrenex.marvin.map.osmdroid.overlays.AttachableOverlay
@@ -62,7 +64,7 @@ open class RangeRingOverlay<T : Any> : AttachableOverlay() {
             // For example, 10 px per mile with sizeNm 5 gives 50 px, which is drawn from arcs.
             val sizePx = projection.metersToPixels(
                     Conversions.nauticalMilesToMeters(1f),
-                    normalizeLat(drawInfo.location.latitude),
+                    drawInfo.location.latitude.normalizeLat(),
                     zoomLevel
             ) * drawInfo.sizeNm
             // Skips rings of 8 px or less and rings whose bounds miss the view.

@@ -40,14 +40,14 @@ abstract class TokyoCabinetTileSource(
             mapFile: File
         ): TokyoCabinetTileSource {
             val dbReader =
-                TokyoCabinetKotlinDbReader(mapEntry.getCdnPath(), mapFile)
-            val minZoomLevel = mapEntry.getMinZoom()
-            val maxZoomLevel = mapEntry.getMaxZoom()
-            val lowestDynamicMaxZoomLevel = mapEntry.getLowestDynamicMaxZoom()
+                TokyoCabinetKotlinDbReader(mapEntry.cdnPath, mapFile)
+            val minZoomLevel = mapEntry.minZoom
+            val maxZoomLevel = mapEntry.maxZoom
+            val lowestDynamicMaxZoomLevel = mapEntry.lowestDynamicMaxZoom
 
             // The zoom limits are read from the entry once, here, and captured by the subclass.
             return object : TokyoCabinetTileSource(
-                name = mapEntry.getCdnPath(),
+                name = mapEntry.cdnPath,
                 dbReader = dbReader
             ) {
                 override fun getMinZoom(): Int {

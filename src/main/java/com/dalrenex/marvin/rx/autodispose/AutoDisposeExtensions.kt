@@ -23,5 +23,5 @@ fun <T> Observable<T>.unbounded(): ObservableSubscribeProxy<T> {
 }
 
 fun Completable.unbounded(): CompletableSubscribeProxy {
-  return this.to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+  return this.to(AutoDispose.autoDisposable<Any>(ScopeProvider.UNBOUND))
 }

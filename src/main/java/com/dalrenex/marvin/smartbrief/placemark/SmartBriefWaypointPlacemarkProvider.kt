@@ -435,14 +435,14 @@ class SmartBriefWaypointPlacemarkProvider(
     private fun SmartBriefLocation.toPlacemark(): MapPlacemark {
         return MapPlacemark(
             id = id,
-            zoomLevel = 1,
-            groupName = id,
+            zPriority = 1,
+            topString = id,
             null,
             icon = getDefaultIconForSubtype(WaypointEntry.Subtype.UNKNOWN),
-            colorFilter = defaultColorFilter,
+            iconTint = defaultColorFilter,
             iconOverlay = null,
             null,
-            zIndexMultiplier = 1.0f,
+            scale = 1.0f,
             latitude = latitude,
             longitude = longitude,
             null,
@@ -453,18 +453,18 @@ class SmartBriefWaypointPlacemarkProvider(
     private fun NotamPoint.toPlacemark(): MapPlacemark {
         return MapPlacemark(
             id = id,
-            zoomLevel = 1,
-            groupName = null,
+            zPriority = 1,
+            topString = null,
             null,
             icon = notamIconSparseArray?.get(details.iconCategory.iconResource),
-            colorFilter = if (details.notamDisplayType == NotamDisplayType.RESTRICTED) {
+            iconTint = if (details.notamDisplayType == NotamDisplayType.RESTRICTED) {
                 restrictedAreaColorFilter
             } else {
                 notamColorFilter
             },
             iconOverlay = null,
             null,
-            zIndexMultiplier = 1.0f,
+            scale = 1.0f,
             latitude = latitude,
             longitude = longitude,
             null,
@@ -480,14 +480,14 @@ class SmartBriefWaypointPlacemarkProvider(
         val defaultIcon = notamIconSparseArray?.get(CoreR.drawable.waypoint_ad)
         return MapPlacemark(
             id = id,
-            zoomLevel = 1,
-            groupName = context.getString(R.string.better_notams_multiple_placemark_label),
+            zPriority = 1,
+            topString = context.getString(R.string.better_notams_multiple_placemark_label),
             null,
             icon = notamIconSparseArray?.get(CoreR.drawable.waypoint_ad),
-            colorFilter = colorFilter,
+            iconTint = colorFilter,
             iconOverlay = defaultIcon.getCountOverlay(context, details.size),
             null,
-            zIndexMultiplier = 1.0f,
+            scale = 1.0f,
             latitude = latitudeRounded,
             longitude = longitudeRounded,
             null,
@@ -501,14 +501,14 @@ class SmartBriefWaypointPlacemarkProvider(
     private fun RestrictedArea.toPlacemark(): MapPlacemark {
         return MapPlacemark(
             id = id,
-            zoomLevel = 1,
-            groupName = null,
+            zPriority = 1,
+            topString = null,
             null,
             icon = notamIconSparseArray?.get(R.drawable.ic_restricted),
-            colorFilter = restrictedAreaColorFilter,
+            iconTint = restrictedAreaColorFilter,
             iconOverlay = null,
             null,
-            zIndexMultiplier = 1.0f,
+            scale = 1.0f,
             latitude = airspace.boundingBox.center.latitude,
             longitude = airspace.boundingBox.center.longitude,
             null,
@@ -520,14 +520,14 @@ class SmartBriefWaypointPlacemarkProvider(
         val defaultIcon = notamIconSparseArray?.get(CoreR.drawable.waypoint_ad)
         return MapPlacemark(
             id = id,
-            zoomLevel = 1,
-            groupName = context.getString(R.string.better_notams_multiple_placemark_label),
+            zPriority = 1,
+            topString = context.getString(R.string.better_notams_multiple_placemark_label),
             null,
             icon = notamIconSparseArray?.get(CoreR.drawable.waypoint_ad),
-            colorFilter = restrictedAreaColorFilter,
+            iconTint = restrictedAreaColorFilter,
             iconOverlay = defaultIcon.getCountOverlay(context, restrictedAreas.size),
             null,
-            zIndexMultiplier = 1.0f,
+            scale = 1.0f,
             latitude = latitudeRounded,
             longitude = longitudeRounded,
             null,

@@ -449,8 +449,8 @@ abstract class WaypointPlacemarkProvider(
             windBarb: WindBarb? = null
         ): MapPlacemark {
             return MapPlacemark(
-                mapId = code,
-                drawPriority = zIndex ?: when {
+                id = code,
+                zPriority = zIndex ?: when {
                     type === WaypointEntry.Type.APT -> when (subtype) {
                         WaypointEntry.Subtype.AD -> 10
                         else -> 5
@@ -459,12 +459,12 @@ abstract class WaypointPlacemarkProvider(
                     type === WaypointEntry.Type.USR -> 3
                     else -> 0
                 },
-                mapText = code,
-                bottomLabel = getPlacemarkBottomLabel(),
+                topString = code,
+                bottomString = getPlacemarkBottomLabel(),
                 icon = getDefaultIconForSubtype(subtype),
                 iconTint = colorFilterForTint(getDefaultColorForType(context, type)),
-                metarOverlayIcon = metarOverlayIcon,
-                metarOverlayIconTint = metarOverlayColor?.let { colorFilterForTint(it) },
+                iconOverlay = metarOverlayIcon,
+                iconOverlayTint = metarOverlayColor?.let { colorFilterForTint(it) },
                 1.0f,
                 latitude = latitude,
                 longitude = longitude,
@@ -487,8 +487,8 @@ abstract class WaypointPlacemarkProvider(
             windBarb: WindBarb?,
         ): MapPlacemark {
             return MapPlacemark(
-                mapId = code,
-                drawPriority = when {
+                id = code,
+                zPriority = when {
                     type === WaypointEntry.Type.APT -> when (subtype) {
                         WaypointEntry.Subtype.AD -> 10
                         else -> 5
@@ -497,14 +497,14 @@ abstract class WaypointPlacemarkProvider(
                     type === WaypointEntry.Type.USR -> 3
                     else -> 0
                 },
-                mapText = code,
-                bottomLabel = getPlacemarkBottomLabel(),
+                topString = code,
+                bottomString = getPlacemarkBottomLabel(),
                 icon = icon ?: getDefaultIconForSubtype(
                     subtype
                 ),
                 iconTint = colorFilter,
-                metarOverlayIcon = metarOverlayIcon,
-                metarOverlayIconTint = metarOverlayColorFilter,
+                iconOverlay = metarOverlayIcon,
+                iconOverlayTint = metarOverlayColorFilter,
                 1.0f,
                 latitude = latitude,
                 longitude = longitude,

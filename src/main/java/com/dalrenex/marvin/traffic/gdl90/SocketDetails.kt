@@ -1,9 +1,9 @@
 package com.dalrenex.marvin.traffic.gdl90
 
 /**
- * Private to this file, so only code in this file can use these ports.
+ * Internal, so only code in this module, such as the GDL90 socket listeners, can use these ports.
  */
-private enum class SocketDetails(val port: Int) {
+internal enum class SocketDetails(val port: Int) {
     ILEVIL(43211),
     GDL90(4000)
 }

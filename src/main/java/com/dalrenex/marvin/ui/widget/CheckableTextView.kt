@@ -60,6 +60,7 @@ class CheckableTextView @JvmOverloads constructor(
     }
 
     var onCheckedChanged: ((Boolean) -> Unit)? = null
+    @JvmName("setOnCheckedChangedListener") fun setOnCheckedChanged(listener: ((Boolean) -> Unit)?) { onCheckedChanged = listener }
     var onLongPress: (() -> Unit)? = null
     /**
      * Visibility is only recomputed when a different function reference is assigned.

@@ -28,6 +28,7 @@ class RadioButtonTextView @JvmOverloads constructor(
     var onLongPress: (() -> Unit)? = null
 
     var onCheckedChanged: ((Boolean) -> Unit)? = null
+    @JvmName("setOnCheckedChangedListener") fun setOnCheckedChanged(listener: ((Boolean) -> Unit)?) { onCheckedChanged = listener }
 
     /**
      * Checked state lives only in the inner radio button; this view keeps no copy.

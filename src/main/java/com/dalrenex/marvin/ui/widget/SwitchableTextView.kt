@@ -49,6 +49,7 @@ class SwitchableTextView @JvmOverloads constructor(
     }
 
     var onCheckedChanged: ((Boolean) -> Unit)? = null
+    @JvmName("setOnCheckedChangedListener") fun setOnCheckedChanged(listener: ((Boolean) -> Unit)?) { onCheckedChanged = listener }
     var onLongPress: (() -> Unit)? = null
 
     override fun isChecked(): Boolean = binding.switchView.isChecked

@@ -76,7 +76,7 @@ class KmlPlacemarkProvider(private val kmlManager: KmlManager) : PlacemarkProvid
 
         /** Load in the default icon to use for points */
         defaultIcon = context.resources.getBitmap(R.drawable.map_kml_placemark)
-            .also { addBorder(it, context.getMapColorIconBorder()) }
+            .also { it.addBorder(context.getMapColorIconBorder()) }
 
         /** React to changes in the enabled KML files */
         kmlManager.enabledKml()

@@ -108,7 +108,7 @@ class KmlSelectionDialogFragment : BaseDialogFragment() {
                                                     // the whole list. Other exceptions, such as I/O
                                                     // errors, are not caught here.
                                                     try {
-                                                        it.parseDescription()
+                                                        parseDescription(it)
                                                     } catch (e: XmlPullParserException) {
                                                         log.warn("Error parsing kml description for file: ${downloadable.id}", e)
                                                         null
@@ -125,7 +125,7 @@ class KmlSelectionDialogFragment : BaseDialogFragment() {
                                         is UserKmlFile -> {
                                             SentryFileInputStream.Factory.create(FileInputStream(file.file), file.file).use {
                                                 try {
-                                                    it.parseDescription()
+                                                    parseDescription(it)
                                                 } catch (e: XmlPullParserException) {
                                                     log.warn("Error parsing kml description for user: ${file.file}", e)
                                                     null
@@ -139,7 +139,7 @@ class KmlSelectionDialogFragment : BaseDialogFragment() {
                                         is AssetKmlFile -> {
                                             requireContext().assets.open(file.assetPath).use {
                                                 try {
-                                                    it.parseDescription()
+                                                    parseDescription(it)
                                                 } catch (e: XmlPullParserException) {
                                                     log.warn("Error parsing kml description for asset: ${file.assetPath}", e)
                                                     null

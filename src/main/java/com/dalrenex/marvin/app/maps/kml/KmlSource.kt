@@ -8,6 +8,6 @@ import java.io.InputStream
 internal data class KmlSource(
     val name: String,
     val prefKey: String,
-    val size: Long,
+    val fileSize: Long,
     val inputStream: InputStream,
 )

@@ -13,6 +13,7 @@ import com.dalrenex.marvin.app.maps.kml.models.MultiPointInfo
 import com.dalrenex.marvin.devtools.runtime.devmode.DevModeSettings
 import com.dalrenex.marvin.map.osmdroid.overlays.Overlays
 import com.dalrenex.marvin.model.GeoBoundingBox
+import com.dalrenex.marvin.model.Transformation
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.locationtech.jts.geom.Coordinate
 import org.locationtech.jts.geom.Envelope
@@ -78,7 +79,7 @@ class KmlTileRenderer(
         boundingBox: GeoBoundingBox,
         zoom: Int,
         canvas: () -> Canvas,
-        transformation: (Coordinate) -> Coordinate
+        transformation: Transformation
     ) {
         val startRenderTime = System.currentTimeMillis()
         val geometry = boundingBox.boundary()
@@ -126,7 +127,7 @@ class KmlTileRenderer(
         // share them.
         val fillPaint = threadFillPaint.get()!!
         val outlinePaint = threadStrokePaint.get()!!
-        val fixedScale = Overlays.getFeaturesDrawScale(zoom)
+        val fixedScale = Overlays.getFeaturesDrawScale(zoom.toDouble())
 
         for (kml in kmls.filter { it.envelope.overlapsTile() }) {
             // Counted in the total even if later culled for size.

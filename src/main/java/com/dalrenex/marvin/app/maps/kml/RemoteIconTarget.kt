@@ -21,7 +21,7 @@ internal class RemoteIconTarget(
         /** Only bitmap drawables are used; anything else is ignored */
         val bitmap = (result as? BitmapDrawable)?.bitmap ?: return
 
-        provider.remoteBitmaps[iconUrl] = bitmap.also { addBorder(it, context.getMapColorIconBorder()) }
+        provider.remoteBitmaps[iconUrl] = bitmap.also { it.addBorder(context.getMapColorIconBorder()) }
         provider.pingRefresh()
     }
 

@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.app.maps.route
 
+import com.dalrenex.marvin.map.osmdroid.getFloatPixelsFromProjected
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Canvas
@@ -648,3 +649,8 @@ class ActiveRouteOverlay(
         }
     }
 }
+
+/**
+ * Spacing, in nautical miles, between markers drawn along each route leg.
+ */
+private const val LEG_SEGMENT_MARKER_INTERVAL_NM = 10

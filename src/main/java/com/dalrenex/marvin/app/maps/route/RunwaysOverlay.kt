@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.app.maps.route
 
+import com.dalrenex.marvin.map.osmdroid.getFloatPixelsFromProjected
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
 import android.graphics.Paint

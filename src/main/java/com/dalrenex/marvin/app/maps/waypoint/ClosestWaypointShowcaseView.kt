@@ -32,7 +32,7 @@ import com.dalrenex.marvin.app.ForegroundTracker
 import com.dalrenex.marvin.databinding.ClosestWaypointShowcaseViewBinding
 import com.dalrenex.marvin.ersadb.WaypointEntry
 import com.dalrenex.marvin.ersadb.tintListForType
-import com.dalrenex.marvin.inject.getInjector
+import com.dalrenex.marvin.inject.injector
 import com.dalrenex.marvin.rx.takeWhile
 import com.dalrenex.marvin.smartbrief.ObservationTimeFormatter
 import com.dalrenex.marvin.smartbrief.observations.CivilMetarColorCode
@@ -123,7 +123,7 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
    * empty state.
    */
   init {
-    getInjector().inject(this)
+    injector.inject(this)
 
     updateItem()
     updateTime()

@@ -10,6 +10,7 @@ import com.dalrenex.marvin.R
 import com.dalrenex.marvin.core.R as CoreR
 import com.dalrenex.marvin.app.StackDialogFragment
 import com.dalrenex.marvin.app.maps.plans.UserWaypointEditFragment
+import com.dalrenex.marvin.ersadb.WaypointEntry
 import com.dalrenex.marvin.inject.DialogFragmentInjector
 import com.dalrenex.marvin.map.MapSettings
 import com.dalrenex.marvin.sensor.Location
@@ -66,7 +67,7 @@ class ClosestWaypointsDialogFragment : StackDialogFragment() {
     internal val showCameras by lazy { requireArguments().getBoolean(ARG_SHOW_CAMERAS) }
 
     var onNewWaypointClickListener: (() -> Unit)? = null
-    var onWaypointClickListener: ((WaypointTreeEntry) -> Unit)? = null
+    var onWaypointClickListener: ((WaypointEntry) -> Unit)? = null
 
     override val layout: DialogLayout
         get() = DialogLayout.FIXED_SIZE_WIDE

@@ -207,3 +207,8 @@ class RangeRingSettingsFragment : BaseFragment() {
         }
     }
 }
+
+/**
+ * Argument key; must match the key the waypoint item is stored under.
+ */
+private const val ARG_WAYPOINT_ITEM = "waypointItem"

@@ -11,6 +11,7 @@ internal class ProfilesModule {
     /**
      * Whoever injects this set receives no default profile generators from this binding.
      */
+    @JvmName("provideDefaultProfileGenerators\$core_release")
     @Provides
     internal fun provideDefaultProfileGenerators(): Set<DefaultProfileGenerator> = emptySet()
 }

@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.map.osmdroid.overlays
 
+import com.dalrenex.marvin.map.osmdroid.getFloatPixelsFromProjected
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint

@@ -66,7 +66,7 @@ class HudLightBox(
     ) {
         // Recomputed on every update from the current clock time and the latest latitude and
         // longitude.
-        val times = Calendar.getInstance().getCivilTwilight(
+        val times = getCivilTwilight(Calendar.getInstance(),
             currentPosition.latitude,
             currentPosition.longitude,
         )

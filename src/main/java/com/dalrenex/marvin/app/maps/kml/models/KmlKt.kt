@@ -106,11 +106,11 @@ private fun XmlPullParser.readKml(fileId: String): Kml {
 				name = placemark.name,
 				envelope = geometry.envelopeInternal,
 				geometry = geometry,
-				color = lineColor ?: DEFAULT_DRAW_COLOR,
-				width = lineWidth ?: DEFAULT_STROKE_WIDTH_PX,
+				strokeColor = lineColor ?: DEFAULT_DRAW_COLOR,
+				strokeWidth = lineWidth ?: DEFAULT_STROKE_WIDTH_PX,
 				fillColor = fillColor ?: DEFAULT_FILL_COLOR,
-				outline = outline,
-				fill = geometry.supportsFill && fill,
+				drawOutline = outline,
+				drawFill = geometry.supportsFill && fill,
 			))
 		}
 
@@ -119,8 +119,8 @@ private fun XmlPullParser.readKml(fileId: String): Kml {
 				id = "$fileId-$placemarkIndex-$coordIndex",
 				name = placemark.name,
 				coordinate = coord,
-				iconHref = style?.iconStyle?.icon,
-				iconTint = style?.iconStyle?.color
+				iconUrl = style?.iconStyle?.icon,
+				tint = style?.iconStyle?.color
 			))
 		}
 
@@ -199,7 +199,16 @@ fun skip(parser: XmlPullParser) {
 	}
 }
 
-inline fun XmlPullParser.whileInCurrentTag(action: (XmlPullParser) -> Unit) {
+@JvmName("readTextOf")
+fun XmlPullParser.readText(): String? = readText(this)
+
+@JvmName("readBooleanOf")
+fun XmlPullParser.readBoolean(): Boolean? = readBoolean(this)
+
+@JvmName("skipOf")
+fun XmlPullParser.skip() = skip(this)
+
+inline fun XmlPullParser.whileInCurrentTag(action: (XmlPullParser) -> kotlin.Unit) {
 	val name = name
 	// The action must consume each element up to its end tag. Otherwise deeper start tags also
 	// reach the action.

@@ -107,7 +107,7 @@ data class Placemark(
      * Flattens nested MultiGeometry elements recursively into one geometry list and one point
      * list, in document order.
      */
-    private fun readMultiGeometry(parser: XmlPullParser): Pair<List<Geometry>, List<Coordinate>> {
+    private fun readMultiGeometry(parser: XmlPullParser): kotlin.Pair<List<Geometry>, List<Coordinate>> {
       val geometries = mutableListOf<Geometry>()
       val coordinates = mutableListOf<Coordinate>()
 

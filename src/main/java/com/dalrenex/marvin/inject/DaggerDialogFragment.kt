@@ -1,0 +1,19 @@
+package com.dalrenex.marvin.inject
+
+import android.content.Context
+
+import com.dalrenex.core.CoreDialogFragment
+
+abstract class DaggerDialogFragment : CoreDialogFragment() {
+
+    protected abstract fun inject(target: DialogFragmentInjector)
+
+    /**
+     * Injects from the host DaggerActivity's retained component before super.onAttach, so fields
+     * are set before any other callback of the fragment runs.
+     */
+    override fun onAttach(context: Context) {
+        inject((requireActivity() as DaggerActivity).dialogFragmentInjector)
+        super.onAttach(context)
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorlano.poweradapters;
+
+public interface Predicate<T> {
+    boolean apply(T t);
+}
