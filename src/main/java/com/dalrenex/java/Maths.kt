@@ -62,3 +62,4 @@ fun angle(x1: Float, x2: Float, y1: Float, y2: Float) =
 
 @JvmName("roundToFor") fun roundTo(value: Double, decimalPlaces: Int): Double = value.roundTo(decimalPlaces)
 @JvmName("toRadiansFor") fun toRadians(value: Float): Float = value.toRadians()
+@JvmName("toDegreesFor") fun toDegrees(value: Double): Double = value.toDegrees()

@@ -27,7 +27,7 @@ abstract class ErrorFormatter(val priority: Int) {
          override fun format(context: Context, t: Throwable): String? {
             // The first matching branch wins, so order matters. A timeout is found anywhere in the
             // cause chain; the other checks look only at t itself.
-            return when (true) {
+            return when {
                findCause(t) { it is SocketTimeoutException } is SocketTimeoutException -> {
                   context.getString(R.string.error_message_timeout)
                }

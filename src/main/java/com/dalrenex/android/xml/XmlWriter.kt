@@ -16,7 +16,7 @@ class XmlWriter(writer: OutputStreamWriter) {
         serializer.startDocument("UTF-8", true)
     }
 
-    fun startTag(namespace: String = "", name: String, vararg attributes: Pair<String, String>) {
+    fun startTag(namespace: String? = "", name: String, vararg attributes: Pair<String, String>) {
         serializer.startTag(namespace, name)
         // Attributes take the element's namespace.
         attributes.forEach { (k, v) -> serializer.attribute(namespace, k, v) }
@@ -25,13 +25,13 @@ class XmlWriter(writer: OutputStreamWriter) {
     /**
      * Writes a complete element holding only text.
      */
-    fun addValue(namespace: String = "", name: String, value: String, vararg attributes: Pair<String, String>) {
+    fun addValue(namespace: String? = "", name: String, value: String, vararg attributes: Pair<String, String>) {
         startTag(namespace, name, *attributes)
         serializer.text(value)
         endTag(namespace, name)
     }
 
-    fun endTag(namespace: String = "", name: String) {
+    fun endTag(namespace: String? = "", name: String) {
         serializer.endTag(namespace, name)
     }
 

@@ -58,12 +58,12 @@ class AirspaceEntryView @JvmOverloads constructor(
     }
 
     fun setAirspaceEntry(airspaceEntry: AirspaceEntry) {
-        binding.airspaceEntryViewName.text = airspaceEntry.getName()
+        binding.airspaceEntryViewName.text = airspaceEntry.name
         // The format string receives the lower limit first, then the upper.
         binding.airspaceEntryViewVerticalLimits.text = resources.getString(
             com.dalrenex.marvin.core.R.string.airspace_vertical_limits,
-            airspaceEntry.getLowerVerticalLimitText(),
-            airspaceEntry.getUpperVerticalLimitText()
+            airspaceEntry.lowerVerticalLimitText,
+            airspaceEntry.upperVerticalLimitText
         )
     }
 

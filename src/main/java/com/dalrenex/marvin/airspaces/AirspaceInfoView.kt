@@ -27,7 +27,7 @@ import javax.inject.Inject
 /**
  * A view showing information about an airspace.
  */
-internal class AirspaceInfoView : FrameLayout {
+class AirspaceInfoView : FrameLayout {
     /**
      * Must be set before update() runs, which reads it to pick the NOTAM string; the constructor
      * injects it and update() is only reached through the setters.
@@ -262,7 +262,7 @@ internal class AirspaceInfoView : FrameLayout {
          * Only class A has its own colour; every other class gets the default.
          */
         private val CLASS_BACKGROUND_COLOR_RESOURCES =
-            ColorResourceMap.Builder<String>()
+            ColorResourceMap.Builder<String?>()
                 .put("A", R.color.airspace_info_view_class_background_a)
                 .build(
                     R.color.airspace_info_view_class_background_default
@@ -275,7 +275,7 @@ internal class AirspaceInfoView : FrameLayout {
             .build(CoreR.string.airspace_entry_status_unknown)
 
         private val STATUS_BACKGROUND_COLOR_RESOURCES =
-            ColorResourceMap.Builder<RestrictedAreaStatus>()
+            ColorResourceMap.Builder<RestrictedAreaStatus?>()
                 .put(
                     RestrictedAreaStatus.RA1,
                     R.color.airspace_entry_status_background_ra1

@@ -157,11 +157,11 @@ class AirspaceListDialogFragment : BaseDialogFragment() {
 
         dialog?.setTitle(com.dalrenex.marvin.core.R.string.airspaces)
 
-        val binder = Binder.create<Airspace, AirspaceItemView>(
+        val binder = Binder.create<Airspace, AirspaceEntryView>(
             com.dalrenex.marvin.R.layout.airspace_list_dialog_fragment_airspace_item
         ) { _, airspace, view, _ ->
-            view.airspaceEntry = airspace.entry
-            view.restrictedArea = airspace.area
+            view.setAirspaceEntry(airspace.entry)
+            view.setRestrictedArea(airspace.area)
             // Highlighted rows are shown activated by matching the entry's textId.
             view.isActivated = this@AirspaceListDialogFragment.highlightedIdents
                 .contains(airspace.entry.textId)
@@ -198,18 +198,17 @@ class AirspaceListDialogFragment : BaseDialogFragment() {
             .subscribe { binding.airspaceListDialogFragmentShowActiveSwitch.isChecked = it }
 
         binding.airspaceListDialogFragmentShowActiveSwitch.setOnCheckedChanged {
-            airspacesSettings.setShowActiveAirspaces(it)
+            airspacesSettings.showActiveAirspaces = it
         }
 
         binding.airspaceListDialogFragmentDoneButton.setOnClickListener { dismiss() }
 
         binding.airspaceListDialogFragmentDataCollectionView.addData(data)
-        binding.airspaceListDialogFragmentDataCollectionView.setAdapter(
+        binding.airspaceListDialogFragmentDataCollectionView.adapter =
             DataBindingAdapter(
                 binder,
                 data
             )
-        )
     }
 
     override fun onDestroyView() {

@@ -52,7 +52,7 @@ class AirspacesManager(
         LifecycleStartedDwellingListener { active = it }
     private var airspacesDisposable: Disposable? = null
 
-    private val nearbyAirspacesCache = optionalBehaviorRelay<NearbyAirspaces?>(null)
+    private val nearbyAirspacesCache = optionalBehaviorRelay<NearbyAirspaces>(null)
     var nearbyAirspaces: NearbyAirspaces? by optionalPropertyDelegate(nearbyAirspacesCache)
         private set
 
@@ -146,17 +146,17 @@ class AirspacesManager(
             // Gives a single point a box of 0.000001 degrees instead of a zero-sized one.
             val precision = 0.000001
             return BoundingBox(
-                normalizeLat(latitude + precision), // North
-                normalizeLon(longitude + precision), // East
-                normalizeLat(latitude), // South
-                normalizeLon(longitude) // West
+                (latitude + precision).normalizeLat(), // North
+                (longitude + precision).normalizeLon(), // East
+                latitude.normalizeLat(), // South
+                longitude.normalizeLon() // West
             )
         }
         return BoundingBox(
-            normalizeLat(maxOf { it.latitude }), // North
-            normalizeLon(maxOf { it.longitude }), // East
-            normalizeLat(minOf { it.latitude }), // South
-            normalizeLon(minOf { it.longitude }) // West
+            (maxOf { it.latitude }).normalizeLat(), // North
+            (maxOf { it.longitude }).normalizeLon(), // East
+            (minOf { it.latitude }).normalizeLat(), // South
+            (minOf { it.longitude }).normalizeLon() // West
         )
     }
 

@@ -92,7 +92,7 @@ class AirspacesOverlay(
                 ) { highlightedIdents, boundingBox ->
                     highlightedIdents to boundingBox
                 }.switchMapSingle { (highlightedIdents, boundingBox) ->
-                    if (ersaDB.isOpen()) {
+                    if (ersaDB.isOpen) {
                         airspacesIntersectingBoundingBox(ersaDB, highlightedIdents, boundingBox)
                     } else {
                         // Never emitting leaves the last drawn airspaces in place while the
@@ -125,8 +125,8 @@ class AirspacesOverlay(
         log.debug("RBDebug ${System.currentTimeMillis()} AirspacesOverlay onLongPress")
         AirspaceListDialogFragment.show(
             activity.supportFragmentManager,
-            e.toLocation(),
-            airspacesSettings.getHighlightedIdents()
+            toLocation(e),
+            airspacesSettings.highlightedIdents
         )
         return true
     }
@@ -227,7 +227,7 @@ class AirspacesOverlay(
         // rotateAndScalePoint moves the anchor into that same space.
         canvas.concat(projection.invertedScaleRotateCanvasMatrix)
         val center = airspace.entry.boundingBox.center
-        val point = projection.toPixels(center.latitude, center.longitude, infoTempPoint)
+        val point = projection.toPixels(org.osmdroid.util.GeoPoint(center.latitude, center.longitude), infoTempPoint)
         projection.rotateAndScalePoint(point.x, point.y, point)
         // Puts the view's bottom centre on the bounding-box centre. For example, a 200x80 view at
         // point (500, 300) is drawn from (400, 220).
@@ -239,7 +239,7 @@ class AirspacesOverlay(
         canvas.restore()
     }
 
-    override fun getPreferredZOrder(): Int {
+    override val preferredZOrder: Int get() {
         return 40
     }
 }

@@ -20,7 +20,7 @@ class FrequencyLookup(private val manager: FrequencyManager) : Function<Optional
 		// remain.
 		val value = it.value ?: return NONE
 		val queryPosition = value.queryPosition
-		if (queryPosition.isZero())
+		if (queryPosition.isZero)
 			return NONE
 		val nearbyAirspaces = value.nearbyAirspaces.filter {
 			// PRD airspaces count only when their description is one of the listed frequency

@@ -73,7 +73,7 @@ class FrequencyManager(internal val airspacesManager: AirspacesManager)
 		// The limits are strict, so an altitude exactly on a limit matches nothing. A zero
 		// position or missing altitude also matches nothing.
 		return airspaces.filter { (entry, shape) ->
-			!position.isZero()
+			!position.isZero
 				&& position.mslAltitudeWithFallback.let { altitude ->
 				altitude != null
 					&& shape.contains(position)
@@ -97,7 +97,7 @@ class FrequencyManager(internal val airspacesManager: AirspacesManager)
 		// even if it is a different airspace.
 		val closestNextAirspaceWithFreq = positions.firstNotNullOfOrNull {
 			bestAirspace(nearbyAirspaces, it)?.let { airspace ->
-				(if (airspace.entry.frequency != currentAirspace?.entry?.frequency) airspace.entry.toFrequency() else null)
+				(if (airspace.entry.getFrequency() != currentAirspace?.entry?.getFrequency()) airspace.entry.toFrequency() else null)
 			}
 		}
 

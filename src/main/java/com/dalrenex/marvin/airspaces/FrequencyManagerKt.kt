@@ -12,7 +12,7 @@ internal val PRD_FREQ_DESCRIPTIONS = listOf("COMMON FREQUENCY ZONE", "MANDATORY 
  * Returns null when the display id or frequency is missing, so such airspaces give no frequency.
  */
 internal fun AirspaceEntry.toFrequency() =
-	if (displayId == null || frequency == null)
+	if (getDisplayId() == null || getFrequency() == null)
 		null
 	else
-		Frequency(displayId!!, frequency!!)
+		Frequency(getDisplayId()!!, getFrequency()!!)

@@ -33,12 +33,12 @@ abstract class BaseActivity : DaggerActivity() {
     if (useThemePreference) {
       // The theme is read again inside detectDarkMode, so bar icon contrast follows the current
       // setting when it is evaluated.
-      setTheme(themeSettings.getUserSelectedTheme().styleRes)
+      setTheme(themeSettings.userSelectedTheme.styleRes)
 
       // Returns true for dark bars. DAY_NIGHT follows the device night mode, while DARK and LIGHT
       // ignore it.
       val detectDarkMode = { resources: Resources ->
-        when (themeSettings.getUserSelectedTheme()) {
+        when (themeSettings.userSelectedTheme) {
           ThemeItem.DAY_NIGHT -> {
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
           }

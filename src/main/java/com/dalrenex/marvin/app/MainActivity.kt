@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.annotation.StringRes
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -48,6 +50,7 @@ import com.dalrenex.marvin.briefing.basicbrief.BriefTabFragment
 import com.dalrenex.marvin.databinding.MainActivityBinding
 import com.dalrenex.marvin.dialogs.Dialogs
 import com.dalrenex.marvin.ersadb.ErsaDBManager
+import com.dalrenex.marvin.ersadb.OriginDbRegion
 import com.dalrenex.marvin.inject.ActivityInjector
 import com.dalrenex.marvin.launch.LaunchUpdates
 import com.dalrenex.marvin.sensor.MyAircraft
@@ -265,6 +268,10 @@ class MainActivity : TitleHostActivity() {
     private val navigationView: NavigationBarView
         get() = binding.navigationView as NavigationBarView
 
+    private fun getSystemInsets(): Rect? = ViewCompat.getRootWindowInsets(binding.root)
+        ?.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+        ?.let { Rect(it.left, it.top, it.right, it.bottom) }
+
     private fun calculateFullscreenDetails() {
         val insets = getSystemInsets() ?: return
         // A zero height means the bar has not been laid out yet. The one-shot layout listener set
@@ -468,7 +475,7 @@ class MainActivity : TitleHostActivity() {
 
     private fun startLoadFlightDirectorStateIfNeeded() {
         // Checked on every resume. A load starts only while the state is not loaded.
-        if (!flightDirector.isStateLoaded()) {
+        if (!flightDirector.isStateLoaded) {
             object : Task<Void>() {
                 override fun call(): Void? {
                     flightDirector.loadState()
@@ -502,10 +509,10 @@ class MainActivity : TitleHostActivity() {
         showAirfield(event.airfieldCode, event.airfieldRegion, event.wptRecordId)
     }
 
-    private fun showAirfield(airfieldCode: String, airfieldRegion: String, wptRecordId: Long) {
+    private fun showAirfield(airfieldCode: String, airfieldRegion: OriginDbRegion?, wptRecordId: Long) {
         navigationView.selectedItemId = R.id.navigation_airfields_host
         doOnFragmentResumed<AirfieldsFragment> { frag ->
-            frag.showAirfield(airfieldCode, airfieldRegion, wptRecordId)
+            frag.showAirfield(airfieldCode, airfieldRegion?.value, wptRecordId)
         }
     }
 

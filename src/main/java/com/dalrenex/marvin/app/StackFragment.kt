@@ -76,7 +76,7 @@ abstract class StackFragment : BaseFragment() {
             .subscribe {
                 // Runs only when the child fragment actually changes. The subscription ends with
                 // the view lifecycle, so it never outlives the view.
-                findMenuHost(this)?.invalidateMenu()
+                findMenuHost()?.invalidateMenu()
             }
     }
 
@@ -86,7 +86,7 @@ abstract class StackFragment : BaseFragment() {
      */
     fun clearBackstack() = childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
-    fun getChild(): Fragment? {
+    val child: Fragment? get() {
         return childFragmentManager.findFragmentById(R.id.fragmentContainerLayout)
     }
 

@@ -164,7 +164,7 @@ class BriefingActivity : TitleHostActivity(), PreFlightHostActivity {
                     val oldString = observationTimeFormatter.printTimeAgo(this@BriefingActivity, utcTime.toInstant(), ObservationTimeFormatter.TimeAgoFormat.SHORT)
                     if (oldString != null) {
                         // Locale.ROOT keeps the upper-casing independent of the device locale.
-                        val oldTimeString = "($oldString OLD)".toUpperCase(Locale.ROOT)
+                        val oldTimeString = "($oldString OLD)".uppercase(Locale.ROOT)
                         // For a line made only of spaces, or an empty one, indexOfFirst gives -1
                         // and the whole line is used as the prefix. For "  TAF ..." the prefix is
                         // "  ", so the warning lines up with the entry.
@@ -230,8 +230,8 @@ class BriefingActivity : TitleHostActivity(), PreFlightHostActivity {
             contentRelay, loadingRelay, errorRelay, Function3<Optional<Any>, Boolean, Optional<Throwable>, ViewGroup> { optional, loading, error ->
         when {
             loading -> binding.briefingActivityContent.loadingView
-            optional.isPresent() -> binding.briefingActivityContent.contentWebView
-            error.isPresent() -> binding.briefingActivityContent.errorViewGroup
+            optional.isPresent -> binding.briefingActivityContent.contentWebView
+            error.isPresent -> binding.briefingActivityContent.errorViewGroup
             else -> binding.briefingActivityContent.emptyViewGroup
         }
     }).distinctUntilChanged()
@@ -245,7 +245,7 @@ class BriefingActivity : TitleHostActivity(), PreFlightHostActivity {
         setContentView(binding.root)
 
         // setup window insets listener
-        binding.root.setOnBarInsetsListener { _, barInsets ->
+        binding.root.setOnBarInsetsListener { barInsets ->
             // pad toolbar container with top and horizontal bar insets
             binding.toolbarContainer.setPadding(barInsets.left, barInsets.top, barInsets.right, binding.toolbarContainer.paddingBottom)
 
@@ -266,7 +266,7 @@ class BriefingActivity : TitleHostActivity(), PreFlightHostActivity {
             requireNotNull(intentValue)
         }
 
-        binding.briefingActivityContent.errorView.setOnRetryListener { load() }
+        binding.briefingActivityContent.errorView.onRetryListener = { load() }
 
         // refresh the menu when the content fragment changes
         supportFragmentManager.fragmentById(R.id.briefingActivityContent).distinctUntilChanged()
@@ -441,7 +441,7 @@ class BriefingActivity : TitleHostActivity(), PreFlightHostActivity {
                 // An arfor of 0 shows the unavailable-for-location toast instead of the GAF.
                 // Otherwise the GAF is shown only with a GAF subscription.
                 if (entry!!.arfor != 0) {
-                    if (subscriptionManager.isGAF()) {
+                    if (subscriptionManager.isGAF) {
                         toggleGAF()
                     } else {
                         Toast.makeText(this, CoreR.string.gaf_invalid_subscription, Toast.LENGTH_LONG).show()

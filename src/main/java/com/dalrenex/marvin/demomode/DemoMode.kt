@@ -3,9 +3,9 @@ package com.dalrenex.marvin.demomode
 import io.reactivex.rxjava3.core.Observable
 
 interface DemoMode {
-    val isEnabled: Observable<Boolean>
+    fun isEnabled(): Observable<Boolean>
     /**
-     * A plain snapshot; unlike isEnabled it cannot signal later changes.
+     * A plain snapshot; unlike isEnabled() it cannot signal later changes.
      */
-    val isEnabled_2: Boolean
+    val isEnabled: Boolean
 }

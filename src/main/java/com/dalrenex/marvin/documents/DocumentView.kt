@@ -288,7 +288,7 @@ abstract class DocumentView @JvmOverloads constructor(
 
     internal fun changeToErrorState(e: Throwable) {
         // The throwable is set before the error group is made visible.
-        binding.errorView.setThrowable(e)
+        binding.errorView.throwable = e
         changeState(State.ERROR)
     }
 

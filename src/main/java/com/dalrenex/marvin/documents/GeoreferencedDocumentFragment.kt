@@ -126,8 +126,7 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe { iconShape ->
                 documentView.aircraftDrawable =
-                    requireContext()
-                        .createVectorDrawable(iconShape.drawableResource, forceWhiteTint = true, imageScale = 0.75f)
+                    createVectorDrawable(requireContext(), iconShape.drawableResource, scaleFactor = 0.75f)
                         .apply { setInverseMultiplyFilter(Color.RED) }
             }
 

@@ -68,7 +68,7 @@ constructor(
                                                 .value
                                                 ?.takeIf { it.source != null }
                                                 ?.let { res ->
-                                                    val regionId = erdb.getRecordIdForAirfield(res.procedure.airportCode, res.originDbRegion)
+                                                    val regionId = erdb.getRecordIdForAirfield(res.procedure.airportCode, res.originDbRegion?.value)
                                                     // The takeIf above drops resources with a null
                                                     // source, so this assertion cannot fail here.
                                                     val source = erdb.getSourceName(res.source!!)

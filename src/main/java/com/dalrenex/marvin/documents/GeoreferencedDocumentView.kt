@@ -44,18 +44,18 @@ class GeoreferencedDocumentView @JvmOverloads constructor(
     var activeRouteSourcePoints: List<PointF> by invalidateIfChanged(emptyList())
     var trafficMarkers: List<TrafficMarker> by invalidateIfChanged(emptyList())
     private val trafficTintableDrawable by lazy {
-        context.createVectorDrawable(
-            R.drawable.traffic_tintable, true, 0.4f
+        createVectorDrawable(
+            context, R.drawable.traffic_tintable, true, 0.4f
         )
     }
     private val trafficOverlayDrawable by lazy {
-        context.createVectorDrawable(
-            R.drawable.traffic_overlay, true, 0.4f
+        createVectorDrawable(
+            context, R.drawable.traffic_overlay, true, 0.4f
         )
     }
     private val trafficLabelBackgroundDrawable by lazy {
-        context.createVectorDrawable(
-            R.drawable.traffic_default_overlay, true, 0.4f
+        createVectorDrawable(
+            context, R.drawable.traffic_default_overlay, true, 0.4f
         ).mutate().apply {
             setInverseMultiplyFilter(
                 ContextCompat.getColor(context, com.dalrenex.marvin.core.R.color.traffic_overlay_tint)
@@ -119,7 +119,7 @@ class GeoreferencedDocumentView @JvmOverloads constructor(
         if (view is ImageDelegateView) {
             imageDelegateView = view
             // Redraws the overlays whenever the image state changes, so they stay aligned with it.
-            imageDelegateView?.setOnStateChangedListener { this.invalidate() }
+            imageDelegateView?.onStateChangedListener = { this.invalidate() }
         }
         this.onDelegateViewChanged?.invoke()
     }

@@ -29,28 +29,28 @@ class AndroidStorageFolders(private val context: Context) : StorageFolders {
         return mutableListOf<Folder>().apply {
             add(
                 Folder(
-                    path = internal,
+                    rootPath = internal,
                     description = storageManager.description(
                         context,
                         internal
                     ),
-                    isInternal = true,
-                    isRemovable = false,
-                    isEmulated = false
+                    internal = true,
+                    removable = false,
+                    emulated = false
                 )
             )
 
             externalFiltered.forEach {
                 add(
                     Folder(
-                        path = it,
+                        rootPath = it,
                         description = storageManager.description(
                             context,
                             it
                         ),
-                        isInternal = false,
-                        isRemovable = Environment.isExternalStorageRemovable(it),
-                        isEmulated = Environment.isExternalStorageEmulated(it)
+                        internal = false,
+                        removable = Environment.isExternalStorageRemovable(it),
+                        emulated = Environment.isExternalStorageEmulated(it)
                     )
                 )
             }

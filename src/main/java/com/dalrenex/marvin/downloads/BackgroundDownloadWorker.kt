@@ -63,7 +63,7 @@ class BackgroundDownloadWorker(
         val todayDayOfMonth = LocalDateTime.now().dayOfMonth
 
         // Don't run more than one update per day.
-        if (todayDayOfMonth == downloadSettings.getBackgroundDownloadsLastSuccessDayOfMonth()) {
+        if (todayDayOfMonth == downloadSettings.backgroundDownloadsLastSuccessDayOfMonth) {
             log.info("Already performed an update today, retry later.")
             // This returns success rather than retry, so the next attempt waits for the next
             // periodic run.
@@ -72,7 +72,7 @@ class BackgroundDownloadWorker(
 
         // This hides per-download notifications while the foreground one is shown, and is turned
         // back on after the pass.
-        downloadNotifier.showNotification = false
+        downloadNotifier.setShowNotification(false)
 
         sentryPerformance.transaction("Background Update") {
 
@@ -150,8 +150,8 @@ class BackgroundDownloadWorker(
         log.info("Background update work finished.")
 
         // This is set only after the wait, so a pass that is cut short runs again the same day.
-        downloadSettings.setBackgroundDownloadsLastSuccessDayOfMonth(todayDayOfMonth)
-        downloadNotifier.showNotification = true
+        downloadSettings.backgroundDownloadsLastSuccessDayOfMonth = todayDayOfMonth
+        downloadNotifier.setShowNotification(true)
 
         return Result.success()
     }

@@ -109,7 +109,7 @@ public class DownloadCache(
             cacheDirectories.currentCacheDirectoryForWriting(),
             false
         )
-        task.setOnProgressListener(listener)
+        task.onProgressListener = listener
 
         // Blocks the calling thread until the task ends. Failed rethrows its exception (a null one
         // throws NullPointerException), Cancelled becomes CancellationException, and any other end

@@ -34,9 +34,9 @@ data class DownloadRegionItem(
     /**
      * Current-cycle groups come first, and a tag found in both cycles appears twice.
      */
-    fun getFlattenedGroups(): List<DownloadGroupInfo> =
-        currentCycleInfo.groups + (pendingCycleInfo?.groups ?: listOf())
+    val flattenedGroups: List<DownloadGroupInfo>
+        get() = currentCycleInfo.groups + (pendingCycleInfo?.groups ?: listOf())
 
-    fun getFlattenedSections(): List<DownloadSection> =
-        currentCycleInfo.sections + (pendingCycleInfo?.sections ?: listOf())
+    val flattenedSections: List<DownloadSection>
+        get() = currentCycleInfo.sections + (pendingCycleInfo?.sections ?: listOf())
 }

@@ -96,7 +96,7 @@ class DownloadSystemManager(
                   Function5 { availableDBs: SortedMap<String, List<CycleInfo>>,
                               cycles: List<AiracDate>,
                               selectedCycle: AiracDate,
-                              regions: MutableList<Region>,
+                              regions: List<Region>,
                               products: List<String> ->
                       val timeBefore = System.currentTimeMillis()
                       val currentAiracDate = airacDateSupplier.get().currentCycle()
@@ -497,7 +497,8 @@ class DownloadSystemManager(
     /**
      * interval without a scheduler ticks on the computation scheduler.
      */
-    fun isSyncing_2() = interval(0, 1, TimeUnit.SECONDS).map { runningDownloads.get().isAnyDownloadInProgress() }.distinctUntilChanged()
+    @get:JvmName("isSyncingObservable")
+    val isSyncing: Observable<Boolean> get() = interval(0, 1, TimeUnit.SECONDS).map { runningDownloads.get().isAnyDownloadInProgress() }.distinctUntilChanged()
     fun cleanupInaccessible() {
         log.debug("Inaccessible file cleanup requested.")
         cleanupRelay.accept(CleanupType.INACCESSIBLE)

@@ -81,18 +81,18 @@ abstract class DownloadsModule {
                             return chain.proceed(request)
                         } catch (exception: IOException) {
                             lastException = exception
-                            log.debug("Got exception for ${request.url()}.", exception)
+                            log.debug("Got exception for ${request.url}.", exception)
 
                             // The last attempt's failure is rethrown at once, with no further
                             // delay.
                             if (tryCount >= maxRetryCount) {
-                                log.debug("Hit max retries for ${request.url()}.", exception)
+                                log.debug("Hit max retries for ${request.url}.", exception)
                                 throw exception
                             }
 
                             // Without internet, fail straight away instead of waiting out the
                             // backoff.
-                            if (!connectivity.isInternetAvailable) {
+                            if (!connectivity.isInternetAvailable()) {
                                 throw exception
                             }
 
@@ -100,13 +100,13 @@ abstract class DownloadsModule {
                                 // Linear backoff of 5s, 10s, then 15s, up to 30s in all, blocking
                                 // the calling thread.
                                 val delay = ++tryCount * retryBackoffDelay
-                                log.debug("Retry[$tryCount] ${request.url()} in ${delay}ms.", exception)
+                                log.debug("Retry[$tryCount] ${request.url} in ${delay}ms.", exception)
                                 Thread.sleep(delay)
                             } catch (ex: InterruptedException) {
                             }
                         }
                     }
-                    log.debug("Failed to succeed for ${request.url()}.", lastException)
+                    log.debug("Failed to succeed for ${request.url}.", lastException)
                     throw lastException!!
                 }
             }

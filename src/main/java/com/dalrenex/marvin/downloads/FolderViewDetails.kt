@@ -4,8 +4,7 @@ import androidx.annotation.StringRes
 
 data class FolderViewDetails(
     val folder: Folder,
-    @get:JvmName("isCurrentlySelected")
-    val currentlySelected: Boolean,
+    val isCurrentlySelected: Boolean,
     val requiredSpace: Long,
     val totalSpace: Long,
     val usableSpace: Long

@@ -4,6 +4,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import com.dalrenex.marvin.ersadb.OriginDbRegion.Companion.toOriginDbRegion
 import com.dalrenex.marvin.kotlin.enumMapKt
 import kotlinx.parcelize.Parcelize
 import java.io.UnsupportedEncodingException
@@ -122,8 +123,8 @@ data class AirfieldFile (
              */
             fun forValue(value: String?) = when {
                 value == null -> DOWNLOAD
-                value.toLowerCase(Locale.US) == HTML.mValue -> HTML
-                value.toLowerCase(Locale.US) == HTML2.mValue -> HTML2
+                value.lowercase(Locale.US) == HTML.mValue -> HTML
+                value.lowercase(Locale.US) == HTML2.mValue -> HTML2
                 else -> null
             }
         }
@@ -155,13 +156,13 @@ data class AirfieldFile (
 
         companion object {
 
-            private val sTypes = Type::class.java.enumMapKt { it.value.toLowerCase(Locale.US) }
+            private val sTypes = Type::class.java.enumMapKt { it.value.lowercase(Locale.US) }
 
             // Keys are stored lowercased, so "CHARTS" and "charts" both match. Null input stays
             // null, but an unknown name maps to DEFAULT.
             fun forValue(value: String?) = when {
                 value == null -> null
-                else -> sTypes[value.toLowerCase(Locale.US)] ?: Type.DEFAULT
+                else -> sTypes[value.lowercase(Locale.US)] ?: Type.DEFAULT
             }
 
             fun defaultUrlSuffix(suffix: String?) = suffix
@@ -213,7 +214,7 @@ data class AirfieldFile (
             // string.
             val originDbRegionIndex = c.getColumnIndex("synthetic_origin_db_region")
             val originDbRegionStr = if (originDbRegionIndex < 0 || c.isNull(originDbRegionIndex)) null else c.getString(originDbRegionIndex)
-            val originDbRegion = OriginDbRegion.toOriginDbRegion(originDbRegionStr)
+            val originDbRegion = originDbRegionStr.toOriginDbRegion()
 
             return AirfieldFile(
                 id, wptRecordId, product, apt, authority, source, realm,

@@ -3,6 +3,7 @@ package com.dalrenex.marvin.ersadb
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.dalrenex.marvin.sqlite.RowMapper
 
@@ -44,7 +45,7 @@ data class DownloadableEntry (
         override fun createFromParcel(parcel: Parcel): DownloadableEntry {
             return DownloadableEntry(
                 CacheId.CREATOR.createFromParcel(parcel),
-                VersionInfo.CREATOR.createFromParcel(parcel),
+                parcelableCreator<VersionInfo>().createFromParcel(parcel),
                 DownloadInfo.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0
             )

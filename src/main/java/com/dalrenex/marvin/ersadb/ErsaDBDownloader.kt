@@ -106,7 +106,7 @@ class ErsaDBDownloader(
     @Throws(IOException::class)
     fun requestErsaDbUpdates(
         currentCycle: AiracDate, regions: DatabaseRegions,
-        activeRegionCodes: MutableSet<String>
+        activeRegionCodes: Set<String>
     ): Boolean {
         // Active regions come first. Downloaded regions are then added only if not already listed,
         // so no region is updated twice.
@@ -261,7 +261,7 @@ class ErsaDBDownloader(
             log.debug("Downloaded database: {} bytes", contentLength)
 
             val expectedMd5: String = cycle.md5
-            val actualMd5: String? = Hashing.MD5.hash(tempDbFile)
+            val actualMd5: String = Hashing.MD5.hash(tempDbFile)
             // On a mismatch the temp file is removed and no MD5 is recorded, so the next update
             // retries.
             if (actualMd5 != expectedMd5) {
@@ -312,7 +312,7 @@ class ErsaDBDownloader(
      * Otto calls this on register, so a new subscriber immediately gets the latest progress state.
      */
     @Produce
-    private fun createUpdateProgressEvent(): UpdateProgressEvent {
+    fun createUpdateProgressEvent(): UpdateProgressEvent {
         return UpdateProgressEvent(updateRegion, updateCycle.toLong(), updateProgress, updateTotal, updating)
     }
 

@@ -48,7 +48,7 @@ class ErsaDBRegionManager(
         get() = prefs.getString(PREF_LATEST_VALID_JSON_RESPONSE, null)?.let { parseRegions(it) }
 
     val enterpriseDatabase: String?
-        get() = subscriptionManager.subscriber?.customDatabase?.org?.toLowerCase(Locale.ROOT)
+        get() = subscriptionManager.subscriber?.customDatabase?.org?.lowercase(Locale.ROOT)
 
     val activeRegionCodes: Set<String>
         get() {
@@ -122,7 +122,7 @@ class ErsaDBRegionManager(
                 // database's creation day (UTC midnight), md5 and url.
                 for (c in globalRegion.cycles) {
                     val cycle = Cycle()
-                    cycle.cycle = c.cycle.toString()
+                    cycle.setCycle(c.cycle.toString())
                     cycle.time = it.created!!.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
                     cycle.md5 = it.md5!!
                     cycle.url = it.url!!
@@ -134,7 +134,7 @@ class ErsaDBRegionManager(
                     dbCycles,
                     it
                 )
-                region.alwaysActive = true
+                region.isAlwaysActive = true
                 result.addRegion(region)
             }
             log.debug("regions parsed: {}", result)

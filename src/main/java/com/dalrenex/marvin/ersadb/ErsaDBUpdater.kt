@@ -40,7 +40,7 @@ class ErsaDBUpdater(
                 // With no known regions the flight is cancelled and the update continues, even
                 // while airborne.
                 flightDirector.cancel()
-            } else if (airborneStatus.isAirborne) {
+            } else if (airborneStatus.isAirborne()) {
                 log.debug("not performing updates during flight")
                 return UpdateResult.SKIPPED
             }

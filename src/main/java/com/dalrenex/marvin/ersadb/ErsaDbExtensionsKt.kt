@@ -21,7 +21,7 @@ private fun List<DocumentFolderEntry>.noneWithPath(fullPath: String?): Boolean {
 }
 
 fun ErsaDB.getDocumentFolders(parentFolder: String?): List<DocumentFolderEntry> {
-    val documentFolders = allDocumentFolders.toListAndClose()
+    val documentFolders = getAllDocumentFolders().toListAndClose()
 
     val implied = ArrayList<DocumentFolderEntry>()
 

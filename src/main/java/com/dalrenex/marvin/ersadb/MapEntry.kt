@@ -52,17 +52,16 @@ data class MapEntry(
 
     val downloadableEntry: DownloadableEntry
         get() = DownloadableEntry(
-            cacheId = CacheId(EntryOrigin.MAPS, cdnPath.substringAfterLast("/")),
-            versionInfo = VersionInfo(
-                maxFallbackSize = size
+            id = CacheId(EntryOrigin.MAPS, cdnPath.substringAfterLast("/")),
+            version = VersionInfo(
+                size = size
             ),
-            downloadInfo = DownloadInfo(
-                sourceId = source ?: "mapzip",
+            download = DownloadInfo(
+                cdnSource = source ?: "mapzip",
                 cdnPrefix = cdnPrefix!!,
-                downloadPath = cdnPath,
-                deviceRealm = realm
-            ),
-            itemIsCompressed = true
+                cdnPath = cdnPath,
+                realm = realm
+            )
         )
 
     val issueTextForPresentation: String?
@@ -89,8 +88,8 @@ data class MapEntry(
         return Polygon.Builder()
             .addVertex(Point(nw!!.longitude, nw.latitude))
             .addVertex(Point(ne!!.longitude, ne.latitude))
-            .addVertex(Point(se!!.getLongitude().toFloat().toDouble(),
-                se.getLatitude().toFloat().toDouble()))
+            .addVertex(Point(se!!.longitude.toFloat().toDouble(),
+                se.latitude.toFloat().toDouble()))
             .addVertex(Point(sw!!.longitude, sw.latitude))
             .build()
             .contains(Point(latLong.longitude, latLong.latitude))
@@ -102,15 +101,15 @@ data class MapEntry(
             val legendFilename = legendFilename
             if (legendCdnPrefix != null && legendFilename != null) {
                 return DownloadableEntry(
-                    cacheId = CacheId(EntryOrigin.MAPS, legendFilename),
-                    versionInfo = VersionInfo(
-                        maxFallbackSize = legendSize
+                    id = CacheId(EntryOrigin.MAPS, legendFilename),
+                    version = VersionInfo(
+                        size = legendSize
                     ),
-                    downloadInfo = DownloadInfo(
-                        sourceId = source ?: "legends",
+                    download = DownloadInfo(
+                        cdnSource = source ?: "legends",
                         cdnPrefix = legendCdnPrefix,
-                        downloadPath = legendFilename,
-                        deviceRealm = realm
+                        cdnPath = legendFilename,
+                        realm = realm
                     )
                 )
             }
@@ -197,10 +196,10 @@ data class MapEntry(
             }
 
             // An absolute http cdnPath needs no prefix, so it gets an empty one.
-            val cdnPrefix = if(cdnPath.startsWith("http")) "" else getCdnPrefix(ersaDB, source ?: "mapzip")
+            val cdnPrefix = if(cdnPath.startsWith("http")) "" else ersaDB.getCdnPrefix(source ?: "mapzip")
             val legendCdnPrefix = if(cdnPath.startsWith("http")) "" else {
                 // The "map_legends/" folder is added only for entries without a source.
-                getCdnPrefix(ersaDB, source ?: "legends") +
+                ersaDB.getCdnPrefix(source ?: "legends") +
                         if(source == null) "map_legends/" else ""
             }
 

@@ -3,6 +3,7 @@ package com.dalrenex.marvin.ersadb
 import android.database.Cursor
 import android.os.Parcelable
 import androidx.annotation.VisibleForTesting
+import com.dalrenex.marvin.ersadb.OriginDbRegion.Companion.toOriginDbRegion
 import com.dalrenex.marvin.sqlite.RowMapper
 import kotlinx.parcelize.Parcelize
 
@@ -35,15 +36,15 @@ data class ResourceFile(
         // The cache id keeps only the last path segment, so "charts/vfr/a.pdf" gives "a.pdf".
         // Files sharing a basename therefore share a cache id.
         DownloadableEntry(
-            cacheId = CacheId(EntryOrigin.FOREFLIGHT, filename.substringAfterLast("/")),
-            versionInfo = VersionInfo(
-                key = md5,
+            id = CacheId(EntryOrigin.FOREFLIGHT, filename.substringAfterLast("/")),
+            version = VersionInfo(
+                md5 = md5,
                 size = size
             ),
-            downloadInfo = DownloadInfo(
-                source = source,
-                urlPrefix = cdnPrefix,
-                location = filename,
+            download = DownloadInfo(
+                cdnSource = source,
+                cdnPrefix = cdnPrefix,
+                cdnPath = filename,
                 realm = realm
             )
         )
@@ -117,7 +118,7 @@ data class ResourceFile(
                 .takeIf { it >= 0 }
                 ?.takeIf { !c.isNull(it) }
                 ?.let(c::getString)
-                .let(OriginDbRegion::toOriginDbRegion),
+                .toOriginDbRegion(),
             cdnPrefix = c.getString(3).takeIf { _ -> !c.isNull(3) }
                 .takeIf { !it.isNullOrEmpty() }?.let(ersaDB::getConfig)
         )
@@ -132,15 +133,15 @@ data class ResourceFile(
             val size = c.getLong(3)
 
             DownloadableEntry(
-                cacheId = CacheId(EntryOrigin.FOREFLIGHT, filename.substringAfterLast("/")),
-                versionInfo = VersionInfo(
-                    key = md5,
+                id = CacheId(EntryOrigin.FOREFLIGHT, filename.substringAfterLast("/")),
+                version = VersionInfo(
+                    md5 = md5,
                     size = size
                 ),
-                downloadInfo = DownloadInfo(
-                    source = source,
-                    urlPrefix = checkNotNull(source?.let(ersaDB::getConfig)),
-                    location = filename,
+                download = DownloadInfo(
+                    cdnSource = source,
+                    cdnPrefix = checkNotNull(source?.let(ersaDB::getConfig)),
+                    cdnPath = filename,
                     realm = source?.let(ersaDB::getRealm)
                 )
             )

@@ -18,15 +18,15 @@ constructor(private val context: Context, @SmallPrefs private val prefs: SharedP
     KxSharedPreferences(prefs)
       .get(PREF_KEY, DatabaseEnvironment.PRODUCTION, DatabaseEnvironment::class.java)
 
-  fun getSelectedEnvironment(): DatabaseEnvironment = selectedEnv.value
+  var selectedEnvironment: DatabaseEnvironment
+    get() = selectedEnv.value
+    @SuppressLint("ApplySharedPref")
+    set(environment) {
+      // commit() writes synchronously, so the choice is on disk before triggerRebirth restarts the
+      // process. An async apply() could be lost in the restart.
+      prefs.edit().putString(PREF_KEY, environment.name).commit()
+      ProcessPhoenix.triggerRebirth(context)
+    }
 
   fun selectedEnvironmentObservable(): Observable<DatabaseEnvironment> = selectedEnv.observable
-
-  @SuppressLint("ApplySharedPref")
-  fun setSelectedEnvironment(environment: DatabaseEnvironment) {
-    // commit() writes synchronously, so the choice is on disk before triggerRebirth restarts the
-    // process. An async apply() could be lost in the restart.
-    prefs.edit().putString(PREF_KEY, environment.name).commit()
-    ProcessPhoenix.triggerRebirth(context)
-  }
 }

@@ -1,6 +1,6 @@
 package com.dalrenex.marvin.ersadb
 
 /**
- * Private to this file, so nothing outside it can create one.
+ * The affine coefficients of a DapGeoEntry; internal to this module.
  */
-private data class Transformation(val a: Double, val b: Double, val c: Double, val d: Double, val tx: Double, val ty: Double)
+internal data class Transformation(val a: Double, val b: Double, val c: Double, val d: Double, val tx: Double, val ty: Double)

@@ -64,7 +64,7 @@ data class WaypointEntry(
      * Built on first access, then cached. Because it is declared in the body, it is not part of
      * equals/hashCode, and a copy() builds its own.
      */
-    val location: Location3D by lazy { Location3D(latitude, longitude, elevation) }
+    val location: Location3D by lazy { Location3D(latitude, longitude, elevation.toDouble()) }
 
     /**
      * Minutes are truncated, not rounded, and seconds are dropped. Example: -33.8688, 151.2093

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from
-import autodispose2.autoDisposable
+import autodispose2.autoDispose
 
 import com.google.android.material.R as MaterialR
 import com.dalrenex.android.getBitmap
@@ -112,7 +112,7 @@ class ActiveFlightService : DaggerService() {
         airborneStatus
             .airborne()
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(from(this))
+            .autoDispose(from(this))
             .subscribe { airborne ->
                 notificationBuilder.setSmallIcon(if (airborne) R.drawable.ic_flight_takeoff else R.drawable.ic_grounded)
                 notifications.notify(NOTIFICATION_ID, notificationBuilder.build())
@@ -122,7 +122,7 @@ class ActiveFlightService : DaggerService() {
         flightTimer
             .flightTimeMillis()
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(from(this))
+            .autoDispose(from(this))
             .subscribe {
                 notificationBuilder.setContentText(flightTimer.getFlightTimeString())
                 notifications.notify(NOTIFICATION_ID, notificationBuilder.build())
@@ -134,7 +134,7 @@ class ActiveFlightService : DaggerService() {
             .flightActive()
             .map { it to flightDirector.plan?.displayName }
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(from(this))
+            .autoDispose(from(this))
             .subscribe { (active, name) ->
                 notificationBuilder.setContentTitle(
                     if (active && !name.isNullOrEmpty()) {
@@ -185,7 +185,7 @@ class ActiveFlightService : DaggerService() {
         }
         // With no active plan and not airborne there is nothing to track. START_NOT_STICKY keeps
         // the system from restarting the service.
-        if (!started || (!flightDirector.isFlightActive && !airborneStatus.isAirborne)) {
+        if (!started || (!flightDirector.isFlightActive && !airborneStatus.isAirborne())) {
             stopForeground(STOP_FOREGROUND_DETACH)
             stopSelf()
             return START_NOT_STICKY

@@ -15,6 +15,6 @@ internal const val ACTION_CANCEL = "com.dalrenex.marvin.action.ACTIVE_FLIGHT_CAN
 internal const val NOTIFICATION_ID = 101
 val ACTIVE_FLIGHT_NOTIFICATION_CHANNEL = Channel(
     id = "activeFlight",
-    title = R.string.active_flight,
-    description = R.string.active_flight_notification_explanation,
+    nameRes = R.string.active_flight,
+    explanationRes = R.string.active_flight_notification_explanation,
 )

@@ -119,7 +119,7 @@ class FlightLogManager (
 
         var flightStartTime: ZonedDateTime
         var flightEndTime: ZonedDateTime
-        var flightLog: MutableList<FlightLogEntry>
+        var flightLog: List<FlightLogEntry>
 
         xmlWriter.startDocument()
 
@@ -182,7 +182,7 @@ class FlightLogManager (
         }
         val xmlWriter = gpxFile.xmlWriter()
 
-        var flightLog: MutableList<FlightLogEntry>
+        var flightLog: List<FlightLogEntry>
 
         xmlWriter.startDocument()
 

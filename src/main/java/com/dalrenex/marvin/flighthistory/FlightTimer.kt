@@ -115,11 +115,11 @@ class FlightTimer(
                     // Stopping happens whenever there is no active flight, whatever the foreground
                     // state.
                     if (inForeground && notifications.canNotify()) {
-                        tryStartForegroundService(context, ActiveFlightService::class)
+                        context.tryStartForegroundService(ActiveFlightService::class)
                         log.info("Started active flight service.")
                     }
                 } else {
-                    stopService(context, ActiveFlightService::class)
+                    context.stopService(ActiveFlightService::class)
                     log.info("Stopped active flight service.")
                 }
             }
@@ -134,7 +134,7 @@ class FlightTimer(
                             myAircraft.currentPosition().take(1),
                             myAircraft.orientation().take(1)
                         ) { position, orientation ->
-                            val entry = if (position.isNonZero()) {
+                            val entry = if (position.isNonZero) {
                                 FlightLogEntry(
                                     position,
                                     flightId,
@@ -185,7 +185,7 @@ class FlightTimer(
         // Reset the timer once there is no flight in progress, unless the timer is in manual mode.
         flightIdRelay.combineLatest(airborneStatus.manualMode())
             .map { (flightId, manualMode) ->
-                flightId.isAbsent() && !manualMode
+                flightId.isAbsent && !manualMode
             }
             .distinctUntilChanged()
             .filterTrue()

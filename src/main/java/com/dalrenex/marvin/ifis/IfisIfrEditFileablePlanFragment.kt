@@ -14,9 +14,12 @@ import com.dalrenex.marvin.app.forms.FormMultiChoiceView
 import com.dalrenex.marvin.app.forms.Section
 import com.dalrenex.marvin.app.forms.checkBoxField
 import com.dalrenex.marvin.app.forms.dateTimeField
+import com.dalrenex.marvin.app.forms.date
+import com.dalrenex.marvin.app.forms.time
 import com.dalrenex.marvin.app.forms.multiChoiceField
 import com.dalrenex.marvin.app.forms.routeDescriptionField
 import com.dalrenex.marvin.app.forms.spinnerField
+import com.dalrenex.marvin.app.forms.setText
 import com.dalrenex.marvin.app.forms.textField
 import com.dalrenex.marvin.core.R
 import com.dalrenex.marvin.inject.FragmentInjector
@@ -135,87 +138,87 @@ class IfisIfrEditFileablePlanFragment : BaseEditFileablePlanFragment<IfisIfrFile
      */
     override fun sections(): List<Section> = listOf(
         Section(
-            title = R.string.file_plan_form_section_main,
+            labelRes = R.string.file_plan_form_section_main,
             rows = listOf(
                 textField(
-                    title = R.string.file_plan_form_callsign_title,
-                    toForm = { setText(inProgress.callsign) },
-                    fromForm = { inProgress.callsign = formValue() },
-                    help = R.string.file_plan_ifis_ifr_callsign_help
+                    labelRes = R.string.file_plan_form_callsign_title,
+                    bindText = { setText(inProgress.callsign) },
+                    saveText = { inProgress.callsign = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_callsign_help
                 ),
                 spinnerField(
-                    title = R.string.file_plan_form_flight_rules_title,
-                    summary = R.string.file_plan_ifis_ifr_flight_rules_summary,
+                    labelRes = R.string.file_plan_form_flight_rules_title,
+                    summaryRes = R.string.file_plan_ifis_ifr_flight_rules_summary,
                     adapter = NamedEnumAdapter(FlightRules::class.java, resources, false),
-                    toForm = { selectedItem = inProgress.flightRules },
-                    fromForm = { inProgress.flightRules = selectedItem as FlightRules }
+                    bindSelectedItem = { selectedItem = inProgress.flightRules },
+                    saveSelectedItem = { inProgress.flightRules = selectedItem as FlightRules }
                 ),
                 spinnerField(
-                    title = R.string.file_plan_form_flight_type_title,
+                    labelRes = R.string.file_plan_form_flight_type_title,
                     adapter = NamedEnumAdapter(FlightType::class.java, resources, false),
-                    toForm = { selectedItem = inProgress.flightType },
-                    fromForm = { inProgress.flightType = selectedItem as FlightType }
+                    bindSelectedItem = { selectedItem = inProgress.flightType },
+                    saveSelectedItem = { inProgress.flightType = selectedItem as FlightType }
                 ),
                 spinnerField(
-                    title = R.string.file_plan_form_wake_title,
+                    labelRes = R.string.file_plan_form_wake_title,
                     adapter = NamedEnumAdapter(IfisWakeCategory::class.java, resources, true),
-                    toForm = { selectedItem = inProgress.wakeCategory },
-                    fromForm = { inProgress.wakeCategory = selectedItem as? IfisWakeCategory },
-                    help = R.string.file_plan_form_wake_help
+                    bindSelectedItem = { selectedItem = inProgress.wakeCategory },
+                    saveSelectedItem = { inProgress.wakeCategory = selectedItem as? IfisWakeCategory },
+                    helpTextRes = R.string.file_plan_form_wake_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_number_title,
-                    summary = R.string.file_plan_ifis_ifr_number_summary,
-                    toForm = { setText((inProgress.aircraftNumber ?: "").toString()) },
-                    fromForm = { inProgress.aircraftNumber = integerValue() ?: 1 },
+                    labelRes = R.string.file_plan_form_number_title,
+                    summaryRes = R.string.file_plan_ifis_ifr_number_summary,
+                    bindText = { setText((inProgress.aircraftNumber ?: "").toString()) },
+                    saveText = { inProgress.aircraftNumber = integerValue() ?: 1 },
                     inputType = InputType.TYPE_CLASS_NUMBER
                 ),
                 textField(
-                    title = R.string.file_plan_form_aircraft_type_title,
-                    summary = R.string.file_plan_form_aircraft_type_summary,
-                    toForm = { setText(inProgress.aircraftType) },
-                    fromForm = { inProgress.aircraftType = formValue() },
-                    help = R.string.file_plan_ifis_ifr_aircraft_type_help
+                    labelRes = R.string.file_plan_form_aircraft_type_title,
+                    summaryRes = R.string.file_plan_form_aircraft_type_summary,
+                    bindText = { setText(inProgress.aircraftType) },
+                    saveText = { inProgress.aircraftType = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_aircraft_type_help
                 ),
                 multiChoiceField(
-                    title = R.string.file_plan_form_equipment_title,
+                    labelRes = R.string.file_plan_form_equipment_title,
                     adapter = equipmentAdapter,
-                    toForm = { selection = equipmentAdapter.selectionOf(inProgress.equipment) },
-                    fromForm = { inProgress.equipment = equipmentAdapter.getSelectedConstants(selection) },
-                    help = R.string.file_plan_ifis_ifr_equipment_help
+                    bindSelection = { selection = equipmentAdapter.selectionOf(inProgress.equipment) },
+                    saveSelection = { inProgress.equipment = equipmentAdapter.getSelectedConstants(selection) },
+                    helpTextRes = R.string.file_plan_ifis_ifr_equipment_help
                 ),
                 spinnerField(
-                    title = R.string.file_plan_form_surveillance_title,
+                    labelRes = R.string.file_plan_form_surveillance_title,
                     adapter = NamedEnumAdapter(SurveillanceEquipment::class.java, resources, false),
-                    toForm = { selectedItem = inProgress.surveillanceEquipment },
-                    fromForm = { inProgress.surveillanceEquipment = selectedItem as? SurveillanceEquipment },
-                    help = R.string.file_plan_ifis_ifr_surveillance_help
+                    bindSelectedItem = { selectedItem = inProgress.surveillanceEquipment },
+                    saveSelectedItem = { inProgress.surveillanceEquipment = selectedItem as? SurveillanceEquipment },
+                    helpTextRes = R.string.file_plan_ifis_ifr_surveillance_help
                 ),
                 multiChoiceField(
-                    title = R.string.file_plan_adsb_title,
+                    labelRes = R.string.file_plan_adsb_title,
                     adapter = adsBAdapter,
-                    toForm = { selection = adsBAdapter.selectionOf(inProgress.adsBEquipment) },
-                    fromForm = { inProgress.adsBEquipment = adsBAdapter.getSelectedConstants(selection) }
+                    bindSelection = { selection = adsBAdapter.selectionOf(inProgress.adsBEquipment) },
+                    saveSelection = { inProgress.adsBEquipment = adsBAdapter.getSelectedConstants(selection) }
                 ),
                 multiChoiceField(
-                    title = R.string.file_plan_adsc_title,
+                    labelRes = R.string.file_plan_adsc_title,
                     adapter = adsCAdapter,
-                    toForm = { selection = adsCAdapter.selectionOf(inProgress.adsCEquipment) },
-                    fromForm = { inProgress.adsCEquipment = adsCAdapter.getSelectedConstants(selection) },
-                    help = R.string.file_plan_ifis_ifr_adsc_help
+                    bindSelection = { selection = adsCAdapter.selectionOf(inProgress.adsCEquipment) },
+                    saveSelection = { inProgress.adsCEquipment = adsCAdapter.getSelectedConstants(selection) },
+                    helpTextRes = R.string.file_plan_ifis_ifr_adsc_help
                 ),
                 dateTimeField(
-                    title = R.string.file_plan_form_eobt_title,
-                    summary = R.string.file_plan_form_dof_eobt_title,
-                    help = R.string.file_plan_form_dof_eobt_help,
-                    dialogTitle = R.string.file_plan_form_dof_eobt_title,
+                    labelRes = R.string.file_plan_form_eobt_title,
+                    summaryRes = R.string.file_plan_form_dof_eobt_title,
+                    helpTextRes = R.string.file_plan_form_dof_eobt_help,
+                    dialogTitleRes = R.string.file_plan_form_dof_eobt_title,
                     allowPast = false,
                     required = true,
-                    toForm = {
+                    bindDateTime = {
                         date = inProgress.dof ?: LocalDate.now(ZoneOffset.UTC)
                         time = inProgress.eobt
                     },
-                    fromForm = {
+                    saveDateTime = {
                         // A time already passed today (UTC) means the flight is tomorrow
                         val eobt = time
                         if (eobt != null) {
@@ -238,280 +241,280 @@ class IfisIfrEditFileablePlanFragment : BaseEditFileablePlanFragment<IfisIfrFile
                     }
                 ),
                 textField(
-                    title = R.string.file_plan_form_speed_title,
-                    toForm = { setText(inProgress.cruisingSpeed) },
-                    fromForm = { inProgress.cruisingSpeed = formValue() },
-                    help = R.string.file_plan_ifis_ifr_speed_help
+                    labelRes = R.string.file_plan_form_speed_title,
+                    bindText = { setText(inProgress.cruisingSpeed) },
+                    saveText = { inProgress.cruisingSpeed = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_speed_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_level_title,
-                    toForm = { setText(inProgress.cruisingLevel) },
-                    fromForm = { inProgress.cruisingLevel = formValue() },
-                    help = R.string.file_plan_ifis_ifr_level_help
+                    labelRes = R.string.file_plan_form_level_title,
+                    bindText = { setText(inProgress.cruisingLevel) },
+                    saveText = { inProgress.cruisingLevel = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_level_help
                 )
             )
         ),
         Section(
-            title = R.string.file_plan_form_significant_points_title,
-            help = R.string.file_plan_ifis_ifr_route_description_help,
+            labelRes = R.string.file_plan_form_significant_points_title,
+            helpTextRes = R.string.file_plan_ifis_ifr_route_description_help,
             rows = listOf(
                 routeDescriptionField(
-                    toForm = { parseSignificantPoints(inProgress.significantPoints) },
-                    fromForm = {
+                    bindSignificantPoints = { parseSignificantPoints(inProgress.significantPoints) },
+                    saveSignificantPoints = {
                         inProgress.significantPoints = significantPoints.toMutableList()
                     }
                 ),
                 textField(
-                    title = R.string.file_plan_form_departure_title,
-                    toForm = { setText(inProgress.departureAerodrome) },
-                    fromForm = { inProgress.departureAerodrome = formValue() }
+                    labelRes = R.string.file_plan_form_departure_title,
+                    bindText = { setText(inProgress.departureAerodrome) },
+                    saveText = { inProgress.departureAerodrome = formValue() }
                 ),
                 textField(
-                    title = R.string.file_plan_form_destination_title,
-                    toForm = { setText(inProgress.destinationAerodrome) },
-                    fromForm = { inProgress.destinationAerodrome = formValue() }
+                    labelRes = R.string.file_plan_form_destination_title,
+                    bindText = { setText(inProgress.destinationAerodrome) },
+                    saveText = { inProgress.destinationAerodrome = formValue() }
                 ),
                 textField(
-                    title = R.string.file_plan_form_altn1_title,
-                    toForm = { setText(inProgress.altN1) },
-                    fromForm = { inProgress.altN1 = formValue() }
+                    labelRes = R.string.file_plan_form_altn1_title,
+                    bindText = { setText(inProgress.altN1) },
+                    saveText = { inProgress.altN1 = formValue() }
                 ),
                 textField(
-                    title = R.string.file_plan_form_altn2_title,
-                    toForm = { setText(inProgress.altN2) },
-                    fromForm = { inProgress.altN2 = formValue() }
+                    labelRes = R.string.file_plan_form_altn2_title,
+                    bindText = { setText(inProgress.altN2) },
+                    saveText = { inProgress.altN2 = formValue() }
                 ),
                 textField(
-                    title = R.string.file_plan_form_teet_title,
-                    summary = R.string.file_plan_ifis_ifr_teet_summary,
-                    toForm = { setText(inProgress.totalEstimatedElapsedTime) },
-                    fromForm = { inProgress.totalEstimatedElapsedTime = formValue() },
-                    help = R.string.file_plan_ifis_ifr_teet_help,
-                    placeholder = R.string.hhmm,
+                    labelRes = R.string.file_plan_form_teet_title,
+                    summaryRes = R.string.file_plan_ifis_ifr_teet_summary,
+                    bindText = { setText(inProgress.totalEstimatedElapsedTime) },
+                    saveText = { inProgress.totalEstimatedElapsedTime = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_teet_help,
+                    hintRes = R.string.hhmm,
                     inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_TIME
                 ),
                 textField(
-                    title = R.string.file_plan_form_endurance_title,
-                    summary = R.string.file_plan_ifis_ifr_endurance_summary,
-                    toForm = { setText(inProgress.endurance) },
-                    fromForm = { inProgress.endurance = formValue() },
-                    placeholder = R.string.hhmm,
+                    labelRes = R.string.file_plan_form_endurance_title,
+                    summaryRes = R.string.file_plan_ifis_ifr_endurance_summary,
+                    bindText = { setText(inProgress.endurance) },
+                    saveText = { inProgress.endurance = formValue() },
+                    hintRes = R.string.hhmm,
                     inputType = InputType.TYPE_CLASS_NUMBER
                 ),
                 textField(
-                    title = R.string.file_plan_form_person_title,
-                    toForm = { setText(inProgress.personsOnBoard) },
-                    fromForm = { inProgress.personsOnBoard = formValue() },
-                    help = R.string.file_plan_ifis_ifr_persons_on_board_help
+                    labelRes = R.string.file_plan_form_person_title,
+                    bindText = { setText(inProgress.personsOnBoard) },
+                    saveText = { inProgress.personsOnBoard = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_persons_on_board_help
                 ),
                 multiChoiceField(
-                    title = R.string.file_plan_form_radios_title,
+                    labelRes = R.string.file_plan_form_radios_title,
                     adapter = radiosAdapter,
-                    toForm = { selection = radiosAdapter.selectionOf(inProgress.emergencyRadios) },
-                    fromForm = { inProgress.emergencyRadios = radiosAdapter.getSelectedConstants(selection) }
+                    bindSelection = { selection = radiosAdapter.selectionOf(inProgress.emergencyRadios) },
+                    saveSelection = { inProgress.emergencyRadios = radiosAdapter.getSelectedConstants(selection) }
                 ),
                 multiChoiceField(
-                    title = R.string.file_plan_form_survival_title,
+                    labelRes = R.string.file_plan_form_survival_title,
                     adapter = survivalEquipmentAdapter,
-                    toForm = { selection = survivalEquipmentAdapter.selectionOf(inProgress.survivalEquipment) },
-                    fromForm = { inProgress.survivalEquipment = survivalEquipmentAdapter.getSelectedConstants(selection) }
+                    bindSelection = { selection = survivalEquipmentAdapter.selectionOf(inProgress.survivalEquipment) },
+                    saveSelection = { inProgress.survivalEquipment = survivalEquipmentAdapter.getSelectedConstants(selection) }
                 ),
                 multiChoiceField(
-                    title = R.string.file_plan_form_life_jackets_title,
+                    labelRes = R.string.file_plan_form_life_jackets_title,
                     adapter = lifeJacketAdapter,
-                    toForm = { selection = lifeJacketAdapter.selectionOf(inProgress.lifeJacketTypes) },
-                    fromForm = { inProgress.lifeJacketTypes = lifeJacketAdapter.getSelectedConstants(selection) }
+                    bindSelection = { selection = lifeJacketAdapter.selectionOf(inProgress.lifeJacketTypes) },
+                    saveSelection = { inProgress.lifeJacketTypes = lifeJacketAdapter.getSelectedConstants(selection) }
                 )
             )
         ),
         Section(
-            title = R.string.file_plan_form_section_other_information,
+            labelRes = R.string.file_plan_form_section_other_information,
             rows = listOf(
                 textField(
-                    title = R.string.file_plan_form_reg_title,
-                    toForm = { setText(inProgress.reg) },
-                    fromForm = { inProgress.reg = formValue() },
-                    help = R.string.file_plan_ifis_ifr_reg_help
+                    labelRes = R.string.file_plan_form_reg_title,
+                    bindText = { setText(inProgress.reg) },
+                    saveText = { inProgress.reg = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_reg_help
                 ),
                 multiChoiceField(
-                    title = R.string.file_plan_form_sts_title,
-                    summary = R.string.file_plan_form_sts_summary,
+                    labelRes = R.string.file_plan_form_sts_title,
+                    summaryRes = R.string.file_plan_form_sts_summary,
                     adapter = stsAdapter,
-                    toForm = { selection = stsAdapter.selectionOf(inProgress.sts) },
-                    fromForm = { inProgress.sts = stsAdapter.getSelectedConstants(selection) }
+                    bindSelection = { selection = stsAdapter.selectionOf(inProgress.sts) },
+                    saveSelection = { inProgress.sts = stsAdapter.getSelectedConstants(selection) }
                 ),
                 multiChoiceField(
-                    title = R.string.file_plan_form_pbn_title,
+                    labelRes = R.string.file_plan_form_pbn_title,
                     adapter = pbnAdapter,
-                    toForm = { selection = pbnAdapter.selectionOf(inProgress.pbn) },
-                    fromForm = { inProgress.pbn = pbnAdapter.getSelectedConstants(selection) },
-                    help = R.string.file_plan_form_pbn_help
+                    bindSelection = { selection = pbnAdapter.selectionOf(inProgress.pbn) },
+                    saveSelection = { inProgress.pbn = pbnAdapter.getSelectedConstants(selection) },
+                    helpTextRes = R.string.file_plan_form_pbn_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_nav_title,
-                    toForm = { setText(inProgress.nav) },
-                    fromForm = { inProgress.nav = formValue() },
-                    help = R.string.file_plan_ifis_ifr_nav_help
+                    labelRes = R.string.file_plan_form_nav_title,
+                    bindText = { setText(inProgress.nav) },
+                    saveText = { inProgress.nav = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_nav_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_com_title,
-                    summary = R.string.file_plan_form_com_summary,
-                    toForm = { setText(inProgress.com) },
-                    fromForm = { inProgress.com = formValue() },
-                    help = R.string.file_plan_ifis_ifr_com_help
+                    labelRes = R.string.file_plan_form_com_title,
+                    summaryRes = R.string.file_plan_form_com_summary,
+                    bindText = { setText(inProgress.com) },
+                    saveText = { inProgress.com = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_com_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_dat_title,
-                    toForm = { setText(inProgress.dat) },
-                    fromForm = { inProgress.dat = formValue() },
-                    help = R.string.file_plan_ifis_ifr_dat_help
+                    labelRes = R.string.file_plan_form_dat_title,
+                    bindText = { setText(inProgress.dat) },
+                    saveText = { inProgress.dat = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_dat_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_sur_title,
-                    toForm = { setText(inProgress.sur) },
-                    fromForm = { inProgress.sur = formValue() },
-                    help = R.string.file_plan_ifis_ifr_sur_help
+                    labelRes = R.string.file_plan_form_sur_title,
+                    bindText = { setText(inProgress.sur) },
+                    saveText = { inProgress.sur = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_sur_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_dep_title,
-                    toForm = { setText(inProgress.dep) },
-                    fromForm = { inProgress.dep = formValue() },
-                    help = R.string.file_plan_ifis_ifr_dep_help
+                    labelRes = R.string.file_plan_form_dep_title,
+                    bindText = { setText(inProgress.dep) },
+                    saveText = { inProgress.dep = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_dep_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_dest_title,
-                    toForm = { setText(inProgress.dest) },
-                    fromForm = { inProgress.dest = formValue() },
-                    help = R.string.file_plan_ifis_ifr_dest_help
+                    labelRes = R.string.file_plan_form_dest_title,
+                    bindText = { setText(inProgress.dest) },
+                    saveText = { inProgress.dest = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_dest_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_eet_title,
-                    toForm = { setText(inProgress.eet) },
-                    fromForm = { inProgress.eet = formValue() },
-                    help = R.string.file_plan_ifis_ifr_eet_help
+                    labelRes = R.string.file_plan_form_eet_title,
+                    bindText = { setText(inProgress.eet) },
+                    saveText = { inProgress.eet = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_eet_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_sel_title,
-                    toForm = { setText(inProgress.sel) },
-                    fromForm = { inProgress.sel = formValue() },
-                    help = R.string.file_plan_ifis_ifr_sel_help
+                    labelRes = R.string.file_plan_form_sel_title,
+                    bindText = { setText(inProgress.sel) },
+                    saveText = { inProgress.sel = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_sel_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_typ_title,
-                    toForm = { setText(inProgress.typ) },
-                    fromForm = { inProgress.typ = formValue() },
-                    help = R.string.file_plan_ifis_ifr_typ_help
+                    labelRes = R.string.file_plan_form_typ_title,
+                    bindText = { setText(inProgress.typ) },
+                    saveText = { inProgress.typ = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_typ_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_code_title,
-                    toForm = { setText(inProgress.code) },
-                    fromForm = { inProgress.code = formValue() },
-                    help = R.string.file_plan_ifis_ifr_code_help
+                    labelRes = R.string.file_plan_form_code_title,
+                    bindText = { setText(inProgress.code) },
+                    saveText = { inProgress.code = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_code_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_dle_title,
-                    toForm = { setText(inProgress.dle) },
-                    fromForm = { inProgress.dle = formValue() },
-                    help = R.string.file_plan_ifis_ifr_dle_help
+                    labelRes = R.string.file_plan_form_dle_title,
+                    bindText = { setText(inProgress.dle) },
+                    saveText = { inProgress.dle = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_dle_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_opr_title,
-                    toForm = { setText(inProgress.opr) },
-                    fromForm = { inProgress.opr = formValue() },
-                    help = R.string.file_plan_ifis_ifr_opr_help
+                    labelRes = R.string.file_plan_form_opr_title,
+                    bindText = { setText(inProgress.opr) },
+                    saveText = { inProgress.opr = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_opr_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_orgn_title,
-                    toForm = { setText(inProgress.orgn) },
-                    fromForm = { inProgress.orgn = formValue() },
-                    help = R.string.file_plan_ifis_ifr_orgn_help
+                    labelRes = R.string.file_plan_form_orgn_title,
+                    bindText = { setText(inProgress.orgn) },
+                    saveText = { inProgress.orgn = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_orgn_help
                 ),
                 spinnerField(
-                    title = R.string.file_plan_form_per_title,
+                    labelRes = R.string.file_plan_form_per_title,
                     adapter = NamedEnumAdapter(PerformanceCategory::class.java, resources, false),
-                    toForm = { selectedItem = inProgress.per },
-                    fromForm = { inProgress.per = selectedItem as? PerformanceCategory },
-                    help = R.string.file_plan_ifis_ifr_per_help
+                    bindSelectedItem = { selectedItem = inProgress.per },
+                    saveSelectedItem = { inProgress.per = selectedItem as? PerformanceCategory },
+                    helpTextRes = R.string.file_plan_ifis_ifr_per_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_altn_title,
-                    toForm = { setText(inProgress.altn) },
-                    fromForm = { inProgress.altn = formValue() },
-                    help = R.string.file_plan_ifis_ifr_altn_help
+                    labelRes = R.string.file_plan_form_altn_title,
+                    bindText = { setText(inProgress.altn) },
+                    saveText = { inProgress.altn = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_altn_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_ralt_title,
-                    toForm = { setText(inProgress.ralt) },
-                    fromForm = { inProgress.ralt = formValue() },
-                    help = R.string.file_plan_ifis_ifr_ralt_help
+                    labelRes = R.string.file_plan_form_ralt_title,
+                    bindText = { setText(inProgress.ralt) },
+                    saveText = { inProgress.ralt = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_ralt_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_talt_title,
-                    toForm = { setText(inProgress.talt) },
-                    fromForm = { inProgress.talt = formValue() },
-                    help = R.string.file_plan_ifis_ifr_talt_help
+                    labelRes = R.string.file_plan_form_talt_title,
+                    bindText = { setText(inProgress.talt) },
+                    saveText = { inProgress.talt = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_talt_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_rif_title,
-                    toForm = { setText(inProgress.rif) },
-                    fromForm = { inProgress.rif = formValue() },
-                    help = R.string.file_plan_ifis_ifr_rif_help
+                    labelRes = R.string.file_plan_form_rif_title,
+                    bindText = { setText(inProgress.rif) },
+                    saveText = { inProgress.rif = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_rif_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_rmk_title,
-                    summary = R.string.file_plan_form_rmk_summary,
-                    toForm = { setText(inProgress.rmk) },
-                    fromForm = { inProgress.rmk = formValue() },
-                    help = R.string.file_plan_ifis_ifr_rmk_help
+                    labelRes = R.string.file_plan_form_rmk_title,
+                    summaryRes = R.string.file_plan_form_rmk_summary,
+                    bindText = { setText(inProgress.rmk) },
+                    saveText = { inProgress.rmk = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_rmk_help
                 )
             )
         ),
         Section(
-            title = R.string.file_plan_form_dinghies_title,
-            summary = R.string.file_plan_ifis_ifr_dinghies_summary,
+            labelRes = R.string.file_plan_form_dinghies_title,
+            summaryRes = R.string.file_plan_ifis_ifr_dinghies_summary,
             rows = listOf(
                 textField(
-                    title = R.string.file_plan_form_dinghies_number,
-                    toForm = { setText((inProgress.numberOfDinghies ?: "").toString()) },
-                    fromForm = { inProgress.numberOfDinghies = integerValue() },
+                    labelRes = R.string.file_plan_form_dinghies_number,
+                    bindText = { setText((inProgress.numberOfDinghies ?: "").toString()) },
+                    saveText = { inProgress.numberOfDinghies = integerValue() },
                     inputType = InputType.TYPE_CLASS_NUMBER
                 ),
                 textField(
-                    title = R.string.file_plan_form_dinghies_capacity,
-                    toForm = { setText((inProgress.dinghyCapacity ?: "").toString()) },
-                    fromForm = { inProgress.dinghyCapacity = integerValue() },
+                    labelRes = R.string.file_plan_form_dinghies_capacity,
+                    bindText = { setText((inProgress.dinghyCapacity ?: "").toString()) },
+                    saveText = { inProgress.dinghyCapacity = integerValue() },
                     inputType = InputType.TYPE_CLASS_NUMBER
                 ),
                 textField(
-                    title = R.string.file_plan_form_dinghies_color,
-                    toForm = { setText(inProgress.dinghyColor) },
-                    fromForm = { inProgress.dinghyColor = formValue() }
+                    labelRes = R.string.file_plan_form_dinghies_color,
+                    bindText = { setText(inProgress.dinghyColor) },
+                    saveText = { inProgress.dinghyColor = formValue() }
                 ),
                 checkBoxField(
-                    label = R.string.file_plan_form_dinghies_covered,
-                    toForm = { isChecked = (inProgress.dinghyCovered == true) },
-                    fromForm = { inProgress.dinghyCovered = isChecked }
+                    labelRes = R.string.file_plan_form_dinghies_covered,
+                    bindChecked = { isChecked = (inProgress.dinghyCovered == true) },
+                    saveChecked = { inProgress.dinghyCovered = isChecked }
                 )
             )
         ),
         Section(
-            title = R.string.file_plan_form_more_section_heading,
+            labelRes = R.string.file_plan_form_more_section_heading,
             rows = listOf(
                 textField(
-                    title = R.string.file_plan_form_colour_title,
-                    toForm = { setText(inProgress.aircraftColorAndMarkings) },
-                    fromForm = { inProgress.aircraftColorAndMarkings = formValue() }
+                    labelRes = R.string.file_plan_form_colour_title,
+                    bindText = { setText(inProgress.aircraftColorAndMarkings) },
+                    saveText = { inProgress.aircraftColorAndMarkings = formValue() }
                 ),
                 textField(
-                    title = R.string.file_plan_form_remarks_title,
-                    toForm = { setText(inProgress.remarks) },
-                    fromForm = { inProgress.remarks = formValue() },
-                    help = R.string.file_plan_ifis_ifr_remarks_help
+                    labelRes = R.string.file_plan_form_remarks_title,
+                    bindText = { setText(inProgress.remarks) },
+                    saveText = { inProgress.remarks = formValue() },
+                    helpTextRes = R.string.file_plan_ifis_ifr_remarks_help
                 ),
                 textField(
-                    title = R.string.file_plan_form_pilot_in_command,
-                    toForm = { setText(inProgress.pilotInCommand) },
-                    fromForm = { inProgress.pilotInCommand = formValue() }
+                    labelRes = R.string.file_plan_form_pilot_in_command,
+                    bindText = { setText(inProgress.pilotInCommand) },
+                    saveText = { inProgress.pilotInCommand = formValue() }
                 )
             )
         )

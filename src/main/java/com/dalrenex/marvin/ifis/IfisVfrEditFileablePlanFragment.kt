@@ -10,6 +10,8 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.dalrenex.android.show
 import com.dalrenex.marvin.app.forms.Section
 import com.dalrenex.marvin.app.forms.dateTimeField
+import com.dalrenex.marvin.app.forms.dateTime
+import com.dalrenex.marvin.app.forms.setText
 import com.dalrenex.marvin.app.forms.textField
 import com.dalrenex.marvin.core.R
 import com.dalrenex.marvin.inject.FragmentInjector
@@ -94,89 +96,89 @@ class IfisVfrEditFileablePlanFragment : BaseEditFileablePlanFragment<IfisVfrFile
         // digits, not parsed as a duration.
         return listOf(
             Section(
-                titleRes = R.string.file_plan_form_section_main,
+                labelRes = R.string.file_plan_form_section_main,
                 rows = listOf(
                     textField(
-                        titleRes = R.string.file_plan_form_registration_title,
+                        labelRes = R.string.file_plan_form_registration_title,
                         helpTextRes = R.string.file_plan_ifis_vfr_registration_help,
-                        onSet = { setText(inProgress.registration) },
-                        onChange = { inProgress.registration = formValue() }
+                        bindText = { setText(inProgress.registration) },
+                        saveText = { inProgress.registration = formValue() }
                     ),
                     textField(
-                        titleRes = R.string.file_plan_form_callsign_title,
+                        labelRes = R.string.file_plan_form_callsign_title,
                         helpTextRes = R.string.file_plan_ifis_vfr_callsign_help,
-                        onSet = { setText(inProgress.callsign) },
-                        onChange = { inProgress.callsign = formValue() }
+                        bindText = { setText(inProgress.callsign) },
+                        saveText = { inProgress.callsign = formValue() }
                     ),
                     textField(
-                        titleRes = R.string.file_plan_form_aircraft_type_title,
+                        labelRes = R.string.file_plan_form_aircraft_type_title,
                         summaryRes = R.string.file_plan_form_aircraft_type_summary,
                         helpTextRes = R.string.file_plan_ifis_vfr_aircraft_type_help,
-                        onSet = { setText(inProgress.aircraftType) },
-                        onChange = { inProgress.aircraftType = formValue() }
+                        bindText = { setText(inProgress.aircraftType) },
+                        saveText = { inProgress.aircraftType = formValue() }
                     )
                 )
             ),
             Section(
-                titleRes = R.string.file_plan_form_significant_points_title,
+                labelRes = R.string.file_plan_form_significant_points_title,
                 rows = listOf(
                     textField(
-                        titleRes = R.string.file_plan_form_route_title,
+                        labelRes = R.string.file_plan_form_route_title,
                         helpTextRes = R.string.file_plan_ifis_vfr_route_description_help,
-                        onSet = { setText(inProgress.significantPoints.joinToString(" ") { it.significantPoint }) },
-                        onChange = { inProgress.significantPoints = formValue().split(" ").map { RouteDescriptionEntry(it) }.toMutableList() },
+                        bindText = { setText(inProgress.significantPoints.joinToString(" ") { it.significantPoint }) },
+                        saveText = { inProgress.significantPoints = formValue().split(" ").map { RouteDescriptionEntry(it) }.toMutableList() },
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                     ),
                     dateTimeField(
-                        titleRes = R.string.file_plan_form_sartime_title,
+                        labelRes = R.string.file_plan_form_sartime_title,
                         summaryRes = R.string.file_plan_ifis_vfr_sartime_summary,
                         helpTextRes = R.string.file_plan_ifis_vfr_sartime_help,
-                        onSet = { setDateTime(inProgress.sartime) },
-                        onChange = { inProgress.sartime = dateTime },
+                        bindDateTime = { setDateTime(inProgress.sartime) },
+                        saveDateTime = { inProgress.sartime = dateTime },
                         isUtc = true,
                         unspecifiedDayOptionLabelRes = R.string.file_plan_form_sartime_utc_title
                     ),
                     textField(
-                        titleRes = R.string.file_plan_form_endurance_title,
+                        labelRes = R.string.file_plan_form_endurance_title,
                         summaryRes = R.string.file_plan_ifis_vfr_endurance_summary,
                         suffixRes = R.string.hhmm,
                         inputType = InputType.TYPE_CLASS_NUMBER,
-                        onSet = { setText(inProgress.endurance) },
-                        onChange = { inProgress.endurance = formValue() }
+                        bindText = { setText(inProgress.endurance) },
+                        saveText = { inProgress.endurance = formValue() }
                     ),
                     textField(
-                        titleRes = R.string.file_plan_form_person_title,
+                        labelRes = R.string.file_plan_form_person_title,
                         helpTextRes = R.string.file_plan_ifis_vfr_persons_on_board_help,
-                        onSet = { setText(inProgress.personsOnBoard) },
-                        onChange = { inProgress.personsOnBoard = formValue() }
+                        bindText = { setText(inProgress.personsOnBoard) },
+                        saveText = { inProgress.personsOnBoard = formValue() }
                     ),
                     textField(
-                        titleRes = R.string.file_plan_form_other_info_title,
+                        labelRes = R.string.file_plan_form_other_info_title,
                         summaryRes = R.string.file_plan_ifis_vfr_other_info_summary,
-                        onSet = { setText(inProgress.otherInfo) },
-                        onChange = { inProgress.otherInfo = formValue() }
+                        bindText = { setText(inProgress.otherInfo) },
+                        saveText = { inProgress.otherInfo = formValue() }
                     )
                 )
             ),
             Section(
-                titleRes = R.string.file_plan_form_contact_details_heading,
+                labelRes = R.string.file_plan_form_contact_details_heading,
                 rows = listOf(
                     textField(
-                        titleRes = R.string.file_plan_form_pilot_in_command,
-                        onSet = { setText(inProgress.pilotInCommand) },
-                        onChange = { inProgress.pilotInCommand = formValue() }
+                        labelRes = R.string.file_plan_form_pilot_in_command,
+                        bindText = { setText(inProgress.pilotInCommand) },
+                        saveText = { inProgress.pilotInCommand = formValue() }
                     ),
                     textField(
-                        titleRes = R.string.file_plan_form_phone_number_title,
+                        labelRes = R.string.file_plan_form_phone_number_title,
                         inputType = InputType.TYPE_CLASS_PHONE,
-                        onSet = { setText(inProgress.phoneNumber) },
-                        onChange = { inProgress.phoneNumber = formValue() }
+                        bindText = { setText(inProgress.phoneNumber) },
+                        saveText = { inProgress.phoneNumber = formValue() }
                     ),
                     textField(
-                        titleRes = R.string.file_plan_form_operator_title,
+                        labelRes = R.string.file_plan_form_operator_title,
                         summaryRes = R.string.file_plan_ifis_vfr_operator_summary,
-                        onSet = { setText(inProgress.operator) },
-                        onChange = { inProgress.operator = formValue() }
+                        bindText = { setText(inProgress.operator) },
+                        saveText = { inProgress.operator = formValue() }
                     )
                 )
             )

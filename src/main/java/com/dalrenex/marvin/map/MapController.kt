@@ -50,7 +50,7 @@ abstract class MapController protected constructor(
 
     abstract val location: Location
 
-    abstract val cameraLocationForSaving: SavedCameraLocation
+    abstract val cameraLocationForSaving: SavedCameraLocation?
 
     abstract fun restoreSavedCameraLocation(savedLocation: SavedCameraLocation, animate: Boolean)
 
@@ -73,7 +73,7 @@ abstract class MapController protected constructor(
         myAircraft
             .currentPosition()
             .distinctUntilChanged()
-            .skipWhile { it.isZero() }
+            .skipWhile { it.isZero }
             .subscribe {
                 if (!ignorePositionUpdates) {
                     cameraMode.onUpdatePosition(this, it, false)
@@ -143,7 +143,7 @@ abstract class MapController protected constructor(
     abstract fun getTileSource(key: Int): TileSource?
     abstract fun putTileSource(key: Int, value: TileSource)
     abstract fun removeTileSource(key: Int): TileSource?
-    abstract fun getBoundingBox(): GeoBoundingBox
+    abstract val boundingBox: GeoBoundingBox
 
     enum class CameraMode {
         NORMAL {
@@ -159,7 +159,7 @@ abstract class MapController protected constructor(
             // Centres only on the first non-zero fix and leaves the camera free afterwards. Zoom
             // 6.0 is applied only if isShouldZoomOnLocationFix is set.
             override fun onUpdatePosition(mapController: MapController, position: Position, animate: Boolean) {
-                if (mapController.waitingForFirstAircraftPosition && position.isNonZero()) {
+                if (mapController.waitingForFirstAircraftPosition && position.isNonZero) {
                     mapController.setLatLong(position, false)
                     if (mapController.isShouldZoomOnLocationFix) {
                         mapController.zoom = 6.0
@@ -176,7 +176,7 @@ abstract class MapController protected constructor(
                     // A zero last position is skipped so the camera is not moved to a position
                     // before any fix.
                     val lastPosition = myAircraft.lastPosition
-                    if (lastPosition.isNonZero()) {
+                    if (lastPosition.isNonZero) {
                         setLatLong(lastPosition, false)
                     }
                 }
@@ -195,7 +195,7 @@ abstract class MapController protected constructor(
                     setTrackUp(true)
                     setPanEnabled(false)
                     val lastPosition = myAircraft.lastPosition
-                    if (lastPosition.isNonZero()) {
+                    if (lastPosition.isNonZero) {
                         setLatLong(lastPosition, false)
                     }
                     // Runs even without a fix. A null estimate leaves the orientation unchanged.

@@ -37,11 +37,11 @@ object MapsModule {
         urlTileCache: UrlTileCache,
         executorService: ExecutorService,
     ) = UrlTileCacheCleaner(
-        ersaDBManager = ersaDBManager,
-        ersaDBRegionManager = ersaDBRegionManager,
-        downloadCache = downloadCache,
-        urlTileCache = urlTileCache,
-        executorService = executorService,
+        ersaDBManager,
+        ersaDBRegionManager,
+        downloadCache,
+        urlTileCache,
+        executorService,
     )
 
     @JvmName("provideMapDrawerSettings\$maps_release")
@@ -56,12 +56,11 @@ object MapsModule {
         themeSettings: ThemeSettings,
         attachableOverlays: Set<@JvmSuppressWildcards AttachableOverlay>,
     ): MapController {
-        // This controller never saves its camera location.
         return mapControllerFactory.create(
             myAircraft = myAircraft,
             themeSettings = themeSettings,
             attachableOverlays = attachableOverlays,
-            saveMapLocation = false,
+            ignorePositionUpdates = false,
         )
     }
 

@@ -72,7 +72,7 @@ class UrlTileCache(private val context: Context, private val dirName: String)  {
     /**
      * Returns null both when the tile is absent and on any read error.
      */
-    fun get(mapEntry: MapEntryCacheInfo, tileKey: String): ByteArray? {
+    operator fun get(mapEntry: MapEntryCacheInfo, tileKey: String): ByteArray? {
         return try {
             val file = cacheDir(mapEntry)
             val x = File(file, hashUri(tileKey))

@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory
  * Serves tiles from the URL tile cache first, then the network, decrypting the stored bytes before
  * decoding them into a bitmap.
  */
-internal abstract class UrlTileSource protected constructor(
+abstract class UrlTileSource protected constructor(
         name: String,
         private val mapCacheInfo: MapEntryCacheInfo,
         private val okHttpClient: OkHttpClient,

@@ -28,7 +28,7 @@ class ConsolidateSharedPrefsMigration(
         val oldPrefs = application.getSharedPreferences(deletePrefsName, Context.MODE_PRIVATE)
 
         if (oldPrefs.all.isNotEmpty()) {
-            oldPrefs.copyTo(newPrefs, keyPrefix = newPrefsPrefix)
+            oldPrefs.copyTo(newPrefs, prefix = newPrefsPrefix)
         }
 
         application.clearOrDeleteSharedPreferences(deletePrefsName)

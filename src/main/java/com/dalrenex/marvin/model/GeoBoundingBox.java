@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.model;
 
+import com.dalrenex.marvin.sensor.Location;
 import com.dalrenex.marvin.util.MathUtils;
 
 import lombok.Value;
@@ -120,6 +121,19 @@ public class GeoBoundingBox {
      */
     public static GeoBoundingBox ofPoint(double latitude, double longitude) {
         return new GeoBoundingBox(latitude, latitude, longitude, longitude);
+    }
+
+    /**
+     * True if the box minLat..maxLat, minLon..maxLon overlaps this one; touching edges count.
+     */
+    public boolean intersects(double minLat, double maxLat, double minLon, double maxLon) {
+        return overlaps(mMinLat, mMaxLat, minLat, maxLat) && overlaps(mMinLon, mMaxLon, minLon, maxLon);
+    }
+
+    // An inverted range of this box wraps, as in contains().
+    private static boolean overlaps(double min, double max, double otherMin, double otherMax) {
+        if (min <= max) return otherMin <= max && otherMax >= min;
+        return otherMax >= min || otherMin <= max;
     }
 
     public boolean differsByAtLeast(GeoBoundingBox o, double delta) {

@@ -30,7 +30,7 @@ sealed class GeoPath protected constructor(private val unionAllContours: Boolean
      */
     private val pointArray = FloatArray(32 * 2)
 
-    private val contoursList = mutableListOf<Contour>()
+    protected val contoursList = mutableListOf<Contour>()
     val contours: List<Contour> get() = contoursList
 
     abstract fun intersects(box: GeoBoundingBox): Boolean

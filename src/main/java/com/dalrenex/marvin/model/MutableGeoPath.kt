@@ -67,7 +67,7 @@ class MutableGeoPath(closed: Boolean) : GeoPath(closed) {
         if (currentContour != null) {
             // Calling beginContour() again without endContour() still keeps the previous contour
             // instead of dropping it.
-            contours.add(currentContour!!)
+            contoursList.add(currentContour!!)
         }
 
         // creates a new contour
@@ -115,7 +115,7 @@ class MutableGeoPath(closed: Boolean) : GeoPath(closed) {
     fun endContour() {
         // adds current contour
         if (currentContour != null) {
-            contours.add(currentContour!!)
+            contoursList.add(currentContour!!)
             currentContour = null
         }
     }
@@ -142,7 +142,7 @@ class MutableGeoPath(closed: Boolean) : GeoPath(closed) {
     /**
      * applies the transformation to all coordination points
      */
-    fun transform(transformation: (PointF) -> PointF) {
+    fun transform(transformation: Transformation) {
         for (contour in contours) {
             contour.transform(transformation)
         }
@@ -163,7 +163,7 @@ class MutableGeoPath(closed: Boolean) : GeoPath(closed) {
         }
 
         // clears the contours
-        contours.clear()
+        contoursList.clear()
 
         // resets bounding box
         minLat = null

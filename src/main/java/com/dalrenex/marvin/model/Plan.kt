@@ -174,7 +174,7 @@ data class Plan(
         val windDirection = waypoint.wind.direction.toDouble() - getMagneticDeclination(
             prev.latitude,
             prev.longitude,
-            prev.mslAltitude
+            prev.mslAltitude.toDouble()
         ).roundToInt()
         // Crosswind component: wind speed times the sine of the angle between the track and the
         // direction the wind blows toward (wind direction + 180).
@@ -200,7 +200,7 @@ data class Plan(
         val windDirection = waypoint.wind.direction - getMagneticDeclination(
             prev.latitude,
             prev.longitude,
-            prev.mslAltitude
+            prev.mslAltitude.toDouble()
         ).roundToInt()
 
         // Ground speed is TAS times the cosine of the correction angle plus the along-track wind.
@@ -260,12 +260,12 @@ data class Plan(
     }
 
     /**
-     * The reversed waypoints lose their airway, procedure and transition. A null name stays null.
+     * The reversed waypoints lose their airway. A null name stays null.
      */
     fun invert(): Plan = copy(
         id = UUID.randomUUID().toString(),
         waypoints = waypoints.reversed().mapIndexed { idx, wpt ->
-            wpt.copy(index = idx, airway = null, procedure = null, transition = null)
+            wpt.copy(index = idx, airway = null)
         },
         name = name?.let { "$name (INV)" }
     )
@@ -302,7 +302,7 @@ data class Plan(
             return this.copy(
                 waypoints = waypoints.mapIndexed { idx, wpt ->
                     elapsed += getEnrouteTimeEstimateSecs(wpt)
-                    wpt.copy(index = idx, enrouteTimeSecs = elapsed)
+                    wpt.copy(index = idx, eet = elapsed)
                 },
                 totalTime = totalTime,
                 distance = totalDistance,

@@ -51,7 +51,7 @@ class PlanJsonAdapter : JsonAdapter<Plan> {
     private var constructorRef: Constructor<Plan>? = null
 
     constructor(moshi: Moshi) {
-        val stringAdapter =  moshi.adapter(String::class.java, emptySet(), "id")
+        val stringAdapter =  moshi.adapter<String>(String::class.java, emptySet(), "id")
         this.stringAdapter = stringAdapter
         this.listOfWaypointAdapter = moshi.adapter(Types.newParameterizedType(MutableList::class.java, Waypoint::class.java), emptySet(), "waypoints")
         this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "name")

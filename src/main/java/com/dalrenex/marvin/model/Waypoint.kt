@@ -69,7 +69,7 @@ data class Waypoint(
 
     // Built once on first use. This is safe to cache because latitude, longitude and altitude are
     // vals.
-    val location: Location3D by lazy { Location3D(latitude, longitude, mslAltitude) }
+    val location: Location3D by lazy { Location3D(latitude, longitude, mslAltitude.toDouble()) }
 
     /**
      * Estimate time of flight in seconds, from a given location, at a given speed.

@@ -10,9 +10,13 @@ import com.dalrenex.marvin.app.forms.FormMultiChoiceView
 import com.dalrenex.marvin.app.forms.Section
 import com.dalrenex.marvin.app.forms.checkBoxField
 import com.dalrenex.marvin.app.forms.dateTimeField
+import com.dalrenex.marvin.app.forms.date
+import com.dalrenex.marvin.app.forms.time
+import com.dalrenex.marvin.app.forms.dtgString
 import com.dalrenex.marvin.app.forms.multiChoiceField
 import com.dalrenex.marvin.app.forms.routeDescriptionField
 import com.dalrenex.marvin.app.forms.spinnerField
+import com.dalrenex.marvin.app.forms.setText
 import com.dalrenex.marvin.app.forms.textField
 import com.dalrenex.marvin.core.R
 import com.dalrenex.marvin.inject.FragmentInjector
@@ -191,98 +195,98 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_section_main,
             rows = listOf(
                 textField(
-                    titleRes = R.string.file_plan_form_aircraft_id_title,
+                    labelRes = R.string.file_plan_form_aircraft_id_title,
                     helpTextRes = R.string.file_plan_form_aircraft_id_help,
-                    binder = { it.setText(inProgress.aircraftId) },
-                    unbinder = { inProgress.aircraftId = it.formValue() }
+                    bindText = { setText(inProgress.aircraftId) },
+                    saveText = { inProgress.aircraftId = formValue() }
                 ),
                 spinnerField(
-                    titleRes = R.string.file_plan_form_flight_rules_title,
+                    labelRes = R.string.file_plan_form_flight_rules_title,
                     adapter = NamedEnumAdapter(FlightRules::class.java, resources, false),
-                    itemSelectedCallback = { inProgress.flightRules = it.selectedItem as FlightRules },
-                    binder = { it.setSelectedItem(inProgress.flightRules) }
+                    saveSelectedItem = { inProgress.flightRules = selectedItem as FlightRules },
+                    bindSelectedItem = { selectedItem = inProgress.flightRules }
                 ),
                 spinnerField(
-                    titleRes = R.string.file_plan_form_flight_type_title,
+                    labelRes = R.string.file_plan_form_flight_type_title,
                     adapter = NamedEnumAdapter(FlightType::class.java, resources, false),
-                    itemSelectedCallback = { inProgress.flightType = it.selectedItem as FlightType },
-                    binder = { it.setSelectedItem(inProgress.flightType) }
+                    saveSelectedItem = { inProgress.flightType = selectedItem as FlightType },
+                    bindSelectedItem = { selectedItem = inProgress.flightType }
                 ),
                 spinnerField(
-                    titleRes = R.string.file_plan_form_wake_title,
+                    labelRes = R.string.file_plan_form_wake_title,
                     helpTextRes = R.string.file_plan_form_wake_help,
                     adapter = NamedEnumAdapter(WakeCategory::class.java, resources, false),
-                    itemSelectedCallback = { inProgress.wakeCategory = it.selectedItem as WakeCategory },
-                    binder = { it.setSelectedItem(inProgress.wakeCategory) }
+                    saveSelectedItem = { inProgress.wakeCategory = selectedItem as WakeCategory },
+                    bindSelectedItem = { selectedItem = inProgress.wakeCategory }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_number_title,
-                    binder = { it.setText(inProgress.numberOfAircraft.toString()) },
-                    unbinder = { inProgress.numberOfAircraft = it.integerValue() ?: 1 },
+                    labelRes = R.string.file_plan_form_number_title,
+                    bindText = { setText(inProgress.numberOfAircraft.toString()) },
+                    saveText = { inProgress.numberOfAircraft = integerValue() ?: 1 },
                     inputType = 2
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_aircraft_type_title,
-                    descriptionRes = R.string.file_plan_form_aircraft_type_summary,
-                    binder = { it.setText(inProgress.aircraftType) },
-                    unbinder = { inProgress.aircraftType = it.formValue() }
+                    labelRes = R.string.file_plan_form_aircraft_type_title,
+                    summaryRes = R.string.file_plan_form_aircraft_type_summary,
+                    bindText = { setText(inProgress.aircraftType) },
+                    saveText = { inProgress.aircraftType = formValue() }
                 ),
                 multiChoiceField(
-                    titleRes = R.string.file_plan_form_equipment_title,
+                    labelRes = R.string.file_plan_form_equipment_title,
                     adapter = equipmentAdapter,
-                    binder = { view -> view.setSelection(equipmentAdapter.selectionOf(inProgress.equipment)) },
-                    unbinder = { view -> inProgress.equipment = equipmentAdapter.getSelectedConstants(view.selection) }
+                    bindSelection = { selection = equipmentAdapter.selectionOf(inProgress.equipment) }
+                    saveSelection = { inProgress.equipment = equipmentAdapter.getSelectedConstants(selection) }
                 ),
                 multiChoiceField(
-                    titleRes = R.string.file_plan_form_surveillance_title,
+                    labelRes = R.string.file_plan_form_surveillance_title,
                     adapter = surveillanceEquipmentAdapter,
-                    binder = { view -> view.setSelection(surveillanceEquipmentAdapter.selectionOf(inProgress.surveillance)) },
-                    unbinder = { view -> inProgress.surveillance = surveillanceEquipmentAdapter.getSelectedConstants(view.selection) }
+                    bindSelection = { selection = surveillanceEquipmentAdapter.selectionOf(inProgress.surveillance) }
+                    saveSelection = { inProgress.surveillance = surveillanceEquipmentAdapter.getSelectedConstants(selection) }
                 ),
                 dateTimeField(
-                    titleRes = R.string.file_plan_form_dof_eobt_title,
-                    dateTitleRes = R.string.file_plan_form_dof_eobt_title,
-                    hasTime = true,
-                    binder = {
-                        it.setDate(inProgress.dof)
-                        it.setTime(inProgress.eobt)
+                    labelRes = R.string.file_plan_form_dof_eobt_title,
+                    dialogTitleRes = R.string.file_plan_form_dof_eobt_title,
+                    timeEnabled = true,
+                    bindDateTime = {
+                        setDate(inProgress.dof)
+                        setTime(inProgress.eobt)
                     },
-                    unbinder = {
-                        inProgress.dof = it.date
-                        inProgress.eobt = it.time
+                    saveDateTime = {
+                        inProgress.dof = date
+                        inProgress.eobt = time
                     }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_departure_title,
-                    binder = { it.setText(inProgress.departure) },
-                    unbinder = { inProgress.departure = it.formValue() }
+                    labelRes = R.string.file_plan_form_departure_title,
+                    bindText = { setText(inProgress.departure) },
+                    saveText = { inProgress.departure = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_destination_title,
-                    binder = { it.setText(inProgress.destination) },
-                    unbinder = { inProgress.destination = it.formValue() }
+                    labelRes = R.string.file_plan_form_destination_title,
+                    bindText = { setText(inProgress.destination) },
+                    saveText = { inProgress.destination = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_alternate_title,
-                    binder = { it.setText(inProgress.alternate) },
-                    unbinder = { inProgress.alternate = it.formValue() }
+                    labelRes = R.string.file_plan_form_alternate_title,
+                    bindText = { setText(inProgress.alternate) },
+                    saveText = { inProgress.alternate = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_teet_title,
+                    labelRes = R.string.file_plan_form_teet_title,
                     hintRes = R.string.hhmm,
-                    binder = { it.setText(inProgress.teet) },
-                    unbinder = { inProgress.teet = it.formValue() },
+                    bindText = { setText(inProgress.teet) },
+                    saveText = { inProgress.teet = formValue() },
                     inputType = 36
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_speed_title,
-                    binder = { it.setText(inProgress.speed) },
-                    unbinder = { inProgress.speed = it.formValue() }
+                    labelRes = R.string.file_plan_form_speed_title,
+                    bindText = { setText(inProgress.speed) },
+                    saveText = { inProgress.speed = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_level_title,
-                    binder = { it.setText(inProgress.level) },
-                    unbinder = { inProgress.level = it.formValue() }
+                    labelRes = R.string.file_plan_form_level_title,
+                    bindText = { setText(inProgress.level) },
+                    saveText = { inProgress.level = formValue() }
                 )
             )
         ),
@@ -290,11 +294,11 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_significant_points_title,
             rows = listOf(
                 routeDescriptionField(
-                    binder = {
-                        it.parseSignificantPoints(inProgress.significantPoints)
+                    bindSignificantPoints = {
+                        parseSignificantPoints(inProgress.significantPoints)
                     },
-                    unbinder = {
-                        inProgress.significantPoints = it.significantPoints.toMutableList()
+                    saveSignificantPoints = {
+                        inProgress.significantPoints = significantPoints.toMutableList()
                     }
                 )
             )
@@ -303,121 +307,121 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_section_other_information,
             rows = listOf(
                 textField(
-                    titleRes = R.string.file_plan_form_reg_title,
-                    binder = { it.setText(inProgress.reg) },
-                    unbinder = { inProgress.reg = it.formValue() }
+                    labelRes = R.string.file_plan_form_reg_title,
+                    bindText = { setText(inProgress.reg) },
+                    saveText = { inProgress.reg = formValue() }
                 ),
                 multiChoiceField(
-                    titleRes = R.string.file_plan_form_sts_title,
+                    labelRes = R.string.file_plan_form_sts_title,
                     adapter = stsAdapter,
-                    binder = { view -> view.setSelection(stsAdapter.selectionOf(inProgress.sts)) },
-                    unbinder = { view -> inProgress.sts = stsAdapter.getSelectedConstants(view.selection) }
+                    bindSelection = { selection = stsAdapter.selectionOf(inProgress.sts) }
+                    saveSelection = { inProgress.sts = stsAdapter.getSelectedConstants(selection) }
                 ),
                 multiChoiceField(
-                    titleRes = R.string.file_plan_form_pbn_title,
+                    labelRes = R.string.file_plan_form_pbn_title,
                     helpTextRes = R.string.file_plan_form_pbn_help,
                     adapter = pbnAdapter,
-                    binder = { view -> view.setSelection(pbnAdapter.selectionOf(inProgress.pbn)) },
-                    unbinder = { view -> inProgress.pbn = pbnAdapter.getSelectedConstants(view.selection) }
+                    bindSelection = { selection = pbnAdapter.selectionOf(inProgress.pbn) }
+                    saveSelection = { inProgress.pbn = pbnAdapter.getSelectedConstants(selection) }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_nav_title,
-                    binder = { it.setText(inProgress.nav) },
-                    unbinder = { inProgress.nav = it.formValue() }
+                    labelRes = R.string.file_plan_form_nav_title,
+                    bindText = { setText(inProgress.nav) },
+                    saveText = { inProgress.nav = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_com_title,
-                    descriptionRes = R.string.file_plan_form_com_summary,
+                    labelRes = R.string.file_plan_form_com_title,
+                    summaryRes = R.string.file_plan_form_com_summary,
                     helpTextRes = R.string.file_plan_form_com_help,
-                    binder = { it.setText(inProgress.com) },
-                    unbinder = { inProgress.com = it.formValue() }
+                    bindText = { setText(inProgress.com) },
+                    saveText = { inProgress.com = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_dat_title,
-                    binder = { it.setText(inProgress.dat) },
-                    unbinder = { inProgress.dat = it.formValue() }
+                    labelRes = R.string.file_plan_form_dat_title,
+                    bindText = { setText(inProgress.dat) },
+                    saveText = { inProgress.dat = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_sur_title,
-                    binder = { it.setText(inProgress.sur) },
-                    unbinder = { inProgress.sur = it.formValue() }
+                    labelRes = R.string.file_plan_form_sur_title,
+                    bindText = { setText(inProgress.sur) },
+                    saveText = { inProgress.sur = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_dep_title,
-                    binder = { it.setText(inProgress.dep) },
-                    unbinder = { inProgress.dep = it.formValue() }
+                    labelRes = R.string.file_plan_form_dep_title,
+                    bindText = { setText(inProgress.dep) },
+                    saveText = { inProgress.dep = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_dest_title,
-                    binder = { it.setText(inProgress.dest) },
-                    unbinder = { inProgress.dest = it.formValue() }
+                    labelRes = R.string.file_plan_form_dest_title,
+                    bindText = { setText(inProgress.dest) },
+                    saveText = { inProgress.dest = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_eet_title,
-                    binder = { it.setText(inProgress.eet) },
-                    unbinder = { inProgress.eet = it.formValue() }
+                    labelRes = R.string.file_plan_form_eet_title,
+                    bindText = { setText(inProgress.eet) },
+                    saveText = { inProgress.eet = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_sel_title,
-                    binder = { it.setText(inProgress.sel) },
-                    unbinder = { inProgress.sel = it.formValue() }
+                    labelRes = R.string.file_plan_form_sel_title,
+                    bindText = { setText(inProgress.sel) },
+                    saveText = { inProgress.sel = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_typ_title,
-                    binder = { it.setText(inProgress.typ) },
-                    unbinder = { inProgress.typ = it.formValue() }
+                    labelRes = R.string.file_plan_form_typ_title,
+                    bindText = { setText(inProgress.typ) },
+                    saveText = { inProgress.typ = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_code_title,
-                    binder = { it.setText(inProgress.code) },
-                    unbinder = { inProgress.code = it.formValue() }
+                    labelRes = R.string.file_plan_form_code_title,
+                    bindText = { setText(inProgress.code) },
+                    saveText = { inProgress.code = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_dle_title,
-                    binder = { it.setText(inProgress.dle) },
-                    unbinder = { inProgress.dle = it.formValue() }
+                    labelRes = R.string.file_plan_form_dle_title,
+                    bindText = { setText(inProgress.dle) },
+                    saveText = { inProgress.dle = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_opr_title,
-                    binder = { it.setText(inProgress.opr) },
-                    unbinder = { inProgress.opr = it.formValue() }
+                    labelRes = R.string.file_plan_form_opr_title,
+                    bindText = { setText(inProgress.opr) },
+                    saveText = { inProgress.opr = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_orgn_title,
-                    binder = { it.setText(inProgress.orgn) },
-                    unbinder = { inProgress.orgn = it.formValue() }
+                    labelRes = R.string.file_plan_form_orgn_title,
+                    bindText = { setText(inProgress.orgn) },
+                    saveText = { inProgress.orgn = formValue() }
                 ),
                 spinnerField(
-                    titleRes = R.string.file_plan_form_per_title,
+                    labelRes = R.string.file_plan_form_per_title,
                     adapter = NamedEnumAdapter(PerformanceCategory::class.java, resources, false),
-                    itemSelectedCallback = { inProgress.per = it.selectedItem as PerformanceCategory },
-                    binder = { it.setSelectedItem(inProgress.per) }
+                    saveSelectedItem = { inProgress.per = selectedItem as PerformanceCategory },
+                    bindSelectedItem = { selectedItem = inProgress.per }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_altn_title,
-                    binder = { it.setText(inProgress.altn) },
-                    unbinder = { inProgress.altn = it.formValue() }
+                    labelRes = R.string.file_plan_form_altn_title,
+                    bindText = { setText(inProgress.altn) },
+                    saveText = { inProgress.altn = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_ralt_title,
-                    binder = { it.setText(inProgress.ralt) },
-                    unbinder = { inProgress.ralt = it.formValue() }
+                    labelRes = R.string.file_plan_form_ralt_title,
+                    bindText = { setText(inProgress.ralt) },
+                    saveText = { inProgress.ralt = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_talt_title,
-                    binder = { it.setText(inProgress.talt) },
-                    unbinder = { inProgress.talt = it.formValue() }
+                    labelRes = R.string.file_plan_form_talt_title,
+                    bindText = { setText(inProgress.talt) },
+                    saveText = { inProgress.talt = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_rif_title,
-                    binder = { it.setText(inProgress.rif) },
-                    unbinder = { inProgress.rif = it.formValue() }
+                    labelRes = R.string.file_plan_form_rif_title,
+                    bindText = { setText(inProgress.rif) },
+                    saveText = { inProgress.rif = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_rmk_title,
-                    descriptionRes = R.string.file_plan_form_rmk_summary,
-                    binder = { it.setText(inProgress.rmk) },
-                    unbinder = { inProgress.rmk = it.formValue() }
+                    labelRes = R.string.file_plan_form_rmk_title,
+                    summaryRes = R.string.file_plan_form_rmk_summary,
+                    bindText = { setText(inProgress.rmk) },
+                    saveText = { inProgress.rmk = formValue() }
                 )
             )
         ),
@@ -425,38 +429,38 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_sartime_title,
             rows = listOf(
                 dateTimeField(
-                    titleRes = R.string.file_plan_form_sartime_dtg_title,
-                    dateTitleRes = R.string.file_plan_form_sartime_utc_title,
-                    hasTime = true,
-                    binder = { it.setFromDtg(inProgress.sartimeDTG) },
-                    unbinder = { inProgress.sartimeDTG = it.dtgString }
+                    labelRes = R.string.file_plan_form_sartime_dtg_title,
+                    dialogTitleRes = R.string.file_plan_form_sartime_utc_title,
+                    timeEnabled = true,
+                    bindDateTime = { setFromDtg(inProgress.sartimeDTG) },
+                    saveDateTime = { inProgress.sartimeDTG = dtgString }
                 ),
                 // Fixed, read-only recipient; nothing is written back to the plan.
                 textField(
-                    titleRes = R.string.file_plan_form_to_title,
+                    labelRes = R.string.file_plan_form_to_title,
                     enabled = false,
-                    binder = {
-                        it.setText(
+                    bindText = {
+                        setText(
                             getString(R.string.file_plan_form_censar)
                         )
                     },
-                    unbinder = { },
+                    saveText = { },
                     inputType = 0
                 ),
                 spinnerField(
-                    titleRes = R.string.file_plan_form_for_title,
+                    labelRes = R.string.file_plan_form_for_title,
                     adapter = NamedEnumAdapter(SartimeForType::class.java, resources, false),
-                    itemSelectedCallback = {
-                        inProgress.sartimeFor = it.selectedItem as SartimeForType
+                    saveSelectedItem = {
+                        inProgress.sartimeFor = selectedItem as SartimeForType
                     },
-                    binder = {
-                        it.setSelectedItem(inProgress.sartimeFor)
+                    bindSelectedItem = {
+                        selectedItem = inProgress.sartimeFor
                     }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_location_title,
-                    binder = { it.setText(inProgress.sartimeLocation) },
-                    unbinder = { inProgress.sartimeLocation = it.formValue() }
+                    labelRes = R.string.file_plan_form_location_title,
+                    bindText = { setText(inProgress.sartimeLocation) },
+                    saveText = { inProgress.sartimeLocation = formValue() }
                 )
             )
         ),
@@ -464,14 +468,14 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_pilot_in_command,
             rows = listOf(
                 textField(
-                    titleRes = R.string.file_plan_form_pilot_name_title,
-                    binder = { it.setText(inProgress.pilotName) },
-                    unbinder = { inProgress.pilotName = it.formValue() }
+                    labelRes = R.string.file_plan_form_pilot_name_title,
+                    bindText = { setText(inProgress.pilotName) },
+                    saveText = { inProgress.pilotName = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_phone_number_title,
-                    binder = { it.setText(inProgress.pilotPhone) },
-                    unbinder = { inProgress.pilotPhone = it.formValue() },
+                    labelRes = R.string.file_plan_form_phone_number_title,
+                    bindText = { setText(inProgress.pilotPhone) },
+                    saveText = { inProgress.pilotPhone = formValue() },
                     inputType = 3
                 )
             )
@@ -480,20 +484,20 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_section_supplementary,
             rows = listOf(
                 textField(
-                    titleRes = R.string.file_plan_form_endurance_title,
-                    binder = { it.setText(inProgress.endurance) },
-                    unbinder = { inProgress.endurance = it.formValue() },
+                    labelRes = R.string.file_plan_form_endurance_title,
+                    bindText = { setText(inProgress.endurance) },
+                    saveText = { inProgress.endurance = formValue() },
                     inputType = 2
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_person_title,
-                    binder = { it.setText(inProgress.personOnBoard) },
-                    unbinder = { inProgress.personOnBoard = it.formValue() }
+                    labelRes = R.string.file_plan_form_person_title,
+                    bindText = { setText(inProgress.personOnBoard) },
+                    saveText = { inProgress.personOnBoard = formValue() }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_colour_title,
-                    binder = { it.setText(inProgress.aircraftColorAndMarkings) },
-                    unbinder = { inProgress.aircraftColorAndMarkings = it.formValue() }
+                    labelRes = R.string.file_plan_form_colour_title,
+                    bindText = { setText(inProgress.aircraftColorAndMarkings) },
+                    saveText = { inProgress.aircraftColorAndMarkings = formValue() }
                 )
             )
         ),
@@ -501,37 +505,37 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_survival_title,
             rows = listOf(
                 checkBoxField(
-                    textRes = R.string.file_plan_survival_polar_name,
-                    binder = { it.setChecked(inProgress.currentlySupportedSurvivalTypes.contains(SurvivalEquipmentType.POLAR)) },
-                    itemCheckedCallback = {
-                        inProgress.setSurvivalTypeEnabled(SurvivalEquipmentType.POLAR, it.isChecked)
+                    labelRes = R.string.file_plan_survival_polar_name,
+                    bindChecked = { setChecked(inProgress.currentlySupportedSurvivalTypes.contains(SurvivalEquipmentType.POLAR)) },
+                    saveChecked = {
+                        inProgress.setSurvivalTypeEnabled(SurvivalEquipmentType.POLAR, isChecked)
                     }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_survival_desert_name,
-                    binder = { it.setChecked(inProgress.currentlySupportedSurvivalTypes.contains(SurvivalEquipmentType.DESERT)) },
-                    itemCheckedCallback = {
-                        inProgress.setSurvivalTypeEnabled(SurvivalEquipmentType.DESERT, it.isChecked)
+                    labelRes = R.string.file_plan_survival_desert_name,
+                    bindChecked = { setChecked(inProgress.currentlySupportedSurvivalTypes.contains(SurvivalEquipmentType.DESERT)) },
+                    saveChecked = {
+                        inProgress.setSurvivalTypeEnabled(SurvivalEquipmentType.DESERT, isChecked)
                     }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_survival_maritime_name,
-                    binder = { it.setChecked(inProgress.currentlySupportedSurvivalTypes.contains(SurvivalEquipmentType.MARITIME)) },
-                    itemCheckedCallback = {
-                        inProgress.setSurvivalTypeEnabled(SurvivalEquipmentType.MARITIME, it.isChecked)
+                    labelRes = R.string.file_plan_survival_maritime_name,
+                    bindChecked = { setChecked(inProgress.currentlySupportedSurvivalTypes.contains(SurvivalEquipmentType.MARITIME)) },
+                    saveChecked = {
+                        inProgress.setSurvivalTypeEnabled(SurvivalEquipmentType.MARITIME, isChecked)
                     }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_survival_jungle_name,
-                    binder = { it.setChecked(inProgress.currentlySupportedSurvivalTypes.contains(SurvivalEquipmentType.JUNGLE)) },
-                    itemCheckedCallback = {
-                        inProgress.setSurvivalTypeEnabled(SurvivalEquipmentType.JUNGLE, it.isChecked)
+                    labelRes = R.string.file_plan_survival_jungle_name,
+                    bindChecked = { setChecked(inProgress.currentlySupportedSurvivalTypes.contains(SurvivalEquipmentType.JUNGLE)) },
+                    saveChecked = {
+                        inProgress.setSurvivalTypeEnabled(SurvivalEquipmentType.JUNGLE, isChecked)
                     }
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_surv_equip_notes_title,
-                    binder = { it.setText(inProgress.survivalEquipmentNotes) },
-                    unbinder = { inProgress.survivalEquipmentNotes = it.formValue() }
+                    labelRes = R.string.file_plan_form_surv_equip_notes_title,
+                    bindText = { setText(inProgress.survivalEquipmentNotes) },
+                    saveText = { inProgress.survivalEquipmentNotes = formValue() }
                 )
             )
         ),
@@ -539,30 +543,30 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_radios_title,
             rows = listOf(
                 checkBoxField(
-                    textRes = R.string.file_plan_radios_elt_406_mhz,
-                    binder = {
-                        it.setChecked(inProgress.radioTypes.contains(RadioType.ELT))
+                    labelRes = R.string.file_plan_radios_elt_406_mhz,
+                    bindChecked = {
+                        setChecked(inProgress.radioTypes.contains(RadioType.ELT))
                     },
-                    itemCheckedCallback = {
-                        inProgress.radioTypes = inProgress.radioTypes.withValue(RadioType.ELT, it.isChecked)
+                    saveChecked = {
+                        inProgress.radioTypes = inProgress.radioTypes.withValue(RadioType.ELT, isChecked)
                     }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_radios_uhf,
-                    binder = {
-                        it.setChecked(inProgress.radioTypes.contains(RadioType.UHF))
+                    labelRes = R.string.file_plan_radios_uhf,
+                    bindChecked = {
+                        setChecked(inProgress.radioTypes.contains(RadioType.UHF))
                     },
-                    itemCheckedCallback = {
-                        inProgress.radioTypes = inProgress.radioTypes.withValue(RadioType.UHF, it.isChecked)
+                    saveChecked = {
+                        inProgress.radioTypes = inProgress.radioTypes.withValue(RadioType.UHF, isChecked)
                     }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_radios_vhf,
-                    binder = {
-                        it.setChecked(inProgress.radioTypes.contains(RadioType.VHF))
+                    labelRes = R.string.file_plan_radios_vhf,
+                    bindChecked = {
+                        setChecked(inProgress.radioTypes.contains(RadioType.VHF))
                     },
-                    itemCheckedCallback = {
-                        inProgress.radioTypes = inProgress.radioTypes.withValue(RadioType.VHF, it.isChecked)
+                    saveChecked = {
+                        inProgress.radioTypes = inProgress.radioTypes.withValue(RadioType.VHF, isChecked)
                     }
                 )
             )
@@ -571,50 +575,50 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_life_jackets_title,
             rows = listOf(
                 checkBoxField(
-                    textRes = R.string.file_plan_life_jackets_light,
-                    binder = {
-                        it.setChecked(inProgress.lifeJacketTypes.contains(LifeJacketType.LIGHT))
+                    labelRes = R.string.file_plan_life_jackets_light,
+                    bindChecked = {
+                        setChecked(inProgress.lifeJacketTypes.contains(LifeJacketType.LIGHT))
                     },
-                    itemCheckedCallback = {
+                    saveChecked = {
                         inProgress.lifeJacketTypes = inProgress.lifeJacketTypes.withValue(
                             LifeJacketType.LIGHT,
-                            it.isChecked
+                            isChecked
                         )
                     }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_life_jackets_fluorescent,
-                    binder = {
-                        it.setChecked(inProgress.lifeJacketTypes.contains(LifeJacketType.FLUORESCENT))
+                    labelRes = R.string.file_plan_life_jackets_fluorescent,
+                    bindChecked = {
+                        setChecked(inProgress.lifeJacketTypes.contains(LifeJacketType.FLUORESCENT))
                     },
-                    itemCheckedCallback = {
+                    saveChecked = {
                         inProgress.lifeJacketTypes = inProgress.lifeJacketTypes.withValue(
                             LifeJacketType.FLUORESCENT,
-                            it.isChecked
+                            isChecked
                         )
                     }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_life_jackets_uhf,
-                    binder = {
-                        it.setChecked(inProgress.lifeJacketTypes.contains(LifeJacketType.UHF))
+                    labelRes = R.string.file_plan_life_jackets_uhf,
+                    bindChecked = {
+                        setChecked(inProgress.lifeJacketTypes.contains(LifeJacketType.UHF))
                     },
-                    itemCheckedCallback = {
+                    saveChecked = {
                         inProgress.lifeJacketTypes = inProgress.lifeJacketTypes.withValue(
                             LifeJacketType.UHF,
-                            it.isChecked
+                            isChecked
                         )
                     }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_life_jackets_vhf,
-                    binder = {
-                        it.setChecked(inProgress.lifeJacketTypes.contains(LifeJacketType.VHF))
+                    labelRes = R.string.file_plan_life_jackets_vhf,
+                    bindChecked = {
+                        setChecked(inProgress.lifeJacketTypes.contains(LifeJacketType.VHF))
                     },
-                    itemCheckedCallback = {
+                    saveChecked = {
                         inProgress.lifeJacketTypes = inProgress.lifeJacketTypes.withValue(
                             LifeJacketType.VHF,
-                            it.isChecked
+                            isChecked
                         )
                     }
                 )
@@ -624,26 +628,26 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
             R.string.file_plan_form_dinghies_title,
             rows = listOf(
                 textField(
-                    titleRes = R.string.file_plan_form_dinghies_number,
-                    binder = { it.setText(inProgress.numberOfDinghies?.toString() ?: "") },
-                    unbinder = { inProgress.numberOfDinghies = it.integerValue() },
+                    labelRes = R.string.file_plan_form_dinghies_number,
+                    bindText = { setText(inProgress.numberOfDinghies?.toString() ?: "") },
+                    saveText = { inProgress.numberOfDinghies = integerValue() },
                     inputType = 2
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_dinghies_capacity,
-                    binder = { it.setText(inProgress.dinghyCapacity) },
-                    unbinder = { inProgress.dinghyCapacity = it.formValue() },
+                    labelRes = R.string.file_plan_form_dinghies_capacity,
+                    bindText = { setText(inProgress.dinghyCapacity) },
+                    saveText = { inProgress.dinghyCapacity = formValue() },
                     inputType = 2
                 ),
                 textField(
-                    titleRes = R.string.file_plan_form_dinghies_color,
-                    binder = { it.setText(inProgress.dinghyColor) },
-                    unbinder = { inProgress.dinghyColor = it.formValue() }
+                    labelRes = R.string.file_plan_form_dinghies_color,
+                    bindText = { setText(inProgress.dinghyColor) },
+                    saveText = { inProgress.dinghyColor = formValue() }
                 ),
                 checkBoxField(
-                    textRes = R.string.file_plan_form_dinghies_covered,
-                    binder = { it.setChecked(inProgress.dinghyCovered == true) },
-                    itemCheckedCallback = { inProgress.dinghyCovered = it.isChecked }
+                    labelRes = R.string.file_plan_form_dinghies_covered,
+                    bindChecked = { setChecked(inProgress.dinghyCovered == true) },
+                    saveChecked = { inProgress.dinghyCovered = isChecked }
                 )
             )
         )

@@ -171,7 +171,7 @@ class PlanProvider : BaseContentProvider() {
       // gives null instead of throwing.
       return when (uriMatcher.get().match(uri)) {
         PLAN_PROVIDER_CODE_PLANS_ALL -> {
-          toCursor(userPlans.get().allPlans, PLAN_OBJECT_MAPPER, projection)
+          toCursor(userPlans.get().getAllPlans(), PLAN_OBJECT_MAPPER, projection)
         }
         PLAN_PROVIDER_CODE_PLAN_BY_ID -> {
           val planId = parsePlanId(uri)

@@ -120,11 +120,11 @@ class PlanSheetFragment : BaseFragment() {
                 else -> return@addMenu false
             }
             true
-        }) { menu ->
+        }, { menu ->
             shareMenuItem = menu.findItem(R.id.plan_sheet_fragment_share)
             printMenuItem = menu.findItem(R.id.plan_sheet_fragment_print)
             updateMenuItems()
-        }
+        })
     }
 
     override fun onResume() {
@@ -227,9 +227,9 @@ class PlanSheetFragment : BaseFragment() {
                                 // Only the first record's bounds are checked, and they stand for
                                 // the whole grid's time series.
                                 if (!records[0].isInBounds(lon, lat)) continue
-                                val forecast = linearlyInterpolateForTime(records, eta)
+                                val forecast = records.linearlyInterpolateForTime(eta)
                                 val tower = forecast.interpolateTowerAt(lon, lat)
-                                waypoint = waypoint.copy(windAtAltitude = tower.interpolateWindForAltitude(waypoint.mslAltitude))
+                                waypoint = waypoint.copy(wind = tower.interpolateWindForAltitude(waypoint.mslAltitude))
                                 forecastsUsed.add(grid)
                                 didSucceed = true
                             }
@@ -406,9 +406,8 @@ class PlanSheetFragment : BaseFragment() {
         // appear on return.
         if (isResumed) {
             plan?.let { plan ->
-                plan.estimatedDeparture
-                    ?.let { binding.planSheetFragmentEtd.setDateTime(LocalDateTime.from(it.atOffset(ZoneOffset.UTC))) }
-                    ?: binding.planSheetFragmentEtd.setDateTime(null)
+                binding.planSheetFragmentEtd.dateTime =
+                    plan.estimatedDeparture?.let { LocalDateTime.from(it.atOffset(ZoneOffset.UTC)) }
             }
             updateLoadingView()
             updateEmptyView()
@@ -432,7 +431,7 @@ class PlanSheetFragment : BaseFragment() {
             // and 1500.
             eet += plan.getEnrouteTimeEstimateSecs(waypoint)
             view.setWaypoint(plan, waypoint)
-            view.setEet(eet)
+            view.eet = eet
         }
     }
     private fun updateFirstWaypointView(plan: Plan?) {
@@ -453,11 +452,11 @@ class PlanSheetFragment : BaseFragment() {
             .inflate(R.layout.plan_sheet_fragment_waypoint_entry, group, false) as PlanSheetSegmentView
         // An edit replaces the waypoint with the same index and recomputes the plan totals. Only
         // the existing views are refreshed, without rebuilding them.
-        view.setOnChanged { updated ->
+        view.onChanged = { updated ->
             plan = plan?.let { plan ->
-                Plan.withUpdatedTotals(plan.copy(waypoints = plan.waypoints.map {
+                with(Plan) { plan.copy(waypoints = plan.waypoints.map {
                     if (it.index == updated.index) updated else it
-                }))
+                }).withUpdatedTotals() }
             }
             updateSegmentViews(plan!!)
         }

@@ -147,13 +147,13 @@ class PlanSheetSegmentView @JvmOverloads constructor(context: Context, attrs: At
     binding.planSheetSegmentViewAltEditText.setText(if (plan == null) null
     else formatter.formatAltitude(plan.mslAltitude))
     binding.planSheetSegmentViewTas.setText(if (plan == null) null
-    else formatter.formatSpeed(this.plan!!.getTas(plan)))
+    else formatter.formatSpeed(this.plan!!.getTas(plan).toFloat()))
     binding.planSheetSegmentViewTrk.setText(if (plan == null) null
     else formatter.formatDegrees(this.plan!!
-            .getTrackMagnetic(plan)))
+            .getTrackMagnetic(plan).toDouble()))
     binding.planSheetSegmentViewWind.wind = plan?.wind
     binding.planSheetSegmentViewHdg.setText(if (plan == null) null
-    else formatter.formatDegrees(this.plan!!.getHeading(plan)))
+    else formatter.formatDegrees(this.plan!!.getHeading(plan).toDouble()))
     binding.planSheetSegmentViewGs.setText(if (plan == null) null
     else formatter.formatSpeed(this.plan!!
             .calculateGroundSpeedForWind(plan)))

@@ -51,12 +51,12 @@ class WindView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
   private fun showWindDialog() {
     val initialWind = wind
     val view = LayoutInflater.from(context).inflate(R.layout.wind_view_dialog, null)
-    val direction = view.findViewById<EditText>(R.id.wind_view_dialog_direction_edit_text)
+    val direction = view.findViewById<EditText>(R.id.wind_view_dialog_direction_edit_text)!!
     if (initialWind != null) {
       // Rounded to whole numbers, since the displayed form accepts only digits.
       direction.setText(String.format("%.0f", initialWind.direction))
     }
-    val speed = view.findViewById<EditText>(R.id.wind_view_dialog_speed_edit_text)
+    val speed = view.findViewById<EditText>(R.id.wind_view_dialog_speed_edit_text)!!
     if (initialWind != null) {
       speed.setText(String.format("%.0f", initialWind.speed))
     }

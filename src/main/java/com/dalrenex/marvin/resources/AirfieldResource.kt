@@ -3,6 +3,7 @@ package com.dalrenex.marvin.resources
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalrenex.marvin.ersadb.ResourceFile
+import kotlinx.parcelize.parcelableCreator
 
 data class AirfieldResource(
   val resourceFile: ResourceFile,
@@ -32,8 +33,8 @@ data class AirfieldResource(
 
   companion object CREATOR : Parcelable.Creator<AirfieldResource> {
     override fun createFromParcel(parcel: Parcel): AirfieldResource {
-      val resourceFile: ResourceFile = ResourceFile.CREATOR.createFromParcel(parcel)
-      val procedure: AirfieldProcedure = AirfieldProcedure.CREATOR.createFromParcel(parcel)
+      val resourceFile: ResourceFile = parcelableCreator<ResourceFile>().createFromParcel(parcel)
+      val procedure: AirfieldProcedure = parcelableCreator<AirfieldProcedure>().createFromParcel(parcel)
       return AirfieldResource(
           resourceFile = resourceFile,
           procedure = procedure,

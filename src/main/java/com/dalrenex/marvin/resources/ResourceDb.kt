@@ -30,7 +30,7 @@ data class ResourceDb(
     // Older database files may lack the page_rotations column, so the select list is built from
     // each call's check.
     val pageRotations = columnExistsForTable("page_rotations", "instrument_procedure")
-    return airfieldProcedureRowMapper.querySingle(
+    return querySingle(airfieldProcedureRowMapper,
           "${AirfieldProcedure.formatSelectStatement(pageRotations)} " +
               "from instrument_procedure " +
               "left join procedure on procedure.filename = instrument_procedure.filename " +
@@ -48,7 +48,7 @@ data class ResourceDb(
    */
   fun getAirfieldResourceForPreset(preset: Preset): AirfieldResource? {
     val pageRotations = columnExistsForTable("page_rotations", "instrument_procedure")
-    return airfieldProcedureRowMapper.querySingle(
+    return querySingle(airfieldProcedureRowMapper,
           "${AirfieldProcedure.formatSelectStatement(pageRotations)} " +
               "from instrument_procedure " +
               "left join procedure on procedure.filename = instrument_procedure.filename " +
@@ -69,7 +69,7 @@ data class ResourceDb(
    */
   fun getAirfieldResources(airportCode: String): List<AirfieldResource> {
     val pageRotations = columnExistsForTable("page_rotations", "instrument_procedure")
-    return airfieldProcedureRowMapper.query(
+    return query(airfieldProcedureRowMapper,
               "${AirfieldProcedure.formatSelectStatement(pageRotations)} " +
                   "from instrument_procedure " +
                   "left join procedure on procedure.filename = instrument_procedure.filename " +
@@ -101,6 +101,6 @@ data class ResourceDb(
    * sorted.
    */
   fun getAirportCodes(): Cursor<String> =
-      STRING_ROW_MAPPER.query("select distinct airport_code from instrument_procedure " +
+      query(STRING_ROW_MAPPER, "select distinct airport_code from instrument_procedure " +
           "where filename is not null and name is not null order by airport_code")
 }

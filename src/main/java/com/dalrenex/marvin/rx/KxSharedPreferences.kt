@@ -25,20 +25,20 @@ class KxSharedPreferences(val preferences: SharedPreferences) {
     }
   }.share()
 
-  fun get(key: String, default: Set<String>): KxPreference<Set<String>> = KxStringSetPref(preferences, key, default, keyChanges)
+  operator fun get(key: String, default: Set<String>): KxPreference<Set<String>> = KxStringSetPref(preferences, key, default, keyChanges)
 
-  fun get(key: String, default: String): KxPreference<String> = KxStringPref(preferences, key, default, keyChanges)
+  operator fun get(key: String, default: String): KxPreference<String> = KxStringPref(preferences, key, default, keyChanges)
 
-  fun get(key: String, default: Float): KxPreference<Float> = KxFloatPref(preferences, key, default, keyChanges)
+  operator fun get(key: String, default: Float): KxPreference<Float> = KxFloatPref(preferences, key, default, keyChanges)
 
-  fun get(key: String, default: Int): KxPreference<Int> = KxIntPref(preferences, key, default, keyChanges)
+  operator fun get(key: String, default: Int): KxPreference<Int> = KxIntPref(preferences, key, default, keyChanges)
 
-  fun get(key: String, default: Long): KxPreference<Long> = KxLongPref(preferences, key, default, keyChanges)
+  operator fun get(key: String, default: Long): KxPreference<Long> = KxLongPref(preferences, key, default, keyChanges)
 
-  fun get(key: String, default: Boolean): KxPreference<Boolean> = KxBooleanPref(preferences, key, default, keyChanges)
+  operator fun get(key: String, default: Boolean): KxPreference<Boolean> = KxBooleanPref(preferences, key, default, keyChanges)
 
-  fun <T : Enum<T>> get(key: String, default: T, enumClass: Class<T>): KxPreference<T> = KxEnumPref(preferences, key, default, keyChanges, enumClass)
+  operator fun <T : Enum<T>> get(key: String, default: T, enumClass: Class<T>): KxPreference<T> = KxEnumPref(preferences, key, default, keyChanges, enumClass)
 
   @Suppress("UNCHECKED_CAST")
-  fun <T : Any> get(key: String, default: T, adapter: JsonAdapter<*>): KxPreference<T> = KxMoshiPref(preferences, key, default, keyChanges, adapter as JsonAdapter<T>)
+  operator fun <T : Any> get(key: String, default: T, adapter: JsonAdapter<*>): KxPreference<T> = KxMoshiPref(preferences, key, default, keyChanges, adapter as JsonAdapter<T>)
 }

@@ -1,6 +1,6 @@
 package com.dalrenex.marvin.sensor
 
 /**
- * Single shared instance, built with a null argument to LocationSource.
+ * Single shared instance.
  */
-object AndroidSensor : LocationSource(null)
+object AndroidSensor : LocationSource()

@@ -1,4 +1,4 @@
 package com.dalrenex.marvin.sensor
 
 /** Represents a service that can return location updates (GPS) */
-sealed class LocationSource private constructor()
+sealed class LocationSource

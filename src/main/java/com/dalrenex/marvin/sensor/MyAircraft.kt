@@ -3,6 +3,7 @@ package com.dalrenex.marvin.sensor
 import androidx.lifecycle.LifecycleOwner
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dalrenex.android.LifecycleStartedDwellingListener
+import com.dalrenex.android.observableIfChanged
 import com.dalrenex.marvin.demomode.DemoMode
 import com.dalrenex.marvin.rx.behaviorRelay
 import com.dalrenex.marvin.rx.propertyDelegate
@@ -19,6 +20,7 @@ import java.net.SocketAddress
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import kotlin.properties.Delegates
 import org.slf4j.LoggerFactory
 
 /**
@@ -63,14 +65,14 @@ class MyAircraft(
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     /** Whether the location and orientation sensors are active and delivering updates to this class' callbacks. */
-    private var active: Boolean by observableIfChanged(false) { _, _, new ->
+    private var active: Boolean by Delegates.observableIfChanged(false) { _, _, new ->
         new.let { active ->
             if (log.isInfoEnabled) {
                 log.info("Set active=$active", null as Throwable?)
             }
 
-            androidLocationSensor.active = active
-            orientationSensor.active = active
+            androidLocationSensor.isActive = active
+            orientationSensor.isActive = active
 
             if (active) {
                 // On activation the source goes back to the device sensor until simulator GPS
@@ -85,7 +87,7 @@ class MyAircraft(
 
                 // Push the last known fix at once, so subscribers get a position without waiting
                 // for the sensor.
-                androidLocationSensor.lastKnownLocation?.let(locationCallback)
+                androidLocationSensor.getLastKnownLocation()?.let(locationCallback)
 
             } else {
                 // The simulator socket is stopped whenever inactive, whatever the simulator
@@ -141,16 +143,16 @@ class MyAircraft(
                 // Vertical speed stays null until 15 positions have been received, so early
                 // altitude noise does not reach the average.
                 val newPosition = Position(
-                    lat = location.latitude,
-                    lon = location.longitude,
+                    latitude = location.latitude,
+                    longitude = location.longitude,
                     wgsAltitude = wgsAltitude,
                     mslAltitude = mslAltitude,
                     groundSpeed = location.speed.takeIf { location.hasSpeed() }?.toDouble(),
-                    trackMagnetic = trackMagnetic,
-                    trackTrue = location.takeIf { it.hasBearing() }?.bearing?.toDouble(),
-                    posAccuracyMeters = location.accuracy,
+                    heading = trackMagnetic,
+                    tracking = location.takeIf { it.hasBearing() }?.bearing?.toDouble(),
+                    horizontalAccuracy = location.accuracy.toDouble(),
                     receivedAtMillis = now,
-                    simulated = false,
+                    isSimulated = false,
                     verticalSpeed = if (positionCount < 15) null else calculateVerticalSpeedMPerS(
                         lastPosition,
                         mslAltitude ?: wgsAltitude,
@@ -164,8 +166,8 @@ class MyAircraft(
                             wgsAltitude = (position.wgsAltitude ?: 0.0) + 500,
                             mslAltitude = (position.mslAltitude ?: 0.0) + 500,
                             groundSpeed = 100.0,
-                            trackMagnetic = 120.0,
-                            trackTrue = 120.0
+                            heading = 120.0,
+                            tracking = 120.0
                         )
 
                     } else {
@@ -202,16 +204,16 @@ class MyAircraft(
                     else ->
                         updatePosition(
                             Position(
-                                lat = message.latitude,
-                                lon = message.longitude,
+                                latitude = message.latitude,
+                                longitude = message.longitude,
                                 wgsAltitude = null,
                                 mslAltitude = message.mslAltitudeMeters,
                                 groundSpeed = message.groundSpeedMetersPerSec,
-                                trackMagnetic = null,
-                                trackTrue = message.track,
-                                posAccuracyMeters = 1f,
+                                heading = null,
+                                tracking = message.track,
+                                horizontalAccuracy = 1.0,
                                 receivedAtMillis = now,
-                                simulated = true,
+                                isSimulated = true,
                                 verticalSpeed = calculateVerticalSpeedMPerS(lastPosition, message.mslAltitudeMeters, now)
                             )
                         )
@@ -225,9 +227,9 @@ class MyAircraft(
      * locationCallback and xPlaneListener, or it would register them before they are assigned.
      */
     init {
-        androidLocationSensor.setLocationCallback(locationCallback)
+        androidLocationSensor.locationCallback = locationCallback
 
-        orientationSensor.setCallback { orientation ->
+        orientationSensor.callback = { orientation ->
             orientationRelay.accept(orientation)
             // The azimuth arrives in radians and is passed on in degrees, offset by 90.
             changeHeading(Math.toDegrees(orientation.azimuth.toDouble()) + 90)

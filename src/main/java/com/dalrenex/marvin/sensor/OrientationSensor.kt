@@ -115,7 +115,7 @@ class OrientationSensor(private val sensorManager: SensorManager) {
                         roll = orientation[2],
                         acceleration = acceleration.clone(),
                         magneticField = magneticField.clone(),
-                        rotation = rotation.clone()
+                        rotationVector = rotation.clone()
                     )
                     callback?.invoke(newOrientation)
                 }

@@ -7,5 +7,5 @@ data class AreaDetails(val freezeLevel: String, val conditions: List<WeatherCond
     /**
      * The freeze level with its tokens translated to plain text.
      */
-    val freezeLevelPlainText: String by lazy { translateTokens(freezeLevel) }
+    val freezeLevelPlainText: String by lazy { freezeLevel.translateTokens() }
 }

@@ -69,7 +69,7 @@ data class GpDataGridCartesian(
             val northing = windNorthing[lon, lat]
 
             if (easting != null && northing != null) {
-                val (speed, bearing) = cartesianToPolar(easting, northing)
+                val (speed, bearing) = cartesianToPolar(easting.toDouble(), northing.toDouble())
 
                 speeds[lon, lat] = speed.roundToInt().coerceAtMost(254)
                 // Bearing is stored in tens of degrees, 0 to 35. For example, 357° rounds to 36,

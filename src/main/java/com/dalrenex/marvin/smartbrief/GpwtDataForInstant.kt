@@ -37,7 +37,7 @@ data class GpwtDataForInstant(
         // grids.
         return gridBelowTarget.linearInterpolateWith(
                 other = gridAboveOrAtTarget,
-                otherAltitudeWeight = (altitude - gridBelowTarget.altitude).toDouble() /
+                proportion = (altitude - gridBelowTarget.altitude).toDouble() /
                         (gridAboveOrAtTarget.altitude - gridBelowTarget.altitude).toDouble()
         ).withMissingValuesFilled(dataGridsForAltitudes)
     }

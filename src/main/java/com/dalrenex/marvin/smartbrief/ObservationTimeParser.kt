@@ -13,7 +13,7 @@ import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAccessor
 import java.util.Locale
 
-class ObservationTimeParser {
+open class ObservationTimeParser {
 
     /**
      * Returns null for a future issue time. Otherwise returns the elapsed time as text with the
@@ -67,14 +67,18 @@ class ObservationTimeParser {
             format: ObservationTimeFormat,
             dateTimeToken: String,
             isForecastAreaTime: Boolean = false,
-            isNotamTime: Boolean = false
+            isNotamTime: Boolean = false,
+            currentDateExpected: Boolean = false,
+            forEndDate: Boolean = false,
         ): ZonedDateTime {
             try {
                 val zone = ZoneOffset.UTC
                 val now = ZonedDateTime.now(zone)
                 val pattern = format.pattern
                 val day = dateTimeToken.substring(0, 2).toInt()
-                val hour = dateTimeToken.substring(2, 4).toInt()
+                // An end time of hour 24 is midnight at the start of the next day.
+                val endOfDay = forEndDate && dateTimeToken.substring(2, 4) == "24"
+                val hour = if (endOfDay) 0 else dateTimeToken.substring(2, 4).toInt()
                 val minutes = if (pattern.contains("mm"))
                     dateTimeToken.substring(4, 6).toInt()
                 else 0
@@ -112,15 +116,18 @@ class ObservationTimeParser {
                     .plus(dateTimeIsLastMonth, month)
                     .plus(dateTimeIsNextMonth, ChronoUnit.DAYS)
 
-                // A forecast area time more than 21 days ahead is read as belonging to last month.
-                if (isForecastAreaTime && dateTime.isAfter(now) && Duration.between(
+                if (endOfDay) dateTime = dateTime.plusDays(1)
+
+                // A forecast area or current time more than 21 days ahead is read as belonging to
+                // last month.
+                if ((isForecastAreaTime || currentDateExpected) && dateTime.isAfter(now) && Duration.between(
                         now,
                         dateTime
                     ).toDays() > 21
                 ) dateTime = dateTime.minusMonths(1)
 
-                // A NOTAM time more than 21 days past is read as belonging to next month.
-                if (isNotamTime && dateTime.isBefore(now) && Duration.between(
+                // A NOTAM or end time more than 21 days past is read as belonging to next month.
+                if ((isNotamTime || forEndDate) && dateTime.isBefore(now) && Duration.between(
                         dateTime,
                         now
                     ).toDays() > 21

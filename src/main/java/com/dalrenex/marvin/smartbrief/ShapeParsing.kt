@@ -57,7 +57,7 @@ private fun parsePathCommands(input: String, closePathWithLine: Boolean): Mutabl
 
     // Input may stop without E or ';'. The open contour is still ended here, and it gets a closing
     // line only for shapes.
-    if (path.isInContour) {
+    if (path.isInContour()) {
         if (closePathWithLine) {
             path.closeContourWithLine()
         }

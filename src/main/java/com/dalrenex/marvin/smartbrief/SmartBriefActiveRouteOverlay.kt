@@ -140,7 +140,7 @@ class SmartBriefActiveRouteOverlay(context: Context, private val flightDirector:
     canvas.drawCircle(x, y, markerRadius * scale, markerPaint)
   }
 
-  override fun getPreferredZOrder(): Int = 50
+  override val preferredZOrder: Int get() = 50
 
   /**
    * Route data derived once per route change, so draw only converts projected points to screen

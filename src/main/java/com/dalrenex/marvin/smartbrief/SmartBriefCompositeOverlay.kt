@@ -14,9 +14,7 @@ import org.slf4j.LoggerFactory
 class SmartBriefCompositeOverlay : AttachableOverlay() {
   private val log: Logger = LoggerFactory.getLogger(SmartBriefCompositeOverlay::class.simpleName!!)
   private val overlays = mutableListOf<Overlay>()
-  private val preferredZOrder = 10
-
-  override fun getPreferredZOrder(): Int = preferredZOrder
+  override val preferredZOrder = 10
 
   override fun draw(canvas: Canvas, mapView: MapView, shadow: Boolean) {
     super.draw(canvas, mapView, shadow)

@@ -176,20 +176,20 @@ class SmartBriefSession(
                             null
                         }
                         val areaSubAreas = areaRecord.subAreas.map { subAreaRecord ->
-                            val subAreaPath = subAreaRecord.boundary.parseShapeToGeoPath()
-                            val subAreaPolygon = subAreaRecord.boundary.parseShapeToJtsPolygon()
+                            val subAreaPath = parseShapeToGeoPath(subAreaRecord.boundary)
+                            val subAreaPolygon = parseShapeToJtsPolygon(subAreaRecord.boundary)
                             SubArea(
                                 region, subAreaRecord.name, subAreaPath,
                                 subAreaPolygon,
                                 PolyLabel.get(subAreaPolygon),
                             )
                         }
-                        val areaPath = areaRecord.boundary.parseShapeToGeoPath()
+                        val areaPath = parseShapeToGeoPath(areaRecord.boundary)
                         // The polygon comes from the first sub-area whose name has one character,
                         // if there is one. The drawn path always uses the full area boundary, so
                         // the two may differ.
                         val areaSubAreaPath = areaRecord.subAreas.filter { it.name.length == 1 }.map { it.boundary }.firstOrNull() ?: areaRecord.boundary
-                        val areaPolygon = areaSubAreaPath.parseShapeToJtsPolygon()
+                        val areaPolygon = parseShapeToJtsPolygon(areaSubAreaPath)
                         Area(
                             region,
                             areaRecord.name,
@@ -202,8 +202,8 @@ class SmartBriefSession(
                             areaSubAreas.forEach { areaLookup[it.boundary] = area }
                         }
                     }
-                    val boundaryPath = periodGaf.forecast.boundary.parseShapeToGeoPath()
-                    val boundaryPolygon = periodGaf.forecast.boundary.parseShapeToJtsPolygon()
+                    val boundaryPath = parseShapeToGeoPath(periodGaf.forecast.boundary)
+                    val boundaryPolygon = parseShapeToJtsPolygon(periodGaf.forecast.boundary)
                     val polylabel = PolyLabel.get(boundaryPolygon)
                     // The NSW-E and NT label points are shifted away from the polylabel
                     val yOffset = when (periodGaf.forecast.name) {
@@ -267,8 +267,8 @@ class SmartBriefSession(
             var touchLocation: Location? = null
             if (record.shape != null) {
                 try {
-                    geoPath = record.shape.parseShapeToGeoPath()
-                    lineString = record.shape.parseLineToJtsLineString()
+                    geoPath = parseShapeToGeoPath(record.shape)
+                    lineString = parseLineToJtsLineString(record.shape)
                     val polyLabel = PolyLabel.get(lineString)
                     // Location is built from (y, x) of the label point.
                     touchLocation = Location(polyLabel.y, polyLabel.x)
@@ -380,7 +380,7 @@ class SmartBriefSession(
         log.debug("update starting")
         // Global databases are never briefed here. With no regions the method returns before the
         // loading flag is touched.
-        val regions = smartBriefRegionProvider.getActiveRegions().filter { !it.isGlobalDatabase }
+        val regions = smartBriefRegionProvider.activeRegions.filter { !it.isGlobalDatabase }
         if (regions.isEmpty()) return
 
         withContext(Dispatchers.Default) {
@@ -493,11 +493,11 @@ class SmartBriefSession(
         return SmartBriefDetailsViewModel(
             mode = currentMode,
             title = forecastArea.name,
-            featureList = forecastArea.features,
-            significantWeatherList = significantWeatherToShow,
+            features = forecastArea.features,
+            significantWeather = significantWeatherToShow,
             forecastArea = forecastArea,
-            area = selectedArea,
-            gafStandardInclusions = standardInclusions,
+            selectedArea = selectedArea,
+            standardInclusions = standardInclusions,
         )
     }
 
@@ -601,8 +601,8 @@ class SmartBriefSession(
         val detailsViewModel = if (forecastAreaForFeature == null) {
             SmartBriefDetailsViewModel(
                 mode = currentMode,
-                headerTextResource = R.string.significant_weather,
-                featureList = listOf(feature),
+                titleResource = R.string.significant_weather,
+                features = listOf(feature),
             )
         } else {
             toDetailsViewModel(
@@ -673,7 +673,7 @@ class SmartBriefSession(
                             location.name
                         )
                     },
-                    notamList = when (currentMode) {
+                    notams = when (currentMode) {
                         SmartBriefMode.NOTAM -> {
                             // The first region that has a group for this location supplies the
                             // group NOTAMs.
@@ -688,7 +688,7 @@ class SmartBriefSession(
                         }
                         else -> null
                     },
-                    observation = if (hideObservation) null else observation,
+                    realtimeObservation = if (hideObservation) null else observation,
                 )
             }
             is NotamGroup -> {
@@ -696,7 +696,7 @@ class SmartBriefSession(
                 SmartBriefDetailsViewModel(
                     mode = currentMode,
                     title = context.getString(R.string.notams_and_airspaces),
-                    notamList = location.details.filter { it.notamDisplayType in enabledNotamTypes }.sortedForDisplay(),
+                    notams = location.details.filter { it.notamDisplayType in enabledNotamTypes }.sortedForDisplay(),
                 )
             }
             is NotamPoint -> {
@@ -704,7 +704,7 @@ class SmartBriefSession(
                 SmartBriefDetailsViewModel(
                     mode = currentMode,
                     title = context.getString(R.string.notams_and_airspaces),
-                    notamList = listOf(location.details),
+                    notams = listOf(location.details),
                 )
             }
             is NotamRangeRing -> {
@@ -712,7 +712,7 @@ class SmartBriefSession(
                 SmartBriefDetailsViewModel(
                     mode = currentMode,
                     title = context.getString(R.string.notams_and_airspaces),
-                    notamList = listOf(location.details),
+                    notams = listOf(location.details),
                 )
             }
             is RestrictedAreaGroup -> {
@@ -720,7 +720,7 @@ class SmartBriefSession(
                 SmartBriefDetailsViewModel(
                     mode = currentMode,
                     title = context.getString(R.string.notams_and_airspaces),
-                    restrictedAreaList = location.restrictedAreas,
+                    restrictedAreas = location.restrictedAreas,
                 )
             }
         }
@@ -732,8 +732,8 @@ class SmartBriefSession(
         detailsViewModelFlow.tryEmit(
             SmartBriefDetailsViewModel(
                 mode = currentMode,
-                headerTextResource = R.string.notams_and_airspaces,
-                notamList = listOf(notamShape.details),
+                titleResource = R.string.notams_and_airspaces,
+                notams = listOf(notamShape.details),
             )
         )
     }
@@ -743,8 +743,8 @@ class SmartBriefSession(
         detailsViewModelFlow.tryEmit(
             SmartBriefDetailsViewModel(
                 mode = currentMode,
-                headerTextResource = R.string.notams_and_airspaces,
-                restrictedAreaList = listOf(restrictedArea),
+                titleResource = R.string.notams_and_airspaces,
+                restrictedAreas = listOf(restrictedArea),
             )
         )
     }
@@ -752,16 +752,16 @@ class SmartBriefSession(
     fun significantWeatherSelected(significantWeather: SignificantWeather? = null) = detailsViewModelFlow.tryEmit(
         SmartBriefDetailsViewModel(
             mode = currentMode,
-            headerTextResource = R.string.significant_weather,
-            significantWeatherList = loadedSmartBriefs?.regions?.map { it.significantWeather }?.flatten() ?: listOf()
+            titleResource = R.string.significant_weather,
+            significantWeather = loadedSmartBriefs?.regions?.map { it.significantWeather }?.flatten() ?: listOf()
         )
     )
 
     fun miscNotamsSelected() = detailsViewModelFlow.tryEmit(
         SmartBriefDetailsViewModel(
             mode = currentMode,
-            headerTextResource = R.string.selected_misc_notams_title,
-            notamList = loadedSmartBriefs?.regions?.flatMap { it.notams }?.filter {
+            titleResource = R.string.selected_misc_notams_title,
+            notams = loadedSmartBriefs?.regions?.flatMap { it.notams }?.filter {
                 // Miscellaneous NOTAMs are those that cannot be placed on the map: no draw type,
                 // an unknown one, or a missing coordinate.
                 it.draw == Draw.NONE || it.draw == Draw.UNKNOWN || it.latitude == null || it.longitude == null
@@ -793,8 +793,8 @@ class SmartBriefSession(
         }
         val viewModel = SmartBriefDetailsViewModel(
             mode = currentMode,
-            headerTextResource = R.string.notams_for_plan,
-            notamList = allListedNotams.sortedForDisplay(),
+            titleResource = R.string.notams_for_plan,
+            notams = allListedNotams.sortedForDisplay(),
         )
         detailsViewModelFlow.tryEmit(viewModel)
     }

@@ -5,7 +5,7 @@ import com.dalrenex.marvin.model.GeoPath
 import org.locationtech.jts.geom.Point
 import org.locationtech.jts.geom.Polygon
 
-internal data class SubArea(
+data class SubArea(
     val region: SmartBriefRegion,
     val name: String,
     val boundary: GeoPath,

@@ -25,8 +25,8 @@ data class Weather(
      */
     val plainText : String? by lazy {
         when (type) {
-            WeatherType.E_AWIS, WeatherType.SPECI, WeatherType.METAR -> metarPlainText()
-            WeatherType.TAF -> tafPlainText()
+            WeatherType.E_AWIS, WeatherType.SPECI, WeatherType.METAR -> metarPlainText(this)
+            WeatherType.TAF -> tafPlainText(this)
             else -> null
         }
     }

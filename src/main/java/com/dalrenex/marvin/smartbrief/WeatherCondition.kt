@@ -18,13 +18,13 @@ data class WeatherCondition(
      * Translated once, on first read.
      */
     val cloudIceTurbulencePlainText by lazy {
-        translateTokens(cloudIceTurbulenceText)
+        cloudIceTurbulenceText.translateTokens()
     }
 
     val surfaceVisibilityWeatherText
         get() = surfaceVisibilityWeather.joinToString("\n")
 
     val surfaceVisibilityWeatherPlainText by lazy {
-        translateTokens(surfaceVisibilityWeatherText)
+        surfaceVisibilityWeatherText.translateTokens()
     }
 }

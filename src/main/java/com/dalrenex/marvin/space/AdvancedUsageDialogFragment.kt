@@ -212,7 +212,7 @@ class AdvancedUsageDialogFragment : BaseDialogFragment() {
     val activity = requireActivity()
     val progressMessage = resources.getString(R.string.advanced_data_usage_item_progress_dialog_message, item.displayName)
     launchWhenStarted {
-      val progressDialog = ProgressDialogFragment.show(activity).apply { message = progressMessage }
+      val progressDialog = ProgressDialogFragment.show(activity).apply { setMessage(progressMessage) }
       try {
         delay(500)
         withContext(Dispatchers.IO) {

@@ -55,7 +55,7 @@ class ManageSpaceActivity : TitleHostActivity() {
     private val data: Data<ManageSpaceItem> by lazy {
         // Tile cache sizes are polled every 5 seconds
         val tileCacheSizesObservable = Observable.interval(0, 5, TimeUnit.SECONDS, Schedulers.io())
-                .map { urlTileCache.cacheSize to noAutoCleanUrlTileCache.cacheSize }
+                .map { urlTileCache.getCacheSize() to noAutoCleanUrlTileCache.getCacheSize() }
         ObservableDataBuilder<ManageSpaceItem>()
                 .contents(Observable.combineLatest(tileCacheSizesObservable, downloadCache.cacheSize(),
                         BiFunction<Pair<Long, Long>, Long, List<ManageSpaceItem>> { (tileCache, noAutoCleanTileCache), downloadCacheSize ->

@@ -118,7 +118,7 @@ abstract class MarvinSQLiteDatabase(private val dbFile: File, private val openFl
     sql: String,
     vararg args: String
   ): Cursor<T> {
-    return Cursor.wrapAndroidCursor(query(sql, *args), rowMapper)
+    return with(Cursor) { query(sql, *args).wrapAndroidCursor(rowMapper) }
   }
 
   protected fun <T> querySingle(rowMapper: RowMapper<T>, sql: String, vararg args: String): T? {

@@ -130,7 +130,7 @@ class SubscriptionManager(
         val featuresForUpdate = subResponse
                 ?.takeIf { subResponse?.subscriber != null && subResponse!!.subscriber?.features != null }
                 ?.let {
-                    subResponse!!.subscriber!!.features.filter { f -> f.active == true }
+                    subResponse!!.subscriber!!.features!!.filter { f -> f.active == true }
                 }
         val features = featuresForUpdate ?: listOf()
 
@@ -337,7 +337,7 @@ class SubscriptionManager(
             // Only the result code is checked. The stored subscription and login state are not
             // updated.
             val subResponse = responseAdapter.fromJson(body) as ServerResponse
-            if (!subResponse.isOk) {
+            if (!subResponse.isOk()) {
                 throw SubscriptionException(subResponse.resultCode, subResponse.description)
             }
         }
@@ -547,7 +547,7 @@ class SubscriptionManager(
             val storeKey = subscriber?.storeKey
             val encodedKey = storeKey?.let { URLEncoder.encode(it, "UTF8") }
 
-            return "${selectedDalreNexServerEnvironment.getAccountBaseUrl()}store/go?k=$encodedKey"
+            return "${selectedDalreNexServerEnvironment.accountBaseUrl}store/go?k=$encodedKey"
         }
 
     fun popPendingRegions(): Set<String>? {

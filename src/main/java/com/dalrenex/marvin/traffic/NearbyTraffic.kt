@@ -62,7 +62,7 @@ class NearbyTraffic(
     internal val trafficPositions = ConcurrentHashMap<TrafficKey, ReceivedPosition>()
     private val trafficPlans = ConcurrentHashMap<TrafficKey, List<OzTrafficPoint>>()
 
-    private val selectedKeyRelay = optionalBehaviorRelay<TrafficKey>()
+    private val selectedKeyRelay = optionalBehaviorRelay<TrafficKey>(null)
     private val isTrafficEmphasisedRelay = BehaviorRelay.createDefault(false)
     private val visibleGdl90CountRelay = BehaviorRelay.createDefault(0)
     internal val positionUpdatesRelay = publishRelay<Unit>()
@@ -98,12 +98,13 @@ class NearbyTraffic(
         get() = trafficPlans
     val selectedKey: Observable<Optional<TrafficKey>>
         get() = selectedKeyRelay
-    val isTrafficEmphasised: Observable<Boolean>
-        get() = isTrafficEmphasisedRelay
+    fun isTrafficEmphasised(): Observable<Boolean> = isTrafficEmphasisedRelay
     /**
      * The relay is created with a default, so value is never null.
      */
-    fun isTrafficEmphasisedNow(): Boolean = isTrafficEmphasisedRelay.value!!
+    var isTrafficEmphasised: Boolean
+        @JvmName("isTrafficEmphasisedNow") get() = isTrafficEmphasisedRelay.value!!
+        @JvmName("setTrafficEmphasisedNow") set(value) = setTrafficEmphasised(value)
     fun setTrafficEmphasised(emphasised: Boolean) {
         isTrafficEmphasisedRelay.accept(emphasised)
     }
@@ -317,23 +318,24 @@ class NearbyTraffic(
                 if (message.isAirborne) {
                     val key = TrafficKey.fromXPlaneAddress(message.address)
                     trafficPositions[key] = ReceivedPosition(
-                        receivedTime = System.currentTimeMillis(),
+                        receivedAtMillis = System.currentTimeMillis(),
                         source = TrafficSource.SIMULATOR,
                         trafficKey = key,
                         currentPlanIndex = null,
                         latitude = message.latitude,
                         longitude = message.longitude,
-                        altitude100ft = (message.geometricAltitudeFeet / 100).roundToInt(),
-                        heading = message.heading.roundToInt(),
-                        callSign = message.callsign,
-                        velocityKts = message.velocityKnots.roundToInt(),
-                        verticalSpeedFpm = message.verticalSpeed.roundToInt(),
+                        mslAltitudeHundredFeet = (message.geometricAltitudeFeet / 100).roundToInt(),
+                        trueTrack = message.heading.roundToInt(),
+                        callsign = message.callsign,
+                        groundSpeed = message.velocityKnots.roundToInt(),
+                        verticalSpeed = message.verticalSpeed.roundToInt(),
                     )
                     // It doesn't count toward visible Gdl90/ADS-B, log it separately
                     lastReceptionTimes[TrafficSource.SIMULATOR] = Instant.now()
                     positionUpdatesRelay.accept(Unit)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -351,8 +353,8 @@ class NearbyTraffic(
                         ?.let { time -> Duration.between(time, now).seconds <= 3 }
                     ?: false
                 TrafficConnectionStatus(
-                    ozmVisible = oztrafficActive,
-                    transponderAircraftVisible = transponderActive,
+                    ozTrafficConnected = oztrafficActive,
+                    externalDeviceConnected = transponderActive,
                 )
             }
 

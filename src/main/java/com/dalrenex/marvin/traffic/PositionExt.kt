@@ -5,7 +5,7 @@ import com.dalrenex.marvin.traffic.oztraffic.OzTrafficPoint
 
 fun Position.toOzTrafficPoint(): OzTrafficPoint {
   // Coordinates are force-unwrapped only when a location is reported available.
-  return if (isLocationAvailable) {
+  return if (isNonZero) {
     OzTrafficPoint(latitude!!, longitude!!)
   } else {
     OzTrafficPoint.UNKNOWN

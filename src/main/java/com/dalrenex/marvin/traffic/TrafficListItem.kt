@@ -1,13 +1,14 @@
 package com.dalrenex.marvin.traffic
 
+import android.content.Context
 import androidx.annotation.DrawableRes
 
 /**
- * The action gets both the item itself and the traffic position it applies to.
+ * The action gets the context and the web link URL that the item applies to.
  */
-private data class TrafficListItem(
+data class TrafficListItem(
     @DrawableRes
     val iconRes: Int,
     val title: String,
     val summary: String,
-    val action: (item: TrafficListItem, traffic: ReceivedPosition) -> Unit)
+    val action: (context: Context, url: String) -> Unit)

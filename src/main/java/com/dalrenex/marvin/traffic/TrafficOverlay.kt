@@ -23,6 +23,7 @@ import com.dalrenex.marvin.R
 import com.dalrenex.marvin.core.R as CoreR
 import com.dalrenex.marvin.map.R as MapR
 import com.dalrenex.marvin.map.osmdroid.OsmDroidMapView
+import com.dalrenex.marvin.map.osmdroid.getFloatPixelsFromProjected
 import com.dalrenex.marvin.map.osmdroid.isPerformingZoomGesture
 import com.dalrenex.marvin.map.osmdroid.normalizeLat
 import com.dalrenex.marvin.map.osmdroid.overlays.AttachableOverlay
@@ -242,7 +243,7 @@ class TrafficOverlay(
         // setting is on, and only on the non-shadow pass.
         if (isTrafficEmphasised || (displayTraffic && !shadow)) {
             Trace.beginSection("TrafficOverlay")
-            val usePerformanceFriendlierDrawingDuringZoomGesture = isPerformingZoomGesture(mapView)
+            val usePerformanceFriendlierDrawingDuringZoomGesture = mapView.isPerformingZoomGesture()
             if (usePerformanceFriendlierDrawingDuringZoomGesture) {
                 // While a zoom gesture is running, everything is drawn into an offscreen layer
                 // that is composited at alpha 0x30 (48 of 255). The restore at the end pops this
@@ -358,12 +359,12 @@ class TrafficOverlay(
 
         // Draw a line in the direction of true track showing one minute of travel, with the same tint as the marker.
         position.groundSpeed?.let { speed ->
-            val speedMetersPerMin = Conversions.knotsToMetersPerMinute(speed).toFloat()
+            val speedMetersPerMin = Conversions.knotsToMetersPerMinute(speed.toDouble()).toFloat()
             // Pixel length of one minute at the current ground speed. For example, 120 kt is about
             // 3704 m per minute.
             val lineLengthInPixels = projection.metersToPixels(
                 speedMetersPerMin,
-                normalizeLat(position.latitude),
+                position.latitude.normalizeLat(),
                 zoom
             )
             projectedPathFillPaint.color =
@@ -384,7 +385,7 @@ class TrafficOverlay(
         canvas.scale(zoomFactor, zoomFactor)
         // The drawable is shared by all aircraft of this source, so alpha must be set on every
         // draw.
-        aircraftMarkerDrawable.alpha = if (position.isPale()) 128 else 255
+        aircraftMarkerDrawable.alpha = if (position.isPale) 128 else 255
         aircraftMarkerDrawable.draw(canvas)
 
         markerOverlayDrawable.draw(canvas)
@@ -674,10 +675,10 @@ class TrafficOverlay(
      * screen pixels. Empty plans are dropped, and nothing happens while detached.
      */
     private fun precomputeDrawInfos(routePlanPoints: Collection<List<OzTrafficPoint>>) {
-        if (!isAttached()) {
+        if (!isAttached) {
             return
         }
-        val attachedMapView = getAttachedMapView()
+        val attachedMapView = this.attachedMapView
         val projection = attachedMapView.projection
         val selectedRouteDrawInfos = routePlanPoints
             .filter { it.isNotEmpty() }
@@ -718,7 +719,7 @@ class TrafficOverlay(
         }
     }
 
-    override fun getPreferredZOrder(): Int {
+    override val preferredZOrder: Int get() {
         return 18
     }
 

@@ -10,7 +10,7 @@ class ColorResourceMap<T> private constructor(
         private val mapping: ResourceMap<T>
 ) {
 
-    fun get(value: T): Int {
+    operator fun get(value: T): Int {
         return mapping[value]
     }
 

@@ -48,7 +48,7 @@ class CachingTileFetcher(
         override val zoom: Int get() = tile.zoom
     }
 
-    private val cacheLock = Any()
+    internal val cacheLock = Any()
     private val tiles = LongObjectHashMap<Any>(900)
     private val diskCachedTiles = LongHashSet(90000)
     /**

@@ -5,7 +5,7 @@ import java.time.ZonedDateTime
 /**
  * Any of the three times may be null, so callers must check each one.
  */
-internal data class CurrentTimes(
+data class CurrentTimes(
     val previousTime: ZonedDateTime?,
     val currentTime: ZonedDateTime?,
     val nextTime: ZonedDateTime?

@@ -78,6 +78,6 @@ class LightningProduct(context: Context, api: VelocityWeatherApi) : WeatherProdu
 
         // Each distinct view region triggers update(true). The subscription is handed to
         // autoDispose.
-        autoDispose(viewRegionRelay.distinctUntilChanged().subscribe { update(true) })
+        viewRegionRelay.distinctUntilChanged().subscribe { update(true) }.autoDispose()
     }
 }

@@ -3,7 +3,7 @@ package com.dalrenex.marvin.velocityweather
 import android.graphics.Rect
 import org.osmdroid.api.IGeoPoint
 
-internal data class ViewRegion(
+data class ViewRegion(
     val region: TileRegion
 ) : IntRegion by region {
     val center = ViewTileImpl(centerX, centerY, zoom)

@@ -23,13 +23,13 @@ import org.slf4j.LoggerFactory
 /**
  * Takes care of rescheduling and managing updates
  */
-abstract class WeatherProduct<out I>(
+abstract class WeatherProduct<I>(
 	context: Context,
 	protected val api: VelocityWeatherApi,
 	override val code: String, @StringRes nameRes: Int, override val updateInterval: Duration, override val zOrder: Int = 0
 ) : VelocityWeatherProduct {
 
-	internal val log = LoggerFactory.getLogger(WeatherProduct::class.simpleName!!)
+	private val log = LoggerFactory.getLogger(WeatherProduct::class.simpleName!!)
 
 	override val name: String = context.getString(nameRes)
 

@@ -24,7 +24,7 @@ data class CameraInfo(
                 writeString(urlBase)
                 writeParcelable(location, flags)
                 writeInt(orientations.size)
-                orientations.forEach { it.writeToParcel(dest, flags) }
+                orientations.forEach { writeParcelable(it, flags) }
             }
         }
 
@@ -47,7 +47,7 @@ data class CameraInfo(
                 val size = parcel.readInt()
                 val orientations = ArrayList<CameraOrientation>(size)
                 for (i in 0 until size) {
-                    orientations.add(CameraOrientation.CREATOR.createFromParcel(parcel))
+                    orientations.add(parcel.readParcelable<CameraOrientation>(CameraInfo::class.java.classLoader)!!)
                 }
                 return CameraInfo(
                     id,

@@ -23,8 +23,7 @@ import kotlin.reflect.KProperty
 class WeatherCameraFullscreenDialogFragment : BaseDialogFragment() {
   companion object {
     @JvmStatic
-    fun create(info: CameraInfo, selectedIndex: Int) = withArguments(
-      WeatherCameraFullscreenDialogFragment(),
+    fun create(info: CameraInfo, selectedIndex: Int) = WeatherCameraFullscreenDialogFragment().withArguments(
       KEY_CAMERA_INFO to info,
       KEY_SELECTED_INDEX to selectedIndex
     )

@@ -71,17 +71,17 @@ class WeatherCameraManager(
 				// without a name, parseable coordinates or a kept orientation are dropped.
 				weatherCameraApi.getCameras("${urlBase}cam.json")
 					.map { result ->
-						Cameras(urlBase, result.mapNotNull { (name, code, latitude, longitude, cameras) ->
+						Cameras(urlBase, result.mapNotNull { (cameras, name, latitude, longitude, code) ->
 							CameraInfo(
 								id = "$name-$code",
 								name = name ?: return@mapNotNull null,
 								code = code,
-								urlBase = this.cameras.urlBase,
+								urlBase = urlBase,
 								location = Location(
 									latitude = latitude?.toDoubleOrNull() ?: return@mapNotNull null,
 									longitude = longitude?.toDoubleOrNull() ?: return@mapNotNull null
 								),
-								orientations = cameras.mapNotNull { (orientation, files) ->
+								orientations = cameras.mapNotNull { (files, orientation) ->
 									val orientationFiles = files.mapNotNull {
 										// Files without a timestamp are dropped here, so a kept
 										// orientation can end up with no files.

@@ -69,12 +69,12 @@ class WeatherCameraPlacemarkProvider(
 
 		// distinctUntilChanged avoids refreshes on repeated equal values. pingRefresh always runs
 		// on the main thread.
-		autoDispose(weatherCameraManager.cameras().distinctUntilChanged()
+		weatherCameraManager.cameras().distinctUntilChanged()
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe { pingRefresh() })
-		autoDispose(weatherCameraManager.showPlacemarks().distinctUntilChanged()
+			.subscribe { pingRefresh() }.autoDispose()
+		weatherCameraManager.showPlacemarks().distinctUntilChanged()
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe { pingRefresh() })
+			.subscribe { pingRefresh() }.autoDispose()
 	}
 
 	override fun detach() {

@@ -177,7 +177,7 @@ fun WebView.loadWindy(zoomLevel: Double, cameraLatLong: LatLong, userLatLong: La
     val zoomLevelValue = zoomLevel.roundToInt()
 
     // Chrome 55+ gets the API page as inline data; older WebViews load the embed URL.
-    when (PrintableWebView.getChromeMajorVersionNumber(this) >= 55) {
+    when (with(PrintableWebView) { getChromeMajorVersionNumber() } >= 55) {
         // The page is Base64-encoded so that loadData does not read characters such as '#' or '%'
         // in the raw HTML as URL syntax.
         true -> loadData(

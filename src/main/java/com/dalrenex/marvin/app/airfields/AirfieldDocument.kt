@@ -6,6 +6,7 @@ import com.dalrenex.marvin.ersadb.AirfieldFile
 import com.dalrenex.marvin.ersadb.DapGeoEntry
 import com.dalrenex.marvin.ersadb.Preset
 import com.dalrenex.marvin.resources.AirfieldResource
+import com.dalrenex.marvin.resources.DateTemplate
 import com.squareup.moshi.JsonAdapter
 
 /**
@@ -48,9 +49,9 @@ sealed class AirfieldDocument(
             resource.procedure.filename,
             resource.resourceFilename,
             dapGeo != null,
-            resource.originDbRegion
+            resource.originDbRegion?.value
     ) {
-        fun getDateLabel(templateAdapter: JsonAdapter<HashMap<String, String>>): String? {
+        fun getDateLabel(templateAdapter: JsonAdapter<Map<String, DateTemplate>>): String? {
             // The label is the first key of the parsed map. It is null when dateLabel is null,
             // does not parse, or parses to an empty map.
             return resource.procedure.dateLabel?.let { templateJson ->
@@ -114,7 +115,7 @@ sealed class AirfieldDocument(
             file.pdf ?: "",
             "",
             file.hasDapGeo,
-            file.originDbRegion
+            file.originDbRegion?.value
     ) {
         constructor(parcel: Parcel) : this(
                 parcel.readParcelable<AirfieldFile>(File::class.java.classLoader)!!,

@@ -106,9 +106,9 @@ class AirfieldDocumentFragment : GeoreferencedDocumentFragment() {
                     // posts a map event centred on its waypoint.
                     R.id.airfield_file_draw_on_map_toggle -> {
                         if (georeferencedDocumentSettings.isActiveDocument(airfieldDocument)) {
-                            georeferencedDocumentSettings.activeDocument = null
+                            georeferencedDocumentSettings.setActiveDocument(null)
                         } else {
-                            georeferencedDocumentSettings.activeDocument = airfieldDocument
+                            georeferencedDocumentSettings.setActiveDocument(airfieldDocument)
                             showDapGeoOverlay(ersaDBManager, bus, airfieldDocument)
                         }
                         // Re-runs `menuPrepared` so the checked state and icon follow the new

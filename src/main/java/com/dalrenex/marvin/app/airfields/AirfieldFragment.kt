@@ -418,7 +418,7 @@ class AirfieldFragment : BaseFragment() {
                         AirfieldDocument.Resource(
                             ersaDB.getRecordIdForAirfield(
                                 resource.procedure.airportCode,
-                                resource.originDbRegion
+                                resource.originDbRegion?.value
                             ),
                             resource,
                             ersaDB.getSourceName(it),
@@ -512,8 +512,8 @@ class AirfieldFragment : BaseFragment() {
         // A preset for this same airfield and region just switches page. Any other preset loads
         // its document and posts an event to show it.
         if (preset.airportCode == airfieldCode && OriginDbRegion.isMatch(
-                airfieldRegion,
-                preset.originDbRegion
+                preset.originDbRegion,
+                airfieldRegion
             )
         ) {
             val file = items.firstOrNull { it.isMatch(preset) }
@@ -550,7 +550,7 @@ class AirfieldFragment : BaseFragment() {
     }
 
     private inner class RefreshPresetsTask(presetBarView: PresetBarView) :
-        Task<List<Preset?>?>() {
+        Task<List<Preset?>>() {
         /**
          * A snapshot taken on the calling thread. onSuccess compares results with it slot by slot,
          * so the result list keeps the same length and order.
@@ -651,7 +651,7 @@ class AirfieldFragment : BaseFragment() {
             val fragment = AirfieldFragment()
             val args = Bundle()
             args.putString("airfieldCode", airfieldDocument.airportCode)
-            args.putParcelable("airfieldRegion", airfieldDocument.originDbRegion)
+            args.putParcelable("airfieldRegion", airfieldDocument.originDbRegion?.let { OriginDbRegion(it) })
             args.putLong("airfieldWptId", airfieldDocument.wptRecordId)
             args.putParcelable("airfieldDocument", airfieldDocument)
             fragment.arguments = args

@@ -240,7 +240,7 @@ class AirfieldListFragment : BaseFragment() {
     }
 
     private fun onAirfieldEntryClick(aep: AirfieldEntry) {
-        bus.post(AirfieldsFragment.AirfieldClickEvent(aep.code!!, aep.originDbRegion, aep.wptRecordId))
+        bus.post(AirfieldsFragment.AirfieldClickEvent(aep.code!!, aep.originDbRegion?.value, aep.wptRecordId))
     }
 
     private fun prepareSearch() {

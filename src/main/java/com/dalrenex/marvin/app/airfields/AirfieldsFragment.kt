@@ -7,6 +7,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.dalrenex.android.isLandscape
 import com.dalrenex.marvin.app.DatabaseSensitiveStackFragment
 import com.dalrenex.marvin.app.settings.FullscreenSettings
+import com.dalrenex.marvin.ersadb.OriginDbRegion
 import com.dalrenex.marvin.inject.FragmentInjector
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
@@ -65,7 +66,7 @@ class AirfieldsFragment : DatabaseSensitiveStackFragment() {
         // Cleared first so a new airfield replaces any earlier page instead of stacking on top of
         // it.
         clearBackstack()
-        pushChild(AirfieldFragment.createForAirfield(airfieldCode, airfieldRegion, wptRecordId))
+        pushChild(AirfieldFragment.createForAirfield(airfieldCode, airfieldRegion?.let { OriginDbRegion(it) }, wptRecordId))
     }
 
     fun showAirfieldDocument(airfieldDocument: AirfieldDocument) {

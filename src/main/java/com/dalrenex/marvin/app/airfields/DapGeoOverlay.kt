@@ -111,11 +111,11 @@ class DapGeoOverlay(
     private val controlButtonScale = if (context.isLargeDevice()) 1.5f else 1.0f
 
     private val closeButtonDrawable by lazy {
-        createVectorDrawable(context, R.drawable.close_button, setBounds = true, scale = controlButtonScale)
+        createVectorDrawable(context, R.drawable.close_button, centre = true, scaleFactor = controlButtonScale)
     }
 
     private val alphaButtonDrawable by lazy {
-        createVectorDrawable(context, R.drawable.alpha_button, setBounds = true, scale = controlButtonScale)
+        createVectorDrawable(context, R.drawable.alpha_button, centre = true, scaleFactor = controlButtonScale)
     }
 
     private var bitmap: Bitmap? = null
@@ -128,7 +128,7 @@ class DapGeoOverlay(
         val geoRefDiagonalDistance: Double,
 
         val localRotationDegrees: Float,
-        val localRotationRadians: Float
+        val localRotationRadians: Double
     )
 
     private var geoRefData: GeoRefData? = null
@@ -147,7 +147,7 @@ class DapGeoOverlay(
                 {
                     // The key is carried along only so that a load failure can be logged against
                     // it.
-                    toOptional(documentFactory.getDocument(value) to value.geoRefKey)
+                    (documentFactory.getDocument(value) to value.geoRefKey).toOptional()
                 }
                 else
                 {
@@ -205,7 +205,7 @@ class DapGeoOverlay(
                             }
                             else if (mediaType == MediaTypes.PDF)
                             {
-                                val pdfDocument = document.openPdfDocument()
+                                val pdfDocument = openPdfDocument(document)
                                 val pdfPage = pdfDocument.GetPage(0)
                                 if (pdfPage != null)
                                 {
@@ -252,7 +252,7 @@ class DapGeoOverlay(
                         }
                         // On any failure the bitmap is null, so the overlay's bitmap is cleared
                         // instead of showing the previous document.
-                        return@map toOptional(bitmap)
+                        return@map bitmap.toOptional()
                     }
                 }
 
@@ -279,12 +279,12 @@ class DapGeoOverlay(
                         if (document is AirfieldDocument.File)
                         {
                             optionalDB.dapGeoEntry(document.geoRefKey)
-                                .map { dapGeoEntry -> toOptional(dapGeoEntry) }
+                                .map { dapGeoEntry -> dapGeoEntry.toOptional() }
                         }
                         else if (document is AirfieldDocument.Resource)
                         {
                             tryFromCallable {
-                                toOptional(document.dapGeo)
+                                document.dapGeo.toOptional()
                             }
                         }
                         else
@@ -444,16 +444,16 @@ class DapGeoOverlay(
             dstRectTopLeft.set(dstAbsoluteRect.left, dstAbsoluteRect.top)
             // The negative angle matches the canvas.rotate(-degrees) used when drawing the bitmap,
             // so the computed corners line up with the drawn image.
-            dstRectTopLeft.rotate(geoRefAnchor.x, geoRefAnchor.y, -geoRefData.localRotationRadians)
+            rotate(dstRectTopLeft, geoRefAnchor.x, geoRefAnchor.y, -geoRefData.localRotationRadians)
 
             dstRectTopRight.set(dstAbsoluteRect.right, dstAbsoluteRect.top)
-            dstRectTopRight.rotate(geoRefAnchor.x, geoRefAnchor.y, -geoRefData.localRotationRadians)
+            rotate(dstRectTopRight, geoRefAnchor.x, geoRefAnchor.y, -geoRefData.localRotationRadians)
 
             dstRectBottomLeft.set(dstAbsoluteRect.left, dstAbsoluteRect.bottom)
-            dstRectBottomLeft.rotate(geoRefAnchor.x, geoRefAnchor.y, -geoRefData.localRotationRadians)
+            rotate(dstRectBottomLeft, geoRefAnchor.x, geoRefAnchor.y, -geoRefData.localRotationRadians)
 
             dstRectBottomRight.set(dstAbsoluteRect.right, dstAbsoluteRect.bottom)
-            dstRectBottomRight.rotate(geoRefAnchor.x, geoRefAnchor.y, -geoRefData.localRotationRadians)
+            rotate(dstRectBottomRight, geoRefAnchor.x, geoRefAnchor.y, -geoRefData.localRotationRadians)
 
             // Finds the topmost corner on screen after rotation. With `<=`, a tie goes to the
             // later corner in the list.

@@ -88,9 +88,9 @@ class DocumentFolderListFragment : BaseFragment() {
                     R.drawable.ic_folder
                 }
 
-                setTitle(documentFolderEntry.folderName)
-                setIcon(ResourcesCompat.getDrawable(this@DocumentFolderListFragment.resources, iconResId, requireContext().theme))
-                setIconTint(iconTint.colorToTintList())
+                title = documentFolderEntry.folderName
+                icon = ResourcesCompat.getDrawable(this@DocumentFolderListFragment.resources, iconResId, requireContext().theme)
+                this.iconTint = iconTint.colorToTintList()
                 // Clicks go out on the bus as events instead of being handled in this fragment.
                 setOnClickListener { onDocumentFolderClick(documentFolderEntry) }
             }
@@ -115,9 +115,9 @@ class DocumentFolderListFragment : BaseFragment() {
             LayoutInflater.from(it.context).inflate(R.layout.simple_list_item_view_item, it, false).apply {
                 this as SimpleListItemView
 
-                setIcon(ResourcesCompat.getDrawable(this@DocumentFolderListFragment.resources, R.drawable.ic_book, requireContext().theme))
-                setIconTint(it.context.colorBlueOnSurface.colorToTintList())
-                setTitle(getString(R.string.aip))
+                icon = ResourcesCompat.getDrawable(this@DocumentFolderListFragment.resources, R.drawable.ic_book, requireContext().theme)
+                iconTint = it.context.colorBlueOnSurface.colorToTintList()
+                title = getString(R.string.aip)
                 setOnClickListener { showAip() }
             }
         })

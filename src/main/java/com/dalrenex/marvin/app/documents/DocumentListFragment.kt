@@ -121,10 +121,10 @@ class DocumentListFragment : BaseFragment() {
             R.layout.document_list_fragment_child_item
         ) {
             override fun bindView(item: DocumentEntry, view: View, holder: Holder) {
-                val entry = item.downloadableEntry()
+                val entry = downloadableEntry(item)
 
                 val view = view as DocumentEntryView
-                view.name = item.name
+                view.setName(item.name)
                 view.setOnClickListener {
                     bus.post(DocumentClickEvent(item))
                 }
@@ -136,8 +136,8 @@ class DocumentListFragment : BaseFragment() {
 
                 val isDownloaded = downloadCache.containsCompleteEntry(entry)
 
-                view.progressShown = isDownloadInDeterminate
-                view.downloaded = isDownloaded
+                view.setProgressShown(isDownloadInDeterminate)
+                view.setDownloaded(isDownloaded)
 
                 // Tapping the icon starts a download for this entry unless one is already current.
                 view.findViewById<View>(R.id.doc_entry_icon).setOnClickListener {
@@ -150,7 +150,7 @@ class DocumentListFragment : BaseFragment() {
                 // Unknown totals count as unbounded so the progress stays at zero
                 val bytesDownloaded = downloadProgress?.bytesDownloaded ?: 0L
                 val totalBytes = downloadProgress?.totalBytes ?: Long.MAX_VALUE
-                view.progress = bytesDownloaded.toFloat() / totalBytes
+                view.setProgress(bytesDownloaded.toFloat() / totalBytes)
             }
         }
 
@@ -178,7 +178,7 @@ class DocumentListFragment : BaseFragment() {
         // Progress redraws at most once a second, keeping the latest event. Failure redraws at
         // most every 500 ms. AutoDispose ends both subscriptions on the matching stop event, so
         // each start subscribes once without stacking.
-        runningDownloads.getAnyProgress()
+        runningDownloads.anyProgress
             .throttleLatest(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
@@ -238,7 +238,7 @@ class DocumentListFragment : BaseFragment() {
     private fun onDownloadAll() {
         // This only covers documents currently loaded in the cursor data.
         for (entry in documentData) {
-            val downloadableEntry = entry.downloadableEntry()
+            val downloadableEntry = downloadableEntry(entry)
             downloadCache.startDownloadIfNotCurrent(downloadableEntry)
         }
     }

@@ -69,7 +69,7 @@ class DocumentsFragment : DatabaseSensitiveStackFragment() {
     @Subscribe
     private fun onDocumentClick(event: DocumentListFragment.DocumentClickEvent) {
         val documentEntry = event.documentEntry
-        val entry = documentEntry.downloadableEntry()
+        val entry = downloadableEntry(documentEntry)
         pushChild(
             DocumentFragment.create(
                 documentEntry.name,

@@ -324,7 +324,7 @@ class FlightDirector(
                             ))
                 }
 
-                val result = flightStatus.copy(waypointStatuses = statuses.toList())
+                val result = flightStatus.copy(waypoints = statuses.toList())
                 // Cleared before returning so that the next fix can start a Task once this result
                 // is delivered by onSuccess.
                 processing = false
@@ -434,7 +434,7 @@ class FlightDirector(
             return
 
         val heli = myAircraftSettings.iconShape === AircraftIconShape.HELICOPTER
-        val subtypes: MutableSet<WaypointEntry.Subtype> = EnumSet.of(WaypointEntry.Subtype.AD, WaypointEntry.Subtype.ALA)
+        val subtypes: EnumSet<WaypointEntry.Subtype> = EnumSet.of(WaypointEntry.Subtype.AD, WaypointEntry.Subtype.ALA)
         if (heli) subtypes.add(WaypointEntry.Subtype.HLS)
         val radius = if (heli) 0.1 else 0.5
         // Sitting at an airfield, within the radius for this aircraft type, starts a plan from
@@ -470,11 +470,11 @@ class FlightDirector(
     fun loadPlan(newPlan: Plan) {
         plan = newPlan
         newPlan.aircraftProfileId?.also {
-            profileManager.setActiveAircraftId(it)
+            profileManager.activeAircraftId = it
         }
 
         newPlan.pilotProfileId?.also {
-            profileManager.setActivePilotId(it)
+            profileManager.activePilotId = it
         }
 
         var nearestWpt: Waypoint? = null
@@ -531,7 +531,7 @@ class FlightDirector(
         try {
             // While this flag is set, reloadPlan does not dispatch its own route change.
             updatingPlan = true
-            val p = Plan.withUpdatedTotals(currentPlan)
+            val p = with(Plan) { currentPlan.withUpdatedTotals() }
             userPlans.save(p)
             dispatchActiveRouteChange()
         } catch (e: Exception) {

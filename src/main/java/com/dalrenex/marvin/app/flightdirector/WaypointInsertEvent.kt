@@ -7,5 +7,5 @@ class WaypointInsertEvent(val plan: Plan, val index: Int) {
      * An index at or past the end appends: with 3 waypoints, index 3 appends.
      */
     val isAppend: Boolean
-        get() = index >= plan.size
+        get() = index >= plan.waypoints.size
 }

@@ -10,6 +10,6 @@ data class CheckBoxField(
     @StringRes override val summaryRes: Int? = null,
     @StringRes override val helpTextRes: Int? = null,
     override val isEnabled: Boolean = true,
-    val bindChecked: ((Boolean) -> Unit),
-    val saveChecked: ((Boolean) -> Unit)
+    val bindChecked: FormCheckBox.() -> Unit,
+    val saveChecked: FormCheckBox.() -> Any?
 ) : Row(labelRes, summaryRes, helpTextRes)

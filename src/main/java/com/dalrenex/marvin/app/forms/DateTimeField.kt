@@ -13,6 +13,6 @@ data class DateTimeField(
     @StringRes val dialogTitleRes: Int? = null,
     val dateEnabled: Boolean = true,
     val timeEnabled: Boolean = true,
-    val bindDateTime: ((Long) -> Unit),
-    val saveDateTime: ((Long) -> Unit)
+    val bindDateTime: FormDateView.() -> Unit,
+    val saveDateTime: FormDateView.() -> Any?
 ) : Row(labelRes, summaryRes, helpTextRes)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.dalrenex.android.layoutInflater
+import com.dalrenex.android.observableIfChanged
 import com.dalrenex.android.hostLifecycleOwner
 import com.dalrenex.android.readStyledAttributes
 import com.dalrenex.android.toHtml

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.dalrenex.android.layoutInflater
+import com.dalrenex.android.observableIfChanged
 import com.dalrenex.android.hostLifecycleOwner
 import com.dalrenex.android.readStyledAttributes
 import com.dalrenex.android.setEnabledAllChildren
@@ -79,8 +80,8 @@ class FormDateView @JvmOverloads constructor(
         binding.dateInputLayout.removeContentMargins()
         binding.timeInputLayout.removeContentMargins()
         binding.pickerButton.setOnClickListener { showPickerDialog() }
-        binding.dateInputLayout.setTextChangedAction { dateTimeChangedAction?.invoke() }
-        binding.timeInputLayout.setTextChangedAction { dateTimeChangedAction?.invoke() }
+        binding.dateInputLayout.textChangedAction = { dateTimeChangedAction?.invoke() }
+        binding.timeInputLayout.textChangedAction = { dateTimeChangedAction?.invoke() }
         // Called directly, because the observer doesn't fire when the attribute leaves timeEnabled
         // unchanged, and the icon and time visibility still need setting.
         onTimeEnabledChange()
@@ -239,3 +240,13 @@ class FormDateView @JvmOverloads constructor(
         return DateTimeFormatterBuilder().append(dateFormatter).append(timeFormatter).toFormatter()
     }
 }
+
+// Property forms of the accessors above, as the form callers read and write them.
+var FormDateView.date: LocalDate?
+    get() = getDate()
+    set(value) = setDate(value)
+var FormDateView.time: LocalTime?
+    get() = getTime()
+    set(value) = setTime(value)
+val FormDateView.dateTime: LocalDateTime? get() = getDateTime()
+val FormDateView.dtgString: String? get() = getDtgString()

@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import com.dalrenex.android.layoutInflater
+import com.dalrenex.android.observableIfChanged
 import com.dalrenex.android.readStyledAttributes
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.databinding.FormEditTextBinding
@@ -43,7 +44,7 @@ class FormEditText @JvmOverloads constructor(
 
     init {
         context.readStyledAttributes(
-            attrs = attrs,
+            attributeSet = attrs,
             R.styleable.FormEditText,
             defStyleAttr = defStyleAttr
         ) {
@@ -111,6 +112,12 @@ class FormEditText @JvmOverloads constructor(
         binding.customActionButton.isVisible = binding.customActionButton.drawable != null
     }
 
+    var minLines: Int
+        get() = binding.editText.minLines
+        set(value) {
+            binding.editText.minLines = value
+        }
+
     fun setCustomAction(iconRes: Int?, clickListener: (() -> Unit)?) {
         customActionIcon = iconRes
         customActionClickListener = clickListener
@@ -130,6 +137,11 @@ class FormEditText @JvmOverloads constructor(
     } catch (e: NumberFormatException) {
         null
     }
+}
+
+/** The form callers' setter; a member would clash with the `text` property's setter. */
+fun FormEditText.setText(value: CharSequence?) {
+    text = value
 }
 
 // Single-line text in capitals without suggestions

@@ -5,9 +5,8 @@ package com.dalrenex.marvin.app.forms
 import android.widget.SpinnerAdapter
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.appcompat.widget.AppCompatSpinner
 import com.dalrenex.marvin.planfiling.RouteDescriptionView
+import com.dalrenex.marvin.ui.MultiChoiceItem
 
 /**
  * enabled becomes isEnabled. The default bindCustomAction clears any icon and listener left on the
@@ -18,23 +17,27 @@ fun textField(
     @StringRes summaryRes: Int? = null,
     @StringRes helpTextRes: Int? = null,
     enabled: Boolean = true,
+    @StringRes hintRes: Int? = null,
     @DrawableRes customActionIcon: Int? = null,
     bindText: FormEditText.() -> Unit,
     bindCustomAction: (FormEditText) -> Unit = { view -> view.setCustomAction(null, null) },
     saveText: FormEditText.() -> Any?,
     inputType: Int? = null,
-    imeOptions: Int? = null
+    imeOptions: Int? = null,
+    minLines: Int? = null
 ) = TextField(
     labelRes = labelRes,
     summaryRes = summaryRes,
     helpTextRes = helpTextRes,
     isEnabled = enabled,
+    hintRes = hintRes,
     customActionIcon = customActionIcon,
     bindText = bindText,
     bindCustomAction = bindCustomAction,
     saveText = saveText,
     inputType = inputType,
-    imeOptions = imeOptions
+    imeOptions = imeOptions,
+    minLines = minLines
 )
 
 fun checkBoxField(
@@ -42,8 +45,8 @@ fun checkBoxField(
     @StringRes summaryRes: Int? = null,
     @StringRes helpTextRes: Int? = null,
     enabled: Boolean = true,
-    bindChecked: AppCompatCheckBox.() -> Unit,
-    saveChecked: AppCompatCheckBox.() -> Any?
+    bindChecked: FormCheckBox.() -> Unit,
+    saveChecked: FormCheckBox.() -> Any?
 ) = CheckBoxField(
     labelRes = labelRes,
     summaryRes = summaryRes,
@@ -59,8 +62,8 @@ fun spinnerField(
     @StringRes helpTextRes: Int? = null,
     enabled: Boolean = true,
     adapter: SpinnerAdapter,
-    bindSelectedItem: AppCompatSpinner.() -> Unit,
-    saveSelectedItem: AppCompatSpinner.() -> Any?
+    bindSelectedItem: FormSpinner.() -> Unit,
+    saveSelectedItem: FormSpinner.() -> Any?
 ) = SpinnerField(
     labelRes = labelRes,
     summaryRes = summaryRes,
@@ -75,7 +78,7 @@ fun spinnerField(
  * T only ties the row to the adapter's item type; the bind and save lambdas receive the untyped
  * view.
  */
-fun <T : Any> multiChoiceField(
+fun <T> multiChoiceField(
     @StringRes labelRes: Int? = null,
     @StringRes summaryRes: Int? = null,
     @StringRes helpTextRes: Int? = null,
@@ -83,7 +86,7 @@ fun <T : Any> multiChoiceField(
     adapter: FormMultiChoiceView.MultiChoiceItemAdapter<T>,
     bindSelection: FormMultiChoiceView.() -> Unit,
     saveSelection: FormMultiChoiceView.() -> Any?
-) = MultiChoiceField<T>(
+) where T : Enum<T>, T : MultiChoiceItem = MultiChoiceField(
     labelRes = labelRes,
     summaryRes = summaryRes,
     helpTextRes = helpTextRes,
@@ -94,13 +97,13 @@ fun <T : Any> multiChoiceField(
 )
 
 fun dateTimeField(
-      @StringRes labelRes: Int? = null,
+    @StringRes labelRes: Int? = null,
     @StringRes summaryRes: Int? = null,
     @StringRes helpTextRes: Int? = null,
     enabled: Boolean = true,
-    @StringRes hintRes: Int? = null,
-    showDate: Boolean = true,
-    showTime: Boolean = true,
+    @StringRes dialogTitleRes: Int? = null,
+    dateEnabled: Boolean = true,
+    timeEnabled: Boolean = true,
     bindDateTime: FormDateView.() -> Unit,
     saveDateTime: FormDateView.() -> Any?
 ) = DateTimeField(
@@ -108,9 +111,9 @@ fun dateTimeField(
     summaryRes = summaryRes,
     helpTextRes = helpTextRes,
     isEnabled = enabled,
-    hintRes = hintRes,
-    showDate = showDate,
-    showTime = showTime,
+    dialogTitleRes = dialogTitleRes,
+    dateEnabled = dateEnabled,
+    timeEnabled = timeEnabled,
     bindDateTime = bindDateTime,
     saveDateTime = saveDateTime
 )

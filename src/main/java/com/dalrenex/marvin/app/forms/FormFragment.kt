@@ -36,6 +36,7 @@ abstract class FormFragment : BaseFragment() {
             formEditText.hint = textField.hintRes?.let { getString(it) }
             formEditText.inputType = textField.inputType
             formEditText.imeOptions = textField.imeOptions
+            textField.minLines?.let { formEditText.minLines = it }
             textField.bindText(formEditText)
             textField.bindCustomAction(formEditText)
             // The listener is set only after the bound value is written, so bindText cannot
@@ -205,7 +206,7 @@ abstract class FormFragment : BaseFragment() {
             val sectionView = sectionBinder.createView(parent, section)
             sectionViews.add(sectionView)
 
-            getRowsWithEnabledState(section).forEach { row ->
+            section.rowsWithEnabledState.forEach { row ->
                 val rowView = when (row) {
                     is TextField -> textFieldBinder.createView(sectionView, row)
                     is SpinnerField -> spinnerFieldBinder.createView(sectionView, row)
@@ -253,7 +254,7 @@ abstract class FormFragment : BaseFragment() {
         fun bindView(isEditEnabled: Boolean, viewGroup: V) {
             // A view without a FormItem tag is left unbound.
             val formItem = viewGroup.tag as? FormItem ?: return
-            bindItem(viewGroup, formItem, isEditEnabled)
+            viewGroup.bindItem(formItem, isEditEnabled)
             // This assumes the tag was set by createView of the binder for this view type.
             @Suppress("UNCHECKED_CAST")
             binding?.invoke(viewGroup, formItem as T)

@@ -1,7 +1,5 @@
 package com.dalrenex.marvin.app.forms
 
-import android.view.MenuItem
-
 /**
  * Equality also compares onClickListener, and lambdas compare by identity, so equal items must
  * share one listener instance.
@@ -9,5 +7,5 @@ import android.view.MenuItem
 data class FormMultiChoiceItem(
     val label: String?,
     val isChecked: Boolean,
-    val onClickListener: (MenuItem) -> Unit
+    val onClickListener: (Boolean) -> Unit
 )

@@ -23,7 +23,7 @@ class FormSpinner @JvmOverloads constructor(
   var selectedItem: Any?
     get() = binding.formSpinner.selectedItem
     set(value) {
-      binding.formSpinner.setSelectedItem(value)
+      binding.formSpinner.selectedItem = value
     }
 
   // Forwarded to the inner spinner only when the value actually changes
@@ -31,7 +31,7 @@ class FormSpinner @JvmOverloads constructor(
     override fun afterChange(property: KProperty<*>, oldValue: (() -> Unit)?, newValue: (() -> Unit)?) {
       // Lambdas compare by reference, so a new lambda with the same body is still forwarded.
       if (oldValue != newValue) {
-        binding.formSpinner.setSelectedItemChangedAction(newValue)
+        binding.formSpinner.selectedItemChangedAction = newValue
       }
     }
   }

@@ -9,6 +9,6 @@ data class MultiChoiceField(
   override val helpTextRes: Int? = null,
   override val isEnabled: Boolean = true,
   val adapter: FormMultiChoiceView.MultiChoiceItemAdapter<*>,
-  val bindSelection: (Set<*>) -> Unit,
-  val saveSelection: (Set<*>) -> Unit
+  val bindSelection: FormMultiChoiceView.() -> Unit,
+  val saveSelection: FormMultiChoiceView.() -> Any?
 ) : Row(labelRes, summaryRes, helpTextRes)

@@ -13,6 +13,6 @@ data class SpinnerField(
     @StringRes override val helpTextRes: Int? = null,
     override val isEnabled: Boolean = true,
     val adapter: SpinnerAdapter,
-    val bindSelectedItem: (SpinnerAdapter) -> Unit,
-    val saveSelectedItem: (Int) -> Unit,
+    val bindSelectedItem: FormSpinner.() -> Unit,
+    val saveSelectedItem: FormSpinner.() -> Any?,
 ) : Row(labelRes, summaryRes, helpTextRes)

@@ -1,7 +1,6 @@
 package com.dalrenex.marvin.app.forms
 
-import android.widget.Button
-import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
@@ -14,9 +13,11 @@ data class TextField(
     @StringRes override val helpTextRes: Int? = null,
     override val isEnabled: Boolean = true,
     @StringRes val hintRes: Int? = null,
-    val bindText: (TextView) -> Unit,
-    val bindCustomAction: (Button) -> Unit,
-    val saveText: (String) -> Unit,
+    @DrawableRes val customActionIcon: Int? = null,
+    val bindText: FormEditText.() -> Unit,
+    val bindCustomAction: (FormEditText) -> Unit,
+    val saveText: FormEditText.() -> Any?,
     val inputType: Int? = null,
     val imeOptions: Int? = null,
+    val minLines: Int? = null,
 ) : Row(labelRes, summaryRes, helpTextRes)

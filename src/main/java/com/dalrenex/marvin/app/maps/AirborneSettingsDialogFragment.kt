@@ -65,8 +65,8 @@ class AirborneSettingsDialogFragment : BaseDialogFragment() {
             )
             // The initial selection is applied before the change action is registered, so it does
             // not write the setting back.
-            setSelectedItem(airborneSettings.threshold)
-            setSelectedItemChangedAction {
+            selectedItem = airborneSettings.threshold
+            selectedItemChangedAction = {
                 // A null selection leaves the stored threshold unchanged.
                 selectedItem?.let { airborneSettings.threshold = it as AirborneThreshold }
             }

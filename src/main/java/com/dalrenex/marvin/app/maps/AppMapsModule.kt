@@ -15,54 +15,54 @@ class AppMapsModule {
     internal fun provideMapLocationsForTesting(bus: Bus): DevToolGroup {
         val tools = listOf(
             DevTool(
-                nameProvider = { "Latin America" },
-                detailProvider = { "Move to a location in LA, for testing waypoint overlay." },
-                actionProvider = { "Go" },
-                onClicked = {
+                title = { "Latin America" },
+                summary = { "Move to a location in LA, for testing waypoint overlay." },
+                buttonLabel = { "Go" },
+                action = {
                     val location = Location(-23.095, -47.114)
                     bus.post(MapRecenterEvent(location, 10.0))
                     true
                 }
             ),
             DevTool(
-                nameProvider = { "USA" },
-                detailProvider = { "Move to a location in the USA, for testing waypoint overlay." },
-                actionProvider = { "Go" },
-                onClicked = {
+                title = { "USA" },
+                summary = { "Move to a location in the USA, for testing waypoint overlay." },
+                buttonLabel = { "Go" },
+                action = {
                     val location = Location(33.36, -81.483)
                     bus.post(MapRecenterEvent(location, 10.0))
                     true
                 }
             ),
             DevTool(
-                nameProvider = { "Australia" },
-                detailProvider = { "Move to a location in Australia, for testing waypoint overlay." },
-                actionProvider = { "Go" },
-                onClicked = {
+                title = { "Australia" },
+                summary = { "Move to a location in Australia, for testing waypoint overlay." },
+                buttonLabel = { "Go" },
+                action = {
                     val location = Location(-37.812, 144.931)
                     bus.post(MapRecenterEvent(location, 12.0))
                     true
                 }
             ),
             DevTool(
-                nameProvider = { "New Zealand" },
-                detailProvider = { "Move to a location in New Zealand, for testing waypoint overlay." },
-                actionProvider = { "Go" },
-                onClicked = {
+                title = { "New Zealand" },
+                summary = { "Move to a location in New Zealand, for testing waypoint overlay." },
+                buttonLabel = { "Go" },
+                action = {
                     val location = Location(-41.176, 174.883)
                     bus.post(MapRecenterEvent(location, 11.0))
                     true
                 }
             )
         )
-        // Int.MAX_VALUE puts no limit on destinations; the group loads only where a MapsFragment
+        // Int.MAX_VALUE gives the group the highest priority; it shows only where a MapsFragment
         // is among the fragments.
         return SimpleDevToolGroup(
-            name = "Set screen location and zoom level",
-            detail = "Tools for testing map overlays and labels.",
-            actionDrawableRes = R.drawable.ic_map,
-            maxActiveDestinations = Int.MAX_VALUE,
-            canLoadIntoActiveComponents = { it.fragments.any { fr -> fr is MapsFragment } },
+            title = "Set screen location and zoom level",
+            summary = "Tools for testing map overlays and labels.",
+            iconRes = R.drawable.ic_map,
+            priority = Int.MAX_VALUE,
+            shouldShow = { fragments.any { fr -> fr is MapsFragment } },
             tools = tools
         )
     }

@@ -18,8 +18,8 @@ import org.osmdroid.util.TileSystem
  */
 class BakedTileSource(devModeSettings: DevModeSettings, renderers: Set<BakedTileRenderer>) :
     AbstractTileSource("bakedTileSource") {
-    override val minZoom = 0
-    override val maxZoom = 22
+    override fun getMinZoom() = 0
+    override fun getMaxZoom() = 22
 
     /**
      * Sorted once at construction; renderers added to the set later are not picked up.
@@ -36,7 +36,7 @@ class BakedTileSource(devModeSettings: DevModeSettings, renderers: Set<BakedTile
 
     init {
         // A change in any renderer invalidates the whole source so that drawn tiles are redrawn.
-        this.tileRenderers.forEach() { tileRenderer -> tileRenderer.setOnChangeListener { notifyChanged() } }
+        this.tileRenderers.forEach() { tileRenderer -> tileRenderer.onChangeListener = { notifyChanged() } }
         devModeSettings
             .isBakedTilesEnabled()
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import com.dalrenex.marvin.util.CoordinateDisplayFormat
 /**
  * Pairs a display format with whether it shows as selected.
  */
-private data class CoordinateFormatItem(
+data class CoordinateFormatItem(
     val format: CoordinateDisplayFormat,
     val isChecked: Boolean
 )

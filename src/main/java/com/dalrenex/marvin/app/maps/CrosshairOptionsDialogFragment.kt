@@ -80,7 +80,7 @@ class CrosshairOptionsDialogFragment : BaseDialogFragment() {
         // unchecking saves nothing.
         setOnCheckedChanged { isChecked ->
             if (isChecked) {
-                mapSettings.setCrosshairInfoCoordinateFormat(item.format)
+                mapSettings.crosshairInfoCoordinateFormat = item.format
             }
             dismissAllowingStateLoss()
         }

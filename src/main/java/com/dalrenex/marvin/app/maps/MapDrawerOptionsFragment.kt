@@ -49,10 +49,10 @@ class MapDrawerOptionsFragment : BaseFragment() {
     val sizeSlider = binding.sizeSlider
     // The slider only offers 0.65 to 2, so setToggleIconScale receives values in that range from
     // here.
-    sizeSlider.setMinimumValue(0.65f)
-    sizeSlider.setMaximumValue(2f)
-    sizeSlider.setOnValueChanged {
-      mapDrawerSettings.setToggleIconScale(it)
+    sizeSlider.minimumValue = 0.65f
+    sizeSlider.maximumValue = 2f
+    sizeSlider.onValueChanged = {
+      mapDrawerSettings.toggleIconScale = it
     }
     // distinctUntilChanged skips repeated values, so the slider is not set again when nothing
     // changed. Scoping to viewLifecycleOwner disposes the subscription when the view is destroyed,
@@ -64,11 +64,11 @@ class MapDrawerOptionsFragment : BaseFragment() {
 
     // Transparency slider
     val transparencySlider = binding.transparencySlider
-    transparencySlider.setMinimumValue(0.0f)
+    transparencySlider.minimumValue = 0.0f
     // Capped at 0.40, so setDrawerTransparency gets 0 to 0.40 from this slider.
-    transparencySlider.setMaximumValue(0.40f)
-    transparencySlider.setOnValueChanged {
-      mapDrawerSettings.setDrawerTransparency(it)
+    transparencySlider.maximumValue = 0.40f
+    transparencySlider.onValueChanged = {
+      mapDrawerSettings.drawerTransparency = it
     }
     mapDrawerSettings.drawerTransparency()
         .distinctUntilChanged()
@@ -79,41 +79,41 @@ class MapDrawerOptionsFragment : BaseFragment() {
     binding.showHelpButton.setOnCheckedChanged {
       // These listeners only write settings. The checked state shown comes from the subscriptions
       // further down.
-      mapDrawerSettings.setShowHelpButton(it)
+      mapDrawerSettings.showHelpButton = it
     }
 
     // Hud
     binding.hideHudView.setOnCheckedChanged {
-      fullscreenSettings.setHideHud(it)
+      fullscreenSettings.hideHud = it
     }
     // Plan
     binding.hidePlanView.setOnCheckedChanged {
-      fullscreenSettings.setHidePlan(it)
+      fullscreenSettings.hidePlan = it
     }
 
     // Hide waypoints
     binding.hideWaypointDrawerView.setOnCheckedChanged {
-      fullscreenSettings.setHideWaypointDrawer(it)
+      fullscreenSettings.hideWaypointDrawer = it
     }
     // Hide bottom left drawer
     binding.hideBottomLeftDrawerView.setOnCheckedChanged {
-      fullscreenSettings.setHideBottomLeftDrawer(it)
+      fullscreenSettings.hideBottomLeftDrawer = it
     }
     // Hide bottom right drawer
     binding.hideBottomRightDrawerView.setOnCheckedChanged {
-      fullscreenSettings.setHideBottomRightDrawer(it)
+      fullscreenSettings.hideBottomRightDrawer = it
     }
     // Hide top right drawer
     binding.hideTopRightDrawerView.setOnCheckedChanged {
-      fullscreenSettings.setHideTopRightDrawer(it)
+      fullscreenSettings.hideTopRightDrawer = it
     }
     // Hide flight timer
     binding.hideFlightTimerView.setOnCheckedChanged {
-      fullscreenSettings.setHideFlightTimer(it)
+      fullscreenSettings.hideFlightTimer = it
     }
     // Hide traffic button
     binding.hideTrafficButton.setOnCheckedChanged {
-      fullscreenSettings.setHideTrafficButton(it)
+      fullscreenSettings.hideTrafficButton = it
     }
 
     // Show help button

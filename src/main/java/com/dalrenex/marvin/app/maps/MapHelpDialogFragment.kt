@@ -43,7 +43,7 @@ class MapHelpDialogFragment : BaseDialogFragment() {
 
     private val itemBinder =
         simpleListItemViewBinder<HelpEntry> { item ->
-            setShowChevron(false)
+            showChevron = false
             // mutate() gives this row its own drawable state, so resetting or tinting it does not
             // change other users of the same resource. reset() shows an animated icon at its first
             // frame instead of wherever a shared instance was left.

@@ -51,32 +51,32 @@ class MapOptionsDialogFragment : StackDialogFragment() {
         when (current) {
             is MyAircraftCircleFragment -> {
                 title = getString(R.string.own_aircraft_circle)
-                setBackButtonResource(com.dalrenex.marvin.R.drawable.ic_arrow_back)
+                backButtonResource = com.dalrenex.marvin.R.drawable.ic_arrow_back
             }
 
             is MyAircraftIconFragment -> {
                 title = getString(R.string.own_aircraft_icon)
-                setBackButtonResource(com.dalrenex.marvin.R.drawable.ic_arrow_back)
+                backButtonResource = com.dalrenex.marvin.R.drawable.ic_arrow_back
             }
 
             is HudOptionsFragment -> {
                 title = getString(R.string.hud_options)
-                setBackButtonResource(com.dalrenex.marvin.R.drawable.ic_arrow_back)
+                backButtonResource = com.dalrenex.marvin.R.drawable.ic_arrow_back
             }
 
             is MapDrawerOptionsFragment -> {
                 title = resources.getString(R.string.map_option_drawer_settings)
-                setBackButtonResource(com.dalrenex.marvin.R.drawable.ic_arrow_back)
+                backButtonResource = com.dalrenex.marvin.R.drawable.ic_arrow_back
             }
 
             is RunwaysOptionsFragment -> {
                 title = getString(R.string.runway_options)
-                setBackButtonResource(com.dalrenex.marvin.R.drawable.ic_arrow_back)
+                backButtonResource = com.dalrenex.marvin.R.drawable.ic_arrow_back
             }
 
             else -> {
                 title = getString(R.string.map_options_dialog_title)
-                setBackButtonResource(R.drawable.ic_close)
+                backButtonResource = R.drawable.ic_close
             }
         }
     }

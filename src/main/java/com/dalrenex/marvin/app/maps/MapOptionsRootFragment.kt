@@ -51,10 +51,10 @@ class MapOptionsRootFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     binding.drawerSettings.setOnClickListener { dialogFragment.showDrawerOptions() }
-    binding.showHudSwitch.setOnSettingsClick { dialogFragment.showHudOptions() }
-    binding.showAircraftSwitch.setOnSettingsClick { dialogFragment.showOwnShipIconOptions() }
-    binding.showCircleSwitch.setOnSettingsClick { dialogFragment.showOwnShipCircleOptions() }
-    binding.showRunwaysSwitch.setOnSettingsClick { dialogFragment.showRunwaysOptions() }
+    binding.showHudSwitch.onSettingsClick = { dialogFragment.showHudOptions() }
+    binding.showAircraftSwitch.onSettingsClick = { dialogFragment.showOwnShipIconOptions() }
+    binding.showCircleSwitch.onSettingsClick = { dialogFragment.showOwnShipCircleOptions() }
+    binding.showRunwaysSwitch.onSettingsClick = { dialogFragment.showRunwaysOptions() }
 
     binding.showHudSwitch.setOnCheckedChanged {
       mapSettings.showHud = it
@@ -62,7 +62,7 @@ class MapOptionsRootFragment : BaseFragment() {
     binding.showRunwaysSwitch.setOnCheckedChanged {
       mapSettings.showRunways = it
     }
-    binding.showAircraftSwitch.setOnCheckedChanged { myAircraft.setShowAircraft(it) }
+    binding.showAircraftSwitch.setOnCheckedChanged { myAircraft.showAircraft = it }
     binding.showTrackPointer.setOnCheckedChanged {
       // The switch stores only 10 or 0, but the check state below treats any length above 0 as on,
       // so a stored 5 still shows as checked.

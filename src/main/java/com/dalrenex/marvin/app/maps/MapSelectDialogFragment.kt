@@ -252,9 +252,9 @@ class MapSelectDialogFragment : BaseDialogFragment() {
         super.onContentViewCreated(view, savedInstanceState)
 
         binding.mapSelectDialogFragmentDataCollectionView.apply {
-            setItemAnimationEnabled(false)
+            isItemAnimationEnabled = false
             addData(data)
-            setAdapter(this@MapSelectDialogFragment.adapter)
+            adapter = this@MapSelectDialogFragment.adapter
         }
 
         // The legend button reflects the map active when the dialog opened. This is enough because

@@ -181,11 +181,11 @@ class MapsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.overlayToggleDrawer.setOnWeatherOverlayButtonClicked { this.onWeatherOverlayButtonClicked() }
-        binding.overlayToggleDrawer.setToggleListener { group, checked -> toggleDisplayGroup(group, checked) }
+        binding.overlayToggleDrawer.onWeatherOverlayButtonClicked = { this.onWeatherOverlayButtonClicked() }
+        binding.overlayToggleDrawer.toggleListener = { group, checked -> toggleDisplayGroup(group, checked) }
         updateToggleViews()
 
-        setFragmentTitle("", transparent = true)
+        setFragmentTitle("", supportsFullscreen = true)
 
         // Setup MapController view
         val mapView = mapController.createView(view.context, 4.0)
@@ -219,9 +219,9 @@ class MapsFragment : BaseFragment() {
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { latLong -> getCrosshairInfoView(binding).setInsetLocation(latLong) }
+            .subscribe { latLong -> getCrosshairInfoView(binding).insetLocation = latLong }
 
-        getCrosshairInfoView(binding).setOnClick { this.onCrosshairInfoClick() }
+        getCrosshairInfoView(binding).onClick = { this.onCrosshairInfoClick() }
 
         mapController.insetLocation()
             .distinctUntilChanged()
@@ -253,7 +253,7 @@ class MapsFragment : BaseFragment() {
             View.VISIBLE
         }
         // Does nothing when there is no plan or no earlier waypoint.
-        getPlanSequencer(binding).setOnPreviousClick {
+        getPlanSequencer(binding).onPreviousClick = {
             val previousWaypoint =
                 flightDirector.plan?.getPreviousWaypoint(flightDirector.activeWaypoint)
             if (previousWaypoint != null) {
@@ -261,7 +261,7 @@ class MapsFragment : BaseFragment() {
             }
         }
         // Does nothing when there is no plan or no later waypoint.
-        getPlanSequencer(binding).setOnNextClick {
+        getPlanSequencer(binding).onNextClick = {
             val nextWaypoint = flightDirector.plan?.getNextWaypoint(flightDirector.activeWaypoint)
             if (nextWaypoint != null) {
                 flightDirector.activateWaypoint(nextWaypoint, false)
@@ -275,30 +275,30 @@ class MapsFragment : BaseFragment() {
             screenLockSnackbar = view.showInfoSnackbar(message, R.drawable.ic_outline_lock)
         }
 
-        binding.topRightDrawer.setOnDropWaypointButtonClick { this.onDropWaypointButtonClick() }
-        binding.topRightDrawer.setOnOptionsButtonClick { this.showOrUpdateOptionsDialog() }
-        binding.topRightDrawer.setOnPlanSequencerButtonClick { this.onPlanSequencerButtonClick() }
-        binding.topRightDrawer.setOnCrosshairButtonClick { this.onCrosshairButtonClick() }
-        binding.topRightDrawer.setOnTakeOffButtonClick { this.onTakeOffButtonClick() }
-        binding.topRightDrawer.setOnScreenLockButtonClick { this.onScreenLockButtonClick() }
-        binding.topRightDrawer.setOnHelpButtonClick { this.showOrUpdateHelpDialog() }
+        binding.topRightDrawer.onDropWaypointButtonClick = { this.onDropWaypointButtonClick() }
+        binding.topRightDrawer.onOptionsButtonClick = { this.showOrUpdateOptionsDialog() }
+        binding.topRightDrawer.onPlanSequencerButtonClick = { this.onPlanSequencerButtonClick() }
+        binding.topRightDrawer.onCrosshairButtonClick = { this.onCrosshairButtonClick() }
+        binding.topRightDrawer.onTakeOffButtonClick = { this.onTakeOffButtonClick() }
+        binding.topRightDrawer.onScreenLockButtonClick = { this.onScreenLockButtonClick() }
+        binding.topRightDrawer.onHelpButtonClick = { this.showOrUpdateHelpDialog() }
 
-        binding.bottomRightDrawer.setOnPlanSheetButtonClick { this.onPlanSheetButtonClick() }
-        binding.bottomRightDrawer.setOnPlanButtonClick { this.onPlanButtonClick() }
-        binding.bottomRightDrawer.setOnSearchButtonClick { this.onSearchButtonClick() }
+        binding.bottomRightDrawer.onPlanSheetButtonClick = { this.onPlanSheetButtonClick() }
+        binding.bottomRightDrawer.onPlanButtonClick = { this.onPlanButtonClick() }
+        binding.bottomRightDrawer.onSearchButtonClick = { this.onSearchButtonClick() }
 
-        binding.bottomLeftDrawer.setOnCameraModeButtonClick { this.onCameraModeButtonClick() }
+        binding.bottomLeftDrawer.onCameraModeButtonClick = { this.onCameraModeButtonClick() }
         binding.bottomLeftDrawer
-            .setOnCameraModeButtonLongClick { this.onCameraModeButtonLongClick() }
-        binding.bottomLeftDrawer.setOnRadarButtonClick { this.onRadarButtonClick() }
-        binding.bottomLeftDrawer.setOnMapSelectButtonClick { this.showOrUpdateMapSelectDialog() }
-        binding.bottomLeftDrawer.setOnMapSelectButtonLongClick { this.onMapSelectButtonLongClick() }
-        binding.bottomLeftDrawer.setOnScratchPadButtonClick { this.onScratchPadButtonClick() }
+            .onCameraModeButtonLongClick = { this.onCameraModeButtonLongClick() }
+        binding.bottomLeftDrawer.onRadarButtonClick = { this.onRadarButtonClick() }
+        binding.bottomLeftDrawer.onMapSelectButtonClick = { this.showOrUpdateMapSelectDialog() }
+        binding.bottomLeftDrawer.onMapSelectButtonLongClick = { this.onMapSelectButtonLongClick() }
+        binding.bottomLeftDrawer.onScratchPadButtonClick = { this.onScratchPadButtonClick() }
 
-        binding.overlayToggleDrawer.setOnWeatherCameraButtonClicked { this.onWeatherCameraButtonClicked() }
-        binding.overlayToggleDrawer.setOnExpandButtonClicked { this.onExpandButtonClicked() }
-        binding.overlayToggleDrawer.setOnCustomGroupsButtonClicked { this.showOrUpdateCustomGroupsDialog() }
-        binding.overlayToggleDrawer.setOnKmlOverlaysButtonClicked { this.showOrUpdateKmlOverlaysDialog() }
+        binding.overlayToggleDrawer.onWeatherCameraButtonClicked = { this.onWeatherCameraButtonClicked() }
+        binding.overlayToggleDrawer.onExpandButtonClicked = { this.onExpandButtonClicked() }
+        binding.overlayToggleDrawer.onCustomGroupsButtonClicked = { this.showOrUpdateCustomGroupsDialog() }
+        binding.overlayToggleDrawer.onKmlOverlaysButtonClicked = { this.showOrUpdateKmlOverlaysDialog() }
 
         // Load the camera state only once the root view has been laid out.
         val rootView = binding.root
@@ -326,7 +326,7 @@ class MapsFragment : BaseFragment() {
             .autoDisposable(from(viewLifecycleOwner))
             .subscribe { show ->
                 TransitionManager.beginDelayedTransition(binding.root, DEFAULT_TRANSITION)
-                binding.topRightDrawer.setShowHelpButton(show)
+                binding.topRightDrawer.showHelpButton = show
             }
 
         mapDrawerSettings.drawerTransparency()
@@ -378,8 +378,8 @@ class MapsFragment : BaseFragment() {
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
             .subscribe { (fullscreenEnabled, hideWaypointDrawer) ->
-                binding.overlayToggleDrawer.setFullscreenOn(fullscreenEnabled)
-                binding.overlayToggleDrawer.setHiddenInFullscreen(hideWaypointDrawer)
+                binding.overlayToggleDrawer.isFullscreenOn = fullscreenEnabled
+                binding.overlayToggleDrawer.isHiddenInFullscreen = hideWaypointDrawer
             }
 
         Observable.combineLatest(
@@ -407,7 +407,7 @@ class MapsFragment : BaseFragment() {
             .subscribe { (hidePlan, fullscreenEnabled, active, showPlanSequencer) ->
                 val visible = active && showPlanSequencer && !(hidePlan && fullscreenEnabled)
                 getPlanSequencer(binding).visibility = if (visible) View.VISIBLE else View.GONE
-                binding.topRightDrawer.setPlanSequencerHidden(hidePlan && fullscreenEnabled)
+                binding.topRightDrawer.isPlanSequencerHidden = hidePlan && fullscreenEnabled
             }
 
         mapSettings.showCrosshairs()
@@ -448,19 +448,19 @@ class MapsFragment : BaseFragment() {
         flightDirector.flightActive()
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { active -> binding.topRightDrawer.setFlightActive(active) }
+            .subscribe { active -> binding.topRightDrawer.isFlightActive = active }
         flightDirector.flightPlanning()
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { planning -> binding.topRightDrawer.setPlanning(planning) }
+            .subscribe { planning -> binding.topRightDrawer.isPlanning = planning }
         flightDirector.userVisiblePlan()
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { active -> binding.bottomRightDrawer.setUserVisiblePlan(active) }
+            .subscribe { active -> binding.bottomRightDrawer.isUserVisiblePlan = active }
         flightDirector.flightDirect()
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { active -> binding.bottomRightDrawer.setFlightDirect(active) }
+            .subscribe { active -> binding.bottomRightDrawer.isFlightDirect = active }
 
         Observable.combineLatest(
             fullscreenSettings.hideBottomRightDrawer(),
@@ -495,26 +495,26 @@ class MapsFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
             .subscribe { (airborne, flightTimeMillis) ->
-                binding.flightTimerView.setAirborne(airborne)
-                binding.flightTimerView.setFlightTimeMillis(flightTimeMillis)
+                binding.flightTimerView.isAirborne = airborne
+                binding.flightTimerView.flightTimeMillis = flightTimeMillis
             }
 
-        binding.flightTimerView.setOnTimerClick { showOrUpdateAirborneSettingsDialog() }
+        binding.flightTimerView.onTimerClick = { showOrUpdateAirborneSettingsDialog() }
 
         nearbyTraffic.isTrafficEmphasised()
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { emphasised -> binding.trafficButtonView.setExpanded(emphasised) }
+            .subscribe { emphasised -> binding.trafficButtonView.isExpanded = emphasised }
 
-        binding.trafficButtonView.setOnTrafficButtonClick {
+        binding.trafficButtonView.onTrafficButtonClick = {
             showOrUpdateTrafficSettingsDialog()
             log.info("Showing traffic settings dialog")
         }
 
         // Without position sending, emphasis cannot be toggled, so a long press opens the settings
         // dialog instead.
-        binding.trafficButtonView.setOnTrafficButtonLongClick {
+        binding.trafficButtonView.onTrafficButtonLongClick = {
             if (trafficSettings.sendPosition) {
                 TransitionManager.beginDelayedTransition(
                     binding.insetContentContainer, DEFAULT_TRANSITION)
@@ -531,12 +531,12 @@ class MapsFragment : BaseFragment() {
         trafficSettings.callsignToBroadcast()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { callsign -> binding.trafficButtonView.setCallsign(callsign) }
+            .subscribe { callsign -> binding.trafficButtonView.callsign = callsign }
 
         nearbyTraffic.connectionStatus()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { status -> binding.trafficButtonView.setConnectionStatus(status) }
+            .subscribe { status -> binding.trafficButtonView.connectionStatus = status }
 
         // When sending is turned off, emphasis is forced off too. This lets the fullscreen hiding
         // rule apply to the traffic button again.
@@ -544,7 +544,7 @@ class MapsFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
             .subscribe { enabled ->
-                binding.trafficButtonView.setTrafficEnabled(enabled)
+                binding.trafficButtonView.isTrafficEnabled = enabled
                 // Turn off emphasis if traffic is no longer enabled.
                 if (!enabled) {
                     nearbyTraffic.isTrafficEmphasised = false
@@ -612,7 +612,7 @@ class MapsFragment : BaseFragment() {
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { enabled -> binding.overlayToggleDrawer.setWeatherOverlayEnabled(enabled) }
+            .subscribe { enabled -> binding.overlayToggleDrawer.isWeatherOverlayEnabled = enabled }
 
         // Dialogs are re-anchored only when restoring, since only then can they already exist.
         if (savedInstanceState != null) {
@@ -640,23 +640,23 @@ class MapsFragment : BaseFragment() {
         weatherCameraManager.showPlacemarks()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { show -> binding.overlayToggleDrawer.setWeatherCamerasEnabled(show) }
+            .subscribe { show -> binding.overlayToggleDrawer.isWeatherCamerasEnabled = show }
 
         mapController.cameraMode()
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { cameraMode -> binding.bottomLeftDrawer.setCameraMode(cameraMode) }
+            .subscribe { cameraMode -> binding.bottomLeftDrawer.cameraMode = cameraMode }
 
         mapSettings.showPlanSequencer()
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { show -> binding.topRightDrawer.setPlanSequencerEnabled(show) }
+            .subscribe { show -> binding.topRightDrawer.isPlanSequencerEnabled = show }
 
         mapSettings.showCrosshairs()
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
             .subscribe { show ->
-                binding.topRightDrawer.setCrosshairEnabled(show)
+                binding.topRightDrawer.isCrosshairEnabled = show
                 val crosshairInfoView = getCrosshairInfoView(binding)
                 crosshairInfoView.visibility = if (show) View.VISIBLE else View.GONE
             }
@@ -671,18 +671,18 @@ class MapsFragment : BaseFragment() {
                 if (count > 1) {
                     TransitionManager.beginDelayedTransition(binding.root, DEFAULT_TRANSITION)
                 }
-                getCrosshairInfoView(binding).setCoordinateFormat(coordinateFormat)
+                getCrosshairInfoView(binding).coordinateFormat = coordinateFormat
             }
 
         mapSettings.screenLocked()
             .distinctUntilChanged()
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { locked -> binding.topRightDrawer.setScreenLocked(locked) }
+            .subscribe { locked -> binding.topRightDrawer.isScreenLocked = locked }
 
         flightDirector.flightStatusEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(from(viewLifecycleOwner))
-            .subscribe { event: FlightStatusEvent -> getPlanSequencer(binding).setEvent(event) }
+            .subscribe { event: FlightStatusEvent -> getPlanSequencer(binding).event = event }
 
         waypointManager.enabledDisplayGroupsChanged()
             .observeOn(AndroidSchedulers.mainThread())
@@ -696,11 +696,11 @@ class MapsFragment : BaseFragment() {
         // The first-run flag is read only on a fresh creation, not on restore. It is cleared so
         // later fresh creations no longer zoom on the first fix.
         if (savedInstanceState == null) {
-            val firstRun = mapSettings.getCameraFirstRun()
+            val firstRun = mapSettings.cameraFirstRun
             log.debug("onCreate firstRun={}", firstRun)
-            mapController.setShouldZoomOnLocationFix(firstRun)
+            mapController.isShouldZoomOnLocationFix = firstRun
             if (firstRun) {
-                mapSettings.setCameraFirstRun(false)
+                mapSettings.cameraFirstRun = false
             }
         }
     }
@@ -709,8 +709,8 @@ class MapsFragment : BaseFragment() {
         val screenLocked = mapSettings.isScreenLocked
         // Locked controls are dimmed to 60% opacity. The shim becomes visible only while locked.
         val alpha = if (screenLocked) 0.6f else 1.0f
-        binding.topRightDrawer.setScreenLocked(screenLocked)
-        binding.bottomLeftDrawer.setScreenLocked(screenLocked)
+        binding.topRightDrawer.isScreenLocked = screenLocked
+        binding.bottomLeftDrawer.isScreenLocked = screenLocked
         binding.overlayToggleDrawer.alpha = alpha
         binding.bottomRightDrawer.alpha = alpha
         binding.flightTimerView.alpha = alpha
@@ -747,7 +747,7 @@ class MapsFragment : BaseFragment() {
     }
 
     private fun updateMapActiveState() {
-        mapController.setActive(resumed)
+        mapController.isActive = resumed
     }
 
     @Subscribe
@@ -769,7 +769,7 @@ class MapsFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         screenLockSnackbar = null
-        binding.overlayToggleDrawer.setToggleListener(null)
+        binding.overlayToggleDrawer.toggleListener = null
         _binding = null
         mapController.disposeView()
         super.onDestroyView()
@@ -812,14 +812,14 @@ class MapsFragment : BaseFragment() {
      * a restore. Without one, the map falls back to a region centre.
      */
     private fun loadCameraState(bundle: Bundle?) {
-        val cameraLocationAndZoom = mapSettings.getCameraLocationAndZoom()
+        val cameraLocationAndZoom = mapSettings.cameraLocationAndZoom
         if (cameraLocationAndZoom.isNotEmpty()) {
             val savedLocation = SavedCameraLocation.parse(cameraLocationAndZoom)
             mapController.restoreSavedCameraLocation(savedLocation, bundle != null)
         } else {
             setSuitableInitialMapPosition()
         }
-        val cameraMode = mapSettings.getCameraMode()
+        val cameraMode = mapSettings.cameraMode
         if (cameraMode.isNotEmpty()) {
             try {
                 // An unknown stored mode name is logged and ignored, leaving the controller's
@@ -837,10 +837,10 @@ class MapsFragment : BaseFragment() {
      * is always saved.
      */
     private fun saveCameraState() {
-        mapSettings.setCameraMode(mapController.cameraMode.name)
-        val cameraLocation = mapController.getCameraLocationForSaving()
+        mapSettings.cameraMode = mapController.cameraMode.name
+        val cameraLocation = mapController.cameraLocationForSaving
         if (cameraLocation != null) {
-            mapSettings.setCameraLocationAndZoom(cameraLocation.toString())
+            mapSettings.cameraLocationAndZoom = cameraLocation.toString()
         }
     }
 
@@ -876,7 +876,7 @@ class MapsFragment : BaseFragment() {
         if (map != null) {
             foregroundTileSource = tileSourceFactory.newMapEntryTileSource(map)
             mapController.putTileSource(3, foregroundTileSource!!)
-            autoFetchMapIfNecessary(downloadCache, map, connectivity.isRestrictedOrMeteredData)
+            downloadCache.autoFetchMapIfNecessary(map, connectivity.isRestrictedOrMeteredData())
         } else {
             mapController.removeTileSource(3)
         }
@@ -904,7 +904,7 @@ class MapsFragment : BaseFragment() {
         mapController.changeCameraMode(MapController.CameraMode.NORMAL, false)
         mapController.setLatLong(event.latLong, false)
         event.zoomLevel?.let {
-            mapController.setZoom(it.toDouble())
+            mapController.zoom = it.toDouble()
         }
     }
 
@@ -1005,7 +1005,7 @@ class MapsFragment : BaseFragment() {
 
     private fun onWeatherCameraButtonClicked() {
         val show = !weatherCameraManager.showPlacemarks
-        weatherCameraManager.setShowPlacemarks(show)
+        weatherCameraManager.showPlacemarks = show
     }
 
     private fun onWeatherOverlayButtonClicked() {
@@ -1083,12 +1083,12 @@ class MapsFragment : BaseFragment() {
         // Transparency is inverted into a 0..255 alpha. For example, 0.25 gives 191 (255 × 0.75 =
         // 191.25, truncated), and 0 gives fully opaque.
         val currentAlpha = (255 * (1.0f - alpha)).toInt()
-        binding.overlayToggleDrawer.setBackgroundAlpha(currentAlpha)
-        binding.bottomLeftDrawer.setBackgroundAlpha(currentAlpha)
-        binding.bottomRightDrawer.setBackgroundAlpha(currentAlpha)
-        binding.topRightDrawer.setBackgroundAlpha(currentAlpha)
-        binding.flightTimerView.setBackgroundAlpha(currentAlpha)
-        binding.trafficButtonView.setBackgroundAlpha(currentAlpha)
+        binding.overlayToggleDrawer.backgroundAlpha = currentAlpha
+        binding.bottomLeftDrawer.backgroundAlpha = currentAlpha
+        binding.bottomRightDrawer.backgroundAlpha = currentAlpha
+        binding.topRightDrawer.backgroundAlpha = currentAlpha
+        binding.flightTimerView.backgroundAlpha = currentAlpha
+        binding.trafficButtonView.backgroundAlpha = currentAlpha
         binding.hudFragment.background?.alpha = currentAlpha
         binding.progressOverlay.background?.alpha = currentAlpha
         getPlanSequencer(binding).background?.alpha = currentAlpha
@@ -1096,12 +1096,12 @@ class MapsFragment : BaseFragment() {
     }
 
     private fun updateToggleIconScale(scale: Float) {
-        binding.overlayToggleDrawer.setIconScale(scale)
-        binding.bottomLeftDrawer.setIconScale(scale)
-        binding.bottomRightDrawer.setIconScale(scale)
-        binding.topRightDrawer.setIconScale(scale)
-        binding.flightTimerView.setIconScale(scale)
-        binding.trafficButtonView.setIconScale(scale)
+        binding.overlayToggleDrawer.iconScale = scale
+        binding.bottomLeftDrawer.iconScale = scale
+        binding.bottomRightDrawer.iconScale = scale
+        binding.topRightDrawer.iconScale = scale
+        binding.flightTimerView.iconScale = scale
+        binding.trafficButtonView.iconScale = scale
     }
 
     /**
@@ -1142,7 +1142,7 @@ class MapsFragment : BaseFragment() {
      */
     @SuppressLint("RtlHardcoded")
     private fun showOrUpdateOptionsDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = binding.topRightDrawer.optionsButton.globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
@@ -1162,7 +1162,7 @@ class MapsFragment : BaseFragment() {
     }
 
     private fun showOrUpdatePlannerDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = binding.bottomRightDrawer.planButton.globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
@@ -1180,7 +1180,7 @@ class MapsFragment : BaseFragment() {
     }
 
     private fun showOrUpdateTrafficSettingsDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = binding.trafficButtonView.globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
@@ -1199,7 +1199,7 @@ class MapsFragment : BaseFragment() {
 
     @SuppressLint("RtlHardcoded")
     private fun showOrUpdateHelpDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = binding.topRightDrawer.helpButton.globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
@@ -1217,11 +1217,11 @@ class MapsFragment : BaseFragment() {
     }
 
     private fun showOrUpdateMapSelectDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = binding.bottomLeftDrawer.mapSelectButton.globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
-        val mapCenter = mapController.getLocation()
+        val mapCenter = mapController.location
 
         val dialogFragmentManager = parentFragmentManager
         val dialog =
@@ -1238,7 +1238,7 @@ class MapsFragment : BaseFragment() {
 
     @SuppressLint("RtlHardcoded")
     private fun showOrUpdateCrosshairOptionsDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = getCrosshairInfoView(binding).globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
@@ -1256,7 +1256,7 @@ class MapsFragment : BaseFragment() {
     }
 
     private fun showOrUpdateAirborneSettingsDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = binding.flightTimerView.globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
@@ -1278,7 +1278,7 @@ class MapsFragment : BaseFragment() {
      */
     @SuppressLint("RtlHardcoded")
     private fun showOrUpdateCustomGroupsDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = binding.overlayToggleDrawer.customGroupsButton.globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
@@ -1297,7 +1297,7 @@ class MapsFragment : BaseFragment() {
 
     @SuppressLint("RtlHardcoded")
     private fun showOrUpdateKmlOverlaysDialog() {
-        val margin = fullscreenSettings.getSystemInsets()
+        val margin = fullscreenSettings.systemInsets
 
         val anchor = binding.overlayToggleDrawer.kmlOverlaysButton.globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
@@ -1315,7 +1315,7 @@ class MapsFragment : BaseFragment() {
     }
 
     private fun updateToggleViews() {
-        binding.overlayToggleDrawer.setEnabledDisplayGroups(waypointManager.enabledDisplayGroups)
+        binding.overlayToggleDrawer.enabledDisplayGroups = waypointManager.enabledDisplayGroups
     }
 
     private fun toggleDisplayGroup(group: WaypointDisplayGroup, checked: Boolean) {

@@ -153,7 +153,7 @@ class ResourceDbManager(
 
                 // generate mapping of airport codes to entries
                 airportCodeMap = map.entries
-                    .flatMap { (k, v) -> v.airportCodes.toListAndClose().map { it to k } }
+                    .flatMap { (k, v) -> v.getAirportCodes().toListAndClose().map { it to k } }
                     .groupBy({ it.first }, { it.second })
 
                 val elapsed = System.currentTimeMillis() - time
@@ -210,7 +210,7 @@ class ResourceDbManager(
         val resourceDb = resourceFile?.let { resourceDbs.get(it) }
         return resourceDb
             ?.getAirfieldResourceForPreset(preset)
-            ?.takeIf { OriginDbRegion.isMatch(it.originDbRegion, preset.originDbRegion) }
+            ?.takeIf { OriginDbRegion.isMatch(preset.originDbRegion, it.originDbRegion) }
     }
 
     fun getAllResources(): List<AirfieldResource> {

@@ -115,13 +115,13 @@ class ActiveRegionDialogFragment : BaseDialogFragment() {
             val view = v as DatabaseRegionView
             val region = item.region
             val code = region.code
-            view.setRegion(region)
+            view.region = region
             // Delete is only offered for a downloaded region that is neither active nor always
             // active, and only when the caller asked for it.
-            view.setShowDelete(showDelete
+            view.showDelete = showDelete
                     && !region.isAlwaysActive
                     && !ersaDBRegionManager.isRegionActive(code)
-                    && item.isDownloaded)
+                    && item.isDownloaded
             view.setEnabled(item.isEnabled)
             // The listener is cleared before setChecked. Otherwise a recycled view would fire the
             // previous item's listener and write a stale copy back into the relay.
@@ -283,7 +283,7 @@ class ActiveRegionDialogFragment : BaseDialogFragment() {
 
         // Both sides are sorted, so an unchanged selection in a different order still counts as
         // equal. In that case the dialog closes without changing anything.
-        if (selectedRegions == ersaDBRegionManager.getActiveRegionCodes().sorted()) {
+        if (selectedRegions == ersaDBRegionManager.activeRegionCodes.sorted()) {
             dismiss()
             return
         }
@@ -307,8 +307,8 @@ class ActiveRegionDialogFragment : BaseDialogFragment() {
 
     private fun updateRegionList() {
         val downloadedRegions = databaseFiles.getDownloadedRegionCodes()
-        val activeRegionCodes = ersaDBRegionManager.getActiveRegionCodes()
-        val selectableRegions = ersaDBRegionManager.getRegionSelectionList()
+        val activeRegionCodes = ersaDBRegionManager.activeRegionCodes
+        val selectableRegions = ersaDBRegionManager.regionSelectionList
 
         regionListItemsRelay.accept(selectableRegions.map { region ->
             val label = context?.let { context -> region.getLabel(context) } ?: ""

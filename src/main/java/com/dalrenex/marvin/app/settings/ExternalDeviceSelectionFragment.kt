@@ -62,9 +62,9 @@ class ExternalDeviceSelectionFragment : BaseDialogFragment() {
           .map {
             // Sorting first makes distinctBy keep the strongest entry per SSID, e.g. "Foo" at -40
             // and -70 dBm keeps -40. Null or empty SSIDs are dropped.
-            it.sortedByDescending(ScanResult::getLevel)
+            it.sortedByDescending { sr -> sr.level }
               .filter { sr -> !sr.SSID.isNullOrEmpty() }
-              .distinctBy(ScanResult::getSSID)
+              .distinctBy { sr -> sr.SSID }
           }
       }
     },

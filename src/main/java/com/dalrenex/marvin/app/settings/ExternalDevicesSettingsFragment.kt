@@ -105,7 +105,7 @@ class ExternalDevicesSettingsFragment : BaseFragment() {
 
         setFragmentTitle(com.dalrenex.marvin.core.R.string.external_devices_title)
 
-        binding.vpnWarningView.isVisible = connectivity.isBehindVpn
+        binding.vpnWarningView.isVisible = connectivity.isBehindVpn()
 
         binding.enableGdl90Switch.setOnCheckedChanged {
             log.info("enable_gdl90_switch changed newState={}", it)
@@ -113,7 +113,7 @@ class ExternalDevicesSettingsFragment : BaseFragment() {
         }
         binding.enableGdl90Switch.isChecked = gdl90EnabledPref.get()
 
-        binding.enableAutopilotSwitch.setOnSettingsClick {
+        binding.enableAutopilotSwitch.onSettingsClick = {
             ExternalDevicesAutopilotFragment.create().show(parentFragmentManager)
         }
         binding.enableAutopilotSwitch.setOnCheckedChanged {
@@ -209,20 +209,20 @@ class ExternalDevicesSettingsFragment : BaseFragment() {
     private fun updateExternalDeviceSelectButton(ssid: String) {
         val pref = binding.selectExternalDevicePref
 
-        pref.setTitle(
+        pref.title =
             if (ssid.isEmpty()) getString(com.dalrenex.marvin.core.R.string.external_device_selection_option_title)
-            else getString(com.dalrenex.marvin.core.R.string.external_device_clear_selection_title))
+            else getString(com.dalrenex.marvin.core.R.string.external_device_clear_selection_title)
 
-        pref.setSummary(
+        pref.summary =
             if (ssid.isEmpty()) getString(com.dalrenex.marvin.core.R.string.external_device_selection_option_summary)
-            else getString(com.dalrenex.marvin.core.R.string.external_device_clear_selection_summary, ssid))
+            else getString(com.dalrenex.marvin.core.R.string.external_device_clear_selection_summary, ssid)
 
         // With a device selected, a click clears the selection. With none selected, it opens the
         // picker only if Wi-Fi is on, and otherwise shows a hint to enable Wi-Fi.
         pref.setOnClickListener {
             if (ssid.isNotEmpty()) {
                 externalDeviceSSIDPref.set("")
-            } else if (connectivity.isWifiEnabled) {
+            } else if (connectivity.isWifiEnabled()) {
                 ExternalDeviceSelectionFragment.create().show(parentFragmentManager)
             } else {
                 Toast.makeText(requireContext(), com.dalrenex.marvin.core.R.string.external_device_selection_enable_wifi,

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import com.dalrenex.android.doOnResumed
-import com.dalrenex.android.getDefaultTag
+import com.dalrenex.android.defaultTag
 import com.dalrenex.android.launchSafely
 import com.dalrenex.android.setOnBarInsetsListener
 import com.dalrenex.marvin.app.TitleHostActivity
@@ -49,7 +49,7 @@ class ImportWaypointsActivity : TitleHostActivity() {
 
         // The toolbar takes the top inset and the container the bottom one; each keeps its own
         // padding on the other edge.
-        binding.root.setOnBarInsetsListener { _, insets ->
+        binding.root.setOnBarInsetsListener { insets ->
             binding.toolbarContainer.setPadding(insets.left, insets.top, insets.right, binding.toolbarContainer.paddingBottom)
             binding.container.setPadding(insets.left, binding.container.paddingTop, insets.right, insets.bottom)
         }

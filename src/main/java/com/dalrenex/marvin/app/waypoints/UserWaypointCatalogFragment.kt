@@ -89,7 +89,7 @@ class UserWaypointCatalogFragment : BaseFragment() {
     ) {
         override fun bindView(model: Waypoint, view: View, holder: Holder) {
             view as WaypointCatalogItemView
-            view.waypoint = model
+            view.setWaypoint(model)
         }
     }
 
@@ -248,7 +248,7 @@ class UserWaypointCatalogFragment : BaseFragment() {
                 // Delete corresponding range ring circles
                 rangeRings.deleteRingForWaypointIds(*waypointIds)
                     .subscribeOn(Schedulers.io())
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+                    .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
                     .subscribe({
                         log.info(
                             "Deleted range rings for waypoint IDs: ${

@@ -12,4 +12,4 @@ private const val REQUEST_CREATE_DOCUMENT = 100
 /**
  * Pattern letter k is hour 1 to 24, so midnight formats as 24.
  */
-private val EXPORT_FILE_DATE_TIME_FORMATTER = DateTimeFormatter.ofPattern("yyyyMMdd-kkmmss")
+internal val EXPORT_FILE_DATE_TIME_FORMATTER = DateTimeFormatter.ofPattern("yyyyMMdd-kkmmss")

@@ -6,6 +6,6 @@ import androidx.annotation.DrawableRes
  * Menu item id and icon used when a tab is shown in a NavigationBarView.
  */
 data class MenuInfo(
-        val menuIdResId: Int,
-        @DrawableRes val menuIconResId: Int
+        val menuId: Int,
+        @DrawableRes val icon: Int
 )

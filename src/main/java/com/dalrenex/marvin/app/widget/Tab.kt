@@ -8,6 +8,6 @@ import androidx.fragment.app.Fragment
  */
 data class Tab<T : Fragment>(
         val fragmentClass: Class<T>,
-        @StringRes val titleResId: Int,
+        @StringRes val title: Int,
         val menuInfo: MenuInfo? = null
 )

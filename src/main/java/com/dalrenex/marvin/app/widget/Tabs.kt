@@ -30,8 +30,8 @@ internal fun setupTabs(
   tabs.forEach { tab ->
     val menuInfo = tab.menuInfo
         ?: throw IllegalStateException("NavigationBarView requires MenuInfo for Tab[$tab]")
-    navigationView.menu.add(0, menuInfo.menuIdResId, 0, tab.titleResId)
-        .setIcon(menuInfo.menuIconResId)
+    navigationView.menu.add(0, menuInfo.menuId, 0, tab.title)
+        .setIcon(menuInfo.icon)
   }
   // Menu item ids must equal navigation destination ids for selection to navigate.
   navigationView.setupWithNavController(navController)
@@ -52,6 +52,6 @@ fun setupTabs(
   // The adapter must be set before the mediator attaches, or attaching fails.
   viewPager.adapter = TabViewPagerAdapter(context, lifecycle, fragmentManager, tabs)
   TabLayoutMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
-    tab.text = context.getString(tabs[position].titleResId)
+    tab.text = context.getString(tabs[position].title)
   }.attach()
 }

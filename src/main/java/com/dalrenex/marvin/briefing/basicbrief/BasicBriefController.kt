@@ -76,7 +76,7 @@ class BasicBriefController(
             val airspacesForWaypoints = db.airspacesIntersectingWaypoints(waypoints, WEATHER_BRIEF_AIRSPACE_TYPES)
             val qnhAreaMessageItems = qnhItems(airspacesForWaypoints)
             val notamItems = notamItems(airspacesForWaypoints)
-            val weatherItems = chartItems(airspacesForWaypoints).toMutableList().apply {
+            val weatherItems = chartItems(airspacesForWaypoints).toMutableList<WeatherItem>().apply {
                 addAll(qnhAreaMessageItems)
                 if (notamItems.isNotEmpty()) {
                     addAll(notamItems)
@@ -177,13 +177,13 @@ class BasicBriefController(
         val url = "https://naips/charts?key=${keyFromGaf}&res=HI"
 
         return DownloadableEntry(
-            cacheId = CacheId(EntryOrigin.CHARTS, url),
-            versionInfo = VersionInfo(),
-            downloadInfo = DownloadInfo(
-                userFriendlyName = null,
-                fileName = null,
-                url = url,
-                expiry = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).plus(86400), // 1 day
+            id = CacheId(EntryOrigin.CHARTS, url),
+            version = VersionInfo(),
+            download = DownloadInfo(
+                cdnSource = null,
+                cdnPrefix = null,
+                cdnPath = url,
+                expires = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).plus(86400), // 1 day
             )
         )
     }

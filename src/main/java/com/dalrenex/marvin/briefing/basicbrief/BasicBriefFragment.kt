@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 import autodispose2.AutoDispose
@@ -26,6 +27,14 @@ import com.dalrenex.marvin.smartbrief.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import org.slf4j.LoggerFactory
+
+/**
+ * Brief list items are data classes: an item is the same item, with the same contents, when it is equal.
+ */
+private val equalityDiffUtil = object : DiffUtil.ItemCallback<BriefListItem>() {
+    override fun areItemsTheSame(oldItem: BriefListItem, newItem: BriefListItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: BriefListItem, newItem: BriefListItem) = oldItem == newItem
+}
 
 class BasicBriefFragment : BaseFragment() {
     private val log = LoggerFactory.getLogger(BasicBriefFragment::class.java.simpleName)

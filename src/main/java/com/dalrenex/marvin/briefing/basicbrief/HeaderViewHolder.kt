@@ -5,4 +5,4 @@ import android.widget.TextView
 /**
  * Row view holding a section header's title text.
  */
-private class HeaderViewHolder(val view: TextView) : BasicBriefViewHolder(view)
+class HeaderViewHolder(val view: TextView) : BasicBriefViewHolder(view)

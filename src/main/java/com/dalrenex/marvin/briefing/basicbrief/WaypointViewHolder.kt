@@ -5,4 +5,4 @@ import com.dalrenex.marvin.app.airfields.AirfieldEntryView
 /**
  * Row that shows a waypoint through an airfield entry view.
  */
-private class WaypointViewHolder(val airfieldEntryView: AirfieldEntryView) : BasicBriefViewHolder(airfieldEntryView)
+class WaypointViewHolder(val airfieldEntryView: AirfieldEntryView) : BasicBriefViewHolder(airfieldEntryView)

@@ -153,7 +153,7 @@ class GAFFragment : BaseFragment() {
                         android.R.layout.simple_list_item_1,
                         entries.map { entry -> entry.name }
                     )
-                    gafSelectionSpinner.setSelectedItemChangedAction {
+                    gafSelectionSpinner.selectedItemChangedAction = {
                         // The spinner holds names only, so the entry is found by name; with
                         // duplicate names the first match wins.
                         val entry = entries.find { it.name == gafSelectionSpinner.selectedItem }
@@ -194,7 +194,7 @@ class GAFFragment : BaseFragment() {
         val image = gafImage ?: return
 
         requireContext().load(
-            "${selectedNaipsEnvironment.selectedBaseUrl}/charts?key=${entry.key}&res=HI",
+            "${selectedNaipsEnvironment.selectedBaseUrl}charts?key=${entry.key}&res=HI",
             viewLifecycleOwner
         ) {
             error(R.drawable.velocity_tile_not_loaded)

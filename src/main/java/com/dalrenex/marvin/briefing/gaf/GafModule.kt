@@ -39,7 +39,7 @@ class GafModule {
         retrofitBuilder: Retrofit.Builder,
         naipsEnv: SelectedNaipsEnvironment
     ): GafApi = retrofitBuilder
-        .baseUrl(naipsEnv.getSelectedBaseUrl())
+        .baseUrl(naipsEnv.selectedBaseUrl)
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()

@@ -105,7 +105,7 @@ internal class ImageDelegateView(
         return imageView.sourceToViewCoord(sourceX, sourceY, target) != null
     }
 
-    fun getScale(): Float = imageView.scale
+    val scale: Float get() = imageView.scale
 
     /** Resolves the downloaded file asynchronously and sets up the subsampling scale image view */
     private fun loadImageSource(document: DocumentFactory.CachedDocument) {

@@ -456,18 +456,17 @@ class PdfDelegateView(
         }
     }
 
-    override val currentPage: Int
-        get() {
-            // Reports page 0 once disposed.
-            if (disposed) return 0
-            return PDFGetCurrPage()
-        }
+    override fun getCurrentPage(): Int {
+        // Reports page 0 once disposed.
+        if (disposed) return 0
+        return PDFGetCurrPage()
+    }
 
     // Don't bother invalidating pages that aren't visible.
     private fun isPageLikelyVisible(page: Int): Boolean {
         // A two-page window around the current page. For example, current page 10 covers pages 8
         // through 12.
-        val currentPage = currentPage
+        val currentPage = getCurrentPage()
         val prevPage = currentPage - 2
         val nextPage = currentPage + 2
         return page in prevPage..nextPage

@@ -57,7 +57,7 @@ class CacheDirectory private constructor(
             // The driver is closed on every failure path before rethrowing. Schema setup must come
             // before sanityCheck, which queries the tables.
             try {
-                createOrMigrateDatabaseIfNeeded(driver, StoreDatabase.Schema)
+                createOrMigrateDatabaseIfNeeded(driver, StoreDatabase.schema)
                 makeSubDirs(cacheDir)
                 return CacheDirectory(cacheDir, driver).apply { sanityCheck() }
             } catch (e: Exception) {
@@ -126,7 +126,7 @@ class CacheDirectory private constructor(
         entriesQueries.partialInfo(
             origin = EntryOrigin.MAPS,
             filename = "",
-            minValidUntil = null
+            currentUnixTime = null
         ).executeAsOneOrNull()
     }
 
@@ -151,7 +151,7 @@ class CacheDirectory private constructor(
         return entriesQueries.isCompleteValidAt(
             origin = cacheId.origin,
             filename = cacheId.filename,
-            now = now
+            currentUnixTime = now
         ).executeAsOne()
     }
 
@@ -221,7 +221,7 @@ class CacheDirectory private constructor(
         val versionInfo = entriesQueries.completeVersionInfo(
             origin = id.origin,
             filename = id.filename,
-            now = now
+            currentUnixTime = now
         ) { expectedSize, md5 ->
             VersionInfo(md5, expectedSize)
         }.executeAsOneOrNull()
@@ -244,7 +244,7 @@ class CacheDirectory private constructor(
         val result = entriesQueries.partialInfo(
             origin = id.origin,
             filename = id.filename,
-            minValidUntil = now
+            currentUnixTime = now
         ) { id, old_size, md5, etag, lastModified ->
             Pair(
                 VersionInfo(md5, old_size),
@@ -324,7 +324,7 @@ class CacheDirectory private constructor(
         val id = entriesQueries.entryIdForCompleteValidAt(
             origin = cacheId.origin,
             filename = cacheId.filename,
-            now = now
+            currentUnixTime = now
         ).executeAsOneOrNull() ?: return null
         return fileForId(id)
     }

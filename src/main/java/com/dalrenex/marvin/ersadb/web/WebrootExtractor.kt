@@ -41,7 +41,7 @@ class WebrootExtractor(
                 log.warn("Webroot path not a directory extraction impossible")
             } else {
                 val existingManifestStr = extractionManifest.value
-                val webRootFileEntries = db.webrootFileEntries
+                val webRootFileEntries = db.getWebrootFileEntries()
                 val newManifestStr = buildManifestString(webRootFileEntries)
 
                 // Equal strings mean every path and mtime already match, in the same order, so

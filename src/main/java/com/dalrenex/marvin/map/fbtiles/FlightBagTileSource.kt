@@ -25,11 +25,11 @@ abstract class FlightBagTileSource(name: String, private val dbReader: FlightBag
                  * this@with is the MapEntry. A bare minZoom here would resolve to this object's
                  * own property.
                  */
-                override val minZoom = this@with.minZoom
+                override fun getMinZoom() = this@with.minZoom
 
-                override val maxZoom = this@with.maxZoom
+                override fun getMaxZoom() = this@with.maxZoom
 
-                override val lowestDynamicMaxZoom = this@with.lowestDynamicMaxZoom
+                override fun getLowestDynamicMaxZoom() = this@with.lowestDynamicMaxZoom
             }
         }
     }
@@ -49,7 +49,7 @@ abstract class FlightBagTileSource(name: String, private val dbReader: FlightBag
     /**
      * Defaults to minZoom. Instances from the factory override it with the entry's value.
      */
-    override val lowestDynamicMaxZoom get() = minZoom
+    override fun getLowestDynamicMaxZoom() = minZoom
 
     override fun onClose() {
         dbReader.onClose()

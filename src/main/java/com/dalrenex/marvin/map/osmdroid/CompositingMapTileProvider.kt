@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.util.SparseArray
 import com.dalrenex.marvin.map.TileSource
 import java.io.InterruptedIOException
+import org.osmdroid.tileprovider.MapTileProviderArray
 import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase
 import org.osmdroid.util.MapTileIndex
 import org.slf4j.LoggerFactory
@@ -37,6 +38,11 @@ class CompositingMapTileProvider : AbstractMapTileProviderArray(DefaultOsmTileSo
      */
     private val tileSourceChangeListener =
         TileSource.OnChangeListener { onTileSourceChange() }
+
+    /** The tiles osmdroid's MapTileProviderArray has in flight; osmdroid keeps this map private. */
+    @Suppress("UNCHECKED_CAST")
+    private val mWorking = MapTileProviderArray::class.java.getDeclaredField("mWorking")
+        .apply { isAccessible = true }.get(this) as MutableMap<Long, Int>
 
     private val compositingMapTileModuleProvider = CompositingMapTileModuleProvider()
 

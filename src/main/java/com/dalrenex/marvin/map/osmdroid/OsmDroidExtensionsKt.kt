@@ -27,6 +27,8 @@ fun Projection.fromPixels(point: PointF, reuse: GeoPoint? = null): IGeoPoint = f
     reuse
 )
 
+@JvmName("fromPixelsFor") fun fromPixels(projection: Projection, point: PointF): IGeoPoint = projection.fromPixels(point)
+
 
 /**
  * Only latitude and longitude are passed on. Any altitude a GeoPoint holds is dropped.

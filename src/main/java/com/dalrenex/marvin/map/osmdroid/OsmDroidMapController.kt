@@ -58,7 +58,7 @@ private var MapView.isPerformingDoubleTapZoom: Boolean
  * True while a pinch zoom or a double-tap drag zoom is in progress.
  */
 fun MapView.isPerformingZoomGesture(): Boolean =
-    isPerformingPinchZoom() || isPerformingDoubleTapZoom
+    (this as? OsmDroidMapView)?.isPerformingPinchZoom == true || isPerformingDoubleTapZoom
 
 class OsmDroidMapController(
     private val myAircraft: MyAircraft,
@@ -177,10 +177,12 @@ class OsmDroidMapController(
                         }
                 }
 
-                override fun getTileRecordingCanvas(zoomTileCanvas: Canvas) =
+                // osmdroid's DefaultOverlayManager has no tile recording hook, so nothing calls these
+                // two yet and tiles are drawn without the theme's filters.
+                fun getTileRecordingCanvas(zoomTileCanvas: Canvas) =
                     tileRenderNode.getCanvas(zoomTileCanvas)
 
-                override fun commitTileRecordingCanvas(zoomTileCanvas: Canvas) =
+                fun commitTileRecordingCanvas(zoomTileCanvas: Canvas) =
                     tileRenderNode.commitCanvas(zoomTileCanvas)
 
                 // A double tap followed by a vertical drag zooms the map
@@ -281,7 +283,7 @@ class OsmDroidMapController(
         forceRestoreCamera = true
     }
 
-    override fun getCameraLocationForSaving(): SavedCameraLocation? {
+    override val cameraLocationForSaving: SavedCameraLocation? get() {
         // The view has no usable projection before its first layout, so nothing is saved until
         // then.
         if (!attachedMapView.isLayoutOccurred) {
@@ -353,9 +355,11 @@ class OsmDroidMapController(
         attachedMapView.setInsets(insets)
     }
 
-    override fun setZoom(zoomLevel: Double) {
-        attachedMapView.controller.setZoom(zoomLevel)
-    }
+    override var zoom: Double
+        get() = attachedMapView.zoomLevelDouble
+        set(zoomLevel) {
+            attachedMapView.controller.setZoom(zoomLevel)
+        }
 
     override fun zoomIn() {
         attachedMapView.controller.zoomIn()
@@ -363,10 +367,6 @@ class OsmDroidMapController(
 
     override fun zoomOut() {
         attachedMapView.controller.zoomOut()
-    }
-
-    override fun getZoom(): Double {
-        return attachedMapView.zoomLevelDouble
     }
 
     override fun setPanEnabled(enabled: Boolean) {

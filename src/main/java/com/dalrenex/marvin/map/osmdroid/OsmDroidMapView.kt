@@ -5,7 +5,9 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.MotionEvent
 import com.dalrenex.marvin.sensor.Location
+import org.metalev.multitouch.controller.MultiTouchController
 import org.osmdroid.tileprovider.MapTileProviderBase
+import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapView
 
@@ -60,11 +62,38 @@ class OsmDroidMapView(context: Context, tileProvider: MapTileProviderBase) :
         updateMapCenterOffset()
     }
 
-    override fun setTrackUpMode(
-        trackUpMode: Boolean
-    ) {
-        super.setTrackUpMode(trackUpMode)
-        updateMapCenterOffset()
+    // Track-up mode, scroll locking, orientation targets, tracking and pinch state are not in the
+    // osmdroid MapView this builds on, so this view keeps them.
+    var isTrackUpMode = false
+        set(trackUpMode) {
+            field = trackUpMode
+            updateMapCenterOffset()
+        }
+
+    /** While false, touch gestures no longer pan the map; code may still move it. */
+    var isScrollEnabled = true
+
+    /** True between the start and the end of a two-finger pinch. */
+    var isPerformingPinchZoom = false
+        private set
+
+    override fun scrollTo(x: Int, y: Int) {
+        if (isScrollEnabled) super.scrollTo(x, y)
+    }
+
+    override fun selectObject(obj: Any?, touchPoint: MultiTouchController.PointInfo?) {
+        super.selectObject(obj, touchPoint)
+        isPerformingPinchZoom = obj != null
+    }
+
+    /** Turns the map towards [orientation] in a short animation around the current centre. */
+    fun setTargetMapOrientation(orientation: Float) {
+        controller.animateTo(mapCenter, zoomLevelDouble, null, orientation)
+    }
+
+    /** Keeps [point] at the map centre (offset as set by the insets); null leaves the map where it is. */
+    fun updateTrackingGeoPoint(point: GeoPoint?) {
+        if (point != null) controller.setCenter(point)
     }
 
     private fun updateMapCenterOffset() {
@@ -73,7 +102,7 @@ class OsmDroidMapView(context: Context, tileProvider: MapTileProviderBase) :
         val offsetY = (insets.top - insets.bottom) / 2
         // Example: height 1000 with 100 px top and bottom insets adds (1000 - 200) / 4 = 200 to
         // offsetY.
-        if (isTrackUpMode()) {
+        if (isTrackUpMode) {
             // Track-up mode moves the centre down by a quarter of the visible height
             setMapCenterOffset(offsetX, offsetY + (height - insets.top - insets.bottom) / 4)
         } else {
@@ -85,7 +114,7 @@ class OsmDroidMapView(context: Context, tileProvider: MapTileProviderBase) :
      * Centre of the area inside the insets, e.g. width 1000 with left inset 200 gives x 600. It is
      * unrotated and unscaled before conversion.
      */
-    fun getInsetCenter(): Location {
+    val insetCenter: Location get() {
         val x = (width / 2F) + ((insets.left - insets.right) / 2F)
         val y = (height / 2F) + ((insets.top - insets.bottom) / 2F)
         val point = projection?.unrotateAndScalePoint(x.toInt(), y.toInt(), null)

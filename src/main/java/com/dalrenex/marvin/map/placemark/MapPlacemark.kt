@@ -10,7 +10,7 @@ import org.osmdroid.util.PointL
  * icon size. [firstStageProjection] carries a projection from an earlier snapshot, so reused
  * placemarks are not projected again.
  */
-class MapPlacemark(
+data class MapPlacemark(
     val id: String?,
     val zPriority: Int = 0,
     val topString: String? = null,

@@ -272,7 +272,7 @@ abstract class PlacemarkOverlay(
                 projectedPowerDifference = projectedPowerDifference,
                 drawInfo = cachedDrawInfo!!,
                 zoomInfo = currentZoomInfo,
-                zoomGesture = mapView.isPerformingZoomGesture,
+                zoomGesture = mapView.isPerformingZoomGesture(),
                 rotation = -mapView.mapOrientation
             )
         }
@@ -303,8 +303,8 @@ abstract class PlacemarkOverlay(
                     projection = projection,
                     zoomLevel = zoomLevel,
                     viewport = viewport,
-                    lastDrawInfo = cachedDrawInfo,
-                    invalidateIcons = requiresFullRefresh
+                    previous = cachedDrawInfo,
+                    fullRefresh = requiresFullRefresh
                 )
             }
 
@@ -530,27 +530,27 @@ abstract class PlacemarkOverlay(
             val labelDrawing = labelDrawing
             if (!zoomGesture && topText && labelDrawing != null) {
                 labelDrawing.drawLabel(
-                    canvas = canvas,
-                    removeLabel = false,
-                    text = drawInfo.getTopString(i),
-                    position = 0,
-                    screenPoint = screenPoint,
-                    scale = radius,
-                    zoomFactor = baseRadius,
-                    rotation = rotation
+                    canvas,
+                    false,
+                    drawInfo.getTopString(i),
+                    0,
+                    screenPoint,
+                    radius,
+                    baseRadius,
+                    rotation
                 )
 
                 // The bottom label is only drawn when the top label is.
                 if (bottomText) {
                     labelDrawing.drawLabel(
-                        canvas = canvas,
-                        removeLabel = false,
-                        text = drawInfo.getBottomString(i),
-                        position = 3,
-                        screenPoint = screenPoint,
-                        scale = radius,
-                        zoomFactor = baseRadius,
-                        rotation = rotation
+                        canvas,
+                        false,
+                        drawInfo.getBottomString(i),
+                        3,
+                        screenPoint,
+                        radius,
+                        baseRadius,
+                        rotation
                     )
                 }
             }

@@ -30,7 +30,7 @@ abstract class PlacemarkProvider {
     protected var iconPixels = 0
 
     protected fun Disposable.autoDispose() {
-        disposables += this
+        disposables.add(this)
     }
 
     /**

@@ -34,7 +34,7 @@ open class RangeRingOverlay<T : Any> : AttachableOverlay() {
 
     protected var selectedTag: T? = null
 
-    override fun getPreferredZOrder() = 14
+    override val preferredZOrder get() = 14
 
     fun setStrokeWidth(strokeWidth: Float) {
         // Redraws only when the width actually changes.

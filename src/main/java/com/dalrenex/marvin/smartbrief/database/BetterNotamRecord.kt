@@ -49,16 +49,16 @@ data class BetterNotamRecord(
 
         return NotamDetails(
             id = id,
-            location = locationCode,
+            locationCode = locationCode,
             regionCode = regionCode,
-            radius = radiusNm,
-            activation = activations,
+            radiusNm = radiusNm,
+            activations = activations,
             importance = importance,
             text = text,
-            aiPlainTextTranslation = aiPlainTextTranslation,
+            aiText = aiPlainTextTranslation,
             draw = draw,
-            category = category,
-            notamType = NotamDisplayType.toNotamDisplayType(this),
+            iconCategory = category,
+            notamDisplayType = NotamDisplayType.toNotamDisplayType(this),
             latitude = latitude,
             longitude = longitude,
             minLatitude = minLat,
@@ -66,7 +66,7 @@ data class BetterNotamRecord(
             maxLatitude = maxLat,
             maxLongitude = maxLon,
             geoPath = shape?.let { parseShapeToGeoPath(it) } ?: path,
-            shape = shape?.let { parseShapeToJtsCoordinateList(it) }?.takeIf { !it.isEmpty() }
+            points = shape?.let { parseShapeToJtsCoordinateList(it) }?.takeIf { !it.isEmpty() }
         )
     }
 

@@ -15,7 +15,7 @@ enum class NotamDisplayType(val prefKey: String, val defaultState: Boolean) {
     NEVER("NEVER",false);
 
     companion object {
-        fun BetterNotamRecord.toNotamDisplayType(): NotamDisplayType = when  {
+        fun toNotamDisplayType(record: BetterNotamRecord): NotamDisplayType = with(record) { when {
             // IFR traffic type is checked first, so an IFR record categorised as BIRDS still maps
             // to IFR.
             this.trafficType == TrafficType.IFR -> IFR
@@ -32,6 +32,6 @@ enum class NotamDisplayType(val prefKey: String, val defaultState: Boolean) {
                 Category.NOTAM, Category.PROHIBITED,Category.JET, Category.RUNWAYCLOSED, Category.BLAST -> ALWAYS
                 Category.UNKNOWN -> NEVER
             }
-        }
+        } }
     }
 }

@@ -31,7 +31,7 @@ data class RestrictedAreaStatusRecord(
         comment = comment,
         activations = activations,
         airspace = airspace,
-        boundary = geoPath,
+        geoPath = geoPath,
     )
 
     companion object {

@@ -13,9 +13,9 @@ import java.time.Instant
  */
 interface SmartBriefDatabase : AutoCloseable {
     fun schemaVersion(): Int
-    fun metadata(key: String): String
+    fun metadata(key: String): String?
     fun region(): SmartBriefRegion
-    fun createdDateTime(): Instant
+    fun createdDateTime(): Instant?
 
     fun landingFees(airports: List<String>): List<LandingFeeRecord>
 

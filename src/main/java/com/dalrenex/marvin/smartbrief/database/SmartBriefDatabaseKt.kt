@@ -20,12 +20,12 @@ fun SmartBriefDatabase.loadGpwtPeriodsForGpwtLow(product: GPProductRecord): List
     // Every data blob in every forecast is decoded against this one grid shape from the product.
     val gridParams = product.run {
         GridParameters(
-            lonMinDeg = grid_lon_min,
-            latMinDeg = grid_lat_min,
-            lonIncrementDeg = grid_lon_increment,
-            latIncrementDeg = grid_lat_increment,
-            lonGridSize = grid_lon_count,
-            latGridSize = grid_lat_count,
+            minLon = grid_lon_min,
+            minLat = grid_lat_min,
+            lonIncrement = grid_lon_increment,
+            latIncrement = grid_lat_increment,
+            lonCount = grid_lon_count,
+            latCount = grid_lat_count,
         )
     }
 
@@ -70,10 +70,10 @@ fun SmartBriefDatabase.loadGpwtPeriodsForGpwtLow(product: GPProductRecord): List
             } ?: LonLatMeasurementGrid.emptyUnsigned(gridParams)
 
             GpDataGridPolar(
-                altDatum = altitude,
-                temperatureGrid = temperatureGrid,
-                windSpeedGrid = windSpeedGrid,
-                windDirectionGrid = windDirectionGrid,
+                altitude = altitude,
+                temperature = temperatureGrid,
+                windSpeed = windSpeedGrid,
+                windDirection = windDirectionGrid,
             )
         }
 

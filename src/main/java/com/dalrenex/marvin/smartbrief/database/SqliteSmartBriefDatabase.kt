@@ -250,9 +250,9 @@ class SqliteSmartBriefDatabase(
             // do not, and such a location is dropped.
             if (notams.isNotEmpty() || locationRecord.has_weather_service) {
                 SmartBriefLocation(
-                    lat = locationRecord.lat!!,
-                    lon = locationRecord.lon!!,
-                    code = locationRecord.code,
+                    latitude = locationRecord.lat!!,
+                    longitude = locationRecord.lon!!,
+                    locationCode = locationRecord.code,
                     name = locationRecord.name,
                     hasNotamService = locationRecord.has_notam_service,
                     hasWeatherService = locationRecord.has_weather_service,

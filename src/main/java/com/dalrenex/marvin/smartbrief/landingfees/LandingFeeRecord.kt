@@ -2,7 +2,7 @@ package com.dalrenex.marvin.smartbrief.landingfees
 
 import android.database.Cursor
 
-internal data class LandingFeeRecord(
+data class LandingFeeRecord(
     val code: String,
     val chargeRateHtml: String,
     val source: String?,

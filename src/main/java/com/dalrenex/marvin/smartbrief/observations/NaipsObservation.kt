@@ -8,6 +8,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 data class NaipsObservation(
     val text: String,
@@ -142,7 +143,7 @@ data class NaipsObservation(
                 parcel.readString()!!,
                 parcel.readSerializable() as ZonedDateTime,
                 if (parcel.readInt() == 0) null else ObservationMethod.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else SurfaceWind.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SurfaceWind>().createFromParcel(parcel),
                 parcel.readParcelable<Visibility>(NaipsObservation::class.java.classLoader)!!,
                 parcel.readParcelable<VerticalVisibility>(NaipsObservation::class.java.classLoader),
                 parcel.readParcelable<Temperature>(NaipsObservation::class.java.classLoader),
@@ -150,7 +151,7 @@ data class NaipsObservation(
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) Rainfall.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<Rainfall>().createFromParcel(parcel) else null,
                 parcel.createStringArrayList()!!
             )
         }

@@ -203,7 +203,7 @@ fun parseNaipsObservation(text: String): NaipsObservation {
     }
 
     return NaipsObservation(
-        raw = text,
+        text = text,
         endIndicator = endIndicator,
         type = type,
         isCorrection = isCorrection,
@@ -278,7 +278,7 @@ fun NaipsObservation.format(context: Context? = null): CharSequence {
     } else {
         StringBuilder()
     }
-    val color = CivilMetarColorCode.civilMetarColor(this)
+    val color = with(CivilMetarColorCode) { civilMetarColor() }
     builder.append(type.code)
     if(isCorrection) {
         builder.append(" ").append(COR_MARKER)

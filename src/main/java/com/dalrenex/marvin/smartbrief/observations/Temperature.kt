@@ -48,7 +48,7 @@ sealed class Temperature : Parcelable {
                 // Highlights a spread of 1 °C or less, such as 15/14. Plain Appendables always get
                 // unstyled text.
                 if (builder is SpannableStringBuilder && dewPoint != null && abs(degreesCelsius - dewPoint) <= 1.0) {
-                    appendStyled(builder, context, following, CivilMetarColorCode.MARGINAL_VFR)
+                    builder.appendStyled(context, following, CivilMetarColorCode.MARGINAL_VFR)
                 } else {
                     builder.append(following)
                 }

@@ -23,7 +23,7 @@ sealed class Visibility : Parcelable {
                         // Styling needs a SpannableStringBuilder. Plain VFR is never highlighted,
                         // and no VFR-class colour is highlighted when the overall code is IFR.
                         if (builder is SpannableStringBuilder && color != CivilMetarColorCode.VFR &&
-                            !(color.isVfr() && code?.isIfr() == true)
+                            !(color.isVfr && code?.isIfr == true)
                         ) {
                             builder.appendStyled(context, s, color)
                         } else {
@@ -50,7 +50,7 @@ sealed class Visibility : Parcelable {
                         val s = it.format()
                         val color = CivilMetarColorCode.getColorCode(cloud = it)
                         if (builder is SpannableStringBuilder && color != CivilMetarColorCode.VFR &&
-                            !(color.isVfr() && code?.isIfr() == true)
+                            !(color.isVfr && code?.isIfr == true)
                         ) {
                             builder.appendStyled(context, s, color)
                         } else {
@@ -147,7 +147,7 @@ sealed class Visibility : Parcelable {
     }
 
     companion object {
-        fun Visibility.plainText(plain: Boolean): String {
+        fun plainText(visibility: Visibility, plain: Boolean): String = with(visibility) {
             val result = mutableListOf<String>()
             val indent = if (plain) "    " else ""
             when (this) {
@@ -186,7 +186,7 @@ sealed class Visibility : Parcelable {
                 }
             }
 
-            return result.joinToString("\n")
+            result.joinToString("\n")
         }
 
         /**

@@ -274,7 +274,7 @@ private fun MutableList<String>.parseEvent(
             val fromToken = token.removePrefix(FM_PREFIX)
             val start = ObservationTimeParser.parseDateTime(
                 SHORT,
-                dateTimeText = fromToken,
+                dateTimeToken = fromToken,
                 currentDateExpected = true,
             )
             start to null
@@ -337,7 +337,7 @@ private fun MutableList<String>.parseTurbulenceEvent(): TurbulenceEvent {
     val fromTimeText = fromToken.removePrefix(FM_PREFIX)
     val startTime = ObservationTimeParser.parseDateTime(
         format = SHORT,
-        dateTimeText = fromTimeText,
+        dateTimeToken = fromTimeText,
         currentDateExpected = true,
     )
     val turbulenceToken = removeAt(lastIndex)
@@ -371,7 +371,7 @@ private fun MutableList<String>.parseTurbulenceEvent(): TurbulenceEvent {
 
         ObservationTimeParser.parseDateTime(
             format = SHORT,
-            dateTimeText = endTimeText,
+            dateTimeToken = endTimeText,
             forEndDate = true,
         )
     } else {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Class represents a subscription. Has a [Product] and start/expiry dates.
@@ -26,7 +27,7 @@ data class Subscription(
         }
 
     constructor(parcel: Parcel) : this(
-        Product.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Product>().createFromParcel(parcel),
         parcel.readSerializable() as LocalDate?,
         parcel.readSerializable() as LocalDate?
     )

@@ -3,7 +3,7 @@ package com.dalrenex.marvin.traffic.gdl90
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
-private class Connection {
+internal class Connection {
     val hdlcDecoder = HdlcDecoder()
     val receivedMessagesCounter = AtomicInteger()
     val lastReceivedAt = AtomicLong()

@@ -49,14 +49,14 @@ class Gdl90Connections(
         override fun deviceConnected(address: SocketAddress) {
             log.trace("deviceConnected address={}", address)
             updateDeviceInfo(address) {
-                it.copy(connected = true)
+                it.copy(isConnected = true)
             }
         }
 
         override fun deviceDisconnected(address: SocketAddress) {
             log.trace("deviceDisconnected address={}", address)
             updateDeviceInfo(address) {
-                it.copy(connected = false)
+                it.copy(isConnected = false)
             }
         }
 
@@ -97,7 +97,7 @@ class Gdl90Connections(
                     Pair(
                         ssidPref,
                         ssidPref.isNotEmpty() &&
-                                connectivity.getWifiScanResults()
+                                connectivity.wifiScanResults
                                     .any { result -> result.SSID == ssidPref }
                     )
                 }.asFlow()
@@ -119,7 +119,7 @@ class Gdl90Connections(
                     ssidAvailable
                 ) {
                     // If we're not already connected to the right network:
-                    val currentWifiSsid = connectivity.getCurrentWifiSsid()?.replace("\"", "")
+                    val currentWifiSsid = connectivity.currentWifiSsid?.replace("\"", "")
                     if (currentWifiSsid != desiredSsid) {
                         // then ask to switch to the user-selected network.
                         log.debug("User selected network: $desiredSsid, but we're connected to $currentWifiSsid, sending request.")
@@ -207,7 +207,7 @@ class Gdl90Connections(
 
                         trueTrafficLocation.latitude = message.latitude
                         trueTrafficLocation.longitude = message.longitude
-                        trueTrafficLocation.altitude = Conversions.feetToMeters(trueTrafficAltitudeFt)
+                        trueTrafficLocation.altitude = Conversions.feetToMeters(trueTrafficAltitudeFt.toDouble())
                         // If no MSL altitude can be added here, the result is null and the traffic
                         // falls back to its raw pressure altitude.
                         trueTrafficLocation.tryAddMslAltitude(context)
@@ -235,17 +235,17 @@ class Gdl90Connections(
                 // report is lost.
                 receivedPositionChannel.tryEmit(
                     ReceivedPosition(
-                        timestamp = System.currentTimeMillis(),
+                        receivedAtMillis = System.currentTimeMillis(),
                         source = TrafficSource.EXTERNAL_DEVICE,
                         trafficKey = TrafficKey.fromAdsbAddress(message.address),
                         null,
                         latitude = message.latitude,
                         longitude = message.longitude,
-                        flightLevelHundreds = altitudeFt?.div(100),
-                        trackHdgDeg = trackOrHeading?.roundToInt(),
+                        mslAltitudeHundredFeet = altitudeFt?.div(100),
+                        trueTrack = trackOrHeading?.roundToInt(),
                         callsign = message.callsign ?: "ADS-B",
-                        horizontalVelocity = message.horizontalVelocity,
-                        verticalVelocity = message.verticalVelocity
+                        groundSpeed = message.horizontalVelocity,
+                        verticalSpeed = message.verticalVelocity
                     )
                 )
             }
@@ -267,7 +267,7 @@ class Gdl90Connections(
                     updateDeviceInfo(address) {
                         it.copy(
                             details = message.longName,
-                            serial = message.serialNumber?.toString()
+                            serialNumber = message.serialNumber?.toString()
                         )
                     }
                 }
@@ -288,8 +288,8 @@ class Gdl90Connections(
                     updateDeviceInfo(address) {
                         it.copy(
                             kind = "uAvionix",
-                            version = message.versionHumanReadable,
-                            serial = message.serialHumanReadable,
+                            versionNumber = message.versionHumanReadable,
+                            serialNumber = message.serialHumanReadable,
                         )
                     }
                 }

@@ -15,7 +15,7 @@ sealed class Gdl90Message {
             // Peeks the sub-ID without consuming it, so each from() still sees it; an empty buffer
             // leaves it at 0.
             if (buffer.size > 0L) {
-                messageId = buffer.getByte(0L)
+                messageId = buffer[0L]
             }
 
             val message: Gdl90Message? = when (messageType) {

@@ -71,7 +71,7 @@ class HdlcDecoder {
         // Two flags in a row give an empty frame, which this skips without counting it.
         if (frameSize > 2) {
             // FCS is stored little-endian in the last two bytes of the frame
-            val givenFcs: Int = dataBuffer.getByte(frameSize - 2).toUByte().toInt() + 256 * dataBuffer.getByte(frameSize - 1).toUByte().toInt()
+            val givenFcs: Int = dataBuffer[frameSize - 2].toUByte().toInt() + 256 * dataBuffer[frameSize - 1].toUByte().toInt()
             val payload = Buffer()
             dataBuffer.copyTo(payload, 0, frameSize - 2)
             dataBuffer.clear()

@@ -20,7 +20,7 @@ class ILevilAutopilotSender(
 
     fun sendAutopilot(inetAddress: InetAddress) {
 
-        val bearing = flightDirector.trueDirectTrack
+        val bearing = flightDirector.trueDirectTrack.toDouble()
         // A missing cross-track error is sent as 0.0 rather than skipping the message.
         val crossTrackCourseDeviation = flightDirector.crossTrackError ?: 0.0
         // Without an active waypoint, or without its code, nothing is sent.
@@ -28,19 +28,19 @@ class ILevilAutopilotSender(
         // Falls back to "PREV" when there is no plan or no earlier waypoint.
         val previousWaypoint: String = flightDirector.plan?.getPreviousWaypoint(activeWaypoint)?.code?.uppercase() ?: "PREV"
         val activeWaypointId: String = activeWaypoint.code ?: return
-        val distanceToDestination = flightDirector.dtg
+        val distanceToDestination = flightDirector.dtg.toDouble()
 
         val formattedMessage = nmeaWaypointGPRMBSentence(
-            status = 'A',
-            dtkNm = crossTrackCourseDeviation,
-            startWaypointID = previousWaypoint,
-            endWaypointID = activeWaypointId.uppercase(),
-            lat = activeWaypoint.latitude,
-            lon = activeWaypoint.longitude,
-            dtgNm = distanceToDestination,
-            dv = bearing,
-            speed = flightDirector.lastSpeed,
-            arrival = 'A'
+            dataValid = 'A',
+            xte = crossTrackCourseDeviation,
+            originWaypointId = previousWaypoint,
+            destinationWaypointId = activeWaypointId.uppercase(),
+            destWaypointLatitude = activeWaypoint.latitude,
+            destWaypointLongitude = activeWaypoint.longitude,
+            rangeNm = distanceToDestination,
+            bearingDeg = bearing,
+            destWaypointSpeedKnots = flightDirector.lastSpeed,
+            ara = 'A'
         )
         
         // The guard avoids building the String when trace logging is off.

@@ -26,7 +26,7 @@ class NmeaSentenceSender(
         // Falls back to "PREV" when there is no plan or no previous waypoint.
         val originWaypointId = flightDirector.plan?.getPreviousWaypoint(activeWaypoint)?.code?.uppercase() ?: "PREV"
         val destWaypointCode = activeWaypoint.code ?: return
-        val rangeNm = flightDirector.dtg
+        val rangeNm = flightDirector.dtg.toDouble()
         val gprmbSentence = nmeaWaypointGPRMBSentence(
             'A',
             xte,
@@ -43,6 +43,6 @@ class NmeaSentenceSender(
         if (log.isTraceEnabled) {
             log.trace("Sending NMEA: ${String(gprmbSentence)}")
         }
-        externalDeviceSocket.sendUDP(inetSocketAddress, gprmbSentence)
+        sendUDP(externalDeviceSocket, inetSocketAddress, gprmbSentence)
     }
 }

@@ -98,18 +98,18 @@ data class OzTrafficAircraftPositionStruct(
      */
     fun toReceivedPosition(): ReceivedPosition {
         return ReceivedPosition(
-            timestampMillis = System.currentTimeMillis(),
-            sourceSystem = TrafficSource.OZ_TRAFFIC,
+            receivedAtMillis = System.currentTimeMillis(),
+            source = TrafficSource.OZ_TRAFFIC,
             trafficKey = trafficKey,
-            planIndex = currentPlanIndex,
-            latitudeDeg = latitude,
-            longitudeDeg = longitude,
-            flightLevelFeet = flightLevel,
-            headingDegMag = track,
+            currentPlanIndex = currentPlanIndex,
+            latitude = latitude,
+            longitude = longitude,
+            mslAltitudeHundredFeet = flightLevel,
+            trueTrack = track,
             callsign = registration.trim(),
-            groundSpeedKt = speed,
+            groundSpeed = speed,
             // 0xFF marks an unknown vertical speed; otherwise the value is in hundreds of feet per minute
-            verticalSpeedFpm = if(verticalFpm == 0xFF.toByte()) 0 else (verticalFpm.toInt() * 100)
+            verticalSpeed = if(verticalFpm == 0xFF.toByte()) 0 else (verticalFpm.toInt() * 100)
         )
     }
 }

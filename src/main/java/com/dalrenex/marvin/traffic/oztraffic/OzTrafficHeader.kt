@@ -5,7 +5,7 @@ import com.dalrenex.ext.okio.writeMedium
 import java.io.EOFException
 import okio.Buffer
 
-internal data class OzTrafficHeader(
+data class OzTrafficHeader(
     val sequence: Int, // 24 bit
     val timestamp: Long, // unsigned 32 bit
     val trafficKey: TrafficKey,

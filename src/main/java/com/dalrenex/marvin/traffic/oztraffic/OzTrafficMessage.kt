@@ -3,7 +3,7 @@ package com.dalrenex.marvin.traffic.oztraffic
 import java.io.EOFException
 import okio.Buffer
 
-internal sealed class OzTrafficMessage(val msgType: Byte) {
+sealed class OzTrafficMessage(val msgType: Byte) {
     abstract fun writeTo(buffer: Buffer)
 
     companion object {
@@ -13,8 +13,8 @@ internal sealed class OzTrafficMessage(val msgType: Byte) {
 
             // Only types 1, 2, 3, 5, 6, 10 and EmptyMessage's type are parsed. Any other type
             // falls to UnknownMessage.
-            return when (msgType) {
-                EmptyMessage.msgType -> EmptyMessage
+            return when (msgType.toInt()) {
+                EmptyMessage.msgType.toInt() -> EmptyMessage
 
                 1 -> PositionReportMessage.readFrom(content)
 

@@ -34,7 +34,7 @@ private const val MAX_PACKET_SIZE = 1536
  * Positions failing isNonZero become UNKNOWN, which encodes as the 0xFFFFFF no-data field.
  */
 private fun Position.toOzTrafficPoint() =
-    if (isNonZero()) {
+    if (isNonZero) {
         OzTrafficPoint(latitude, longitude)
     } else {
         OzTrafficPoint.UNKNOWN
@@ -151,7 +151,7 @@ class OzTrafficPeer(
                         log.debug("Moving send deadline forward requiredDelay was {}", delay)
                     }
 
-                    myAircraft.lastPosition?.takeIf { it.isNonZero() }?.let {
+                    myAircraft.lastPosition?.takeIf { it.isNonZero }?.let {
                         positions.add(it)
                     }
                     nextSendTime += 1000
@@ -194,10 +194,10 @@ class OzTrafficPeer(
         // The report always holds exactly five points, newest first.
         if (positions.size != 5) throw IllegalArgumentException("Must have same number of locations as message holds")
 
-        val isAirborne = airborneStatusStateMachine.isAirborne
+        val isAirborne = airborneStatusStateMachine.isAirborne()
 
         // Find the newest valid position
-        val latestPosition = positions.firstOrNull { it.isNonZero() }
+        val latestPosition = positions.firstOrNull { it.isNonZero }
 
         val speedMetersPerSecond = latestPosition?.groundSpeed ?: 0.0
         val altitudeMsl = latestPosition?.mslAltitudeWithFallback ?: 0.0
@@ -282,7 +282,7 @@ class OzTrafficPeer(
             messages
         )
 
-        val socketAddress = trafficSettings.trafficServerSocketAddress
+        val socketAddress = trafficSettings.getTrafficServerSocketAddress()
         // An unresolved server address silently drops the packet.
         if (!socketAddress.isUnresolved) {
             try {

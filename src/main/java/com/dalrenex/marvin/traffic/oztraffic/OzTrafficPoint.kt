@@ -20,9 +20,9 @@ data class OzTrafficPoint(
     /**
      * NaN is sent as 0xFFFFFF, which fromOzTrafficMediumFormat turns back into NaN.
      */
-    fun getLatitudeField() = if (latitude.isNaN()) 0xFFFFFF else latToField(latitude)
+    val latitudeField get() = if (latitude.isNaN()) 0xFFFFFF else latToField(latitude)
 
-    fun getLongitudeField() = if (longitude.isNaN()) 0xFFFFFF else lonToField(longitude)
+    val longitudeField get() = if (longitude.isNaN()) 0xFFFFFF else lonToField(longitude)
 
     override fun toString(): String {
         return "OzTrafficPoint($latitude, $longitude)"

@@ -77,7 +77,7 @@ internal class HudBoxLayout @JvmOverloads constructor(
 
         // Sizes are computed from each view's base size, not its current size, so repeated scaling
         // never compounds: 20 px at 1.5 is 30 px, whatever the previous scale.
-        child?.scaleableTextViews?.forEach { (textView, baseSizePx) ->
+        child?.getScaleableTextViews()?.forEach { (textView, baseSizePx) ->
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSizePx * scale)
         }
     }
@@ -89,7 +89,7 @@ internal class HudBoxLayout @JvmOverloads constructor(
         // Values from a simulated position are shown in a separate colour so they are not mistaken
         // for real readings.
         val valueColor = if (position.isSimulated) simulatedValueColor else normalValueColor
-        child.positionTintableTextViews.forEach { textView ->
+        child.getPositionTintableTextViews().forEach { textView ->
             textView.setTextColor(valueColor)
         }
     }
@@ -147,7 +147,7 @@ internal class HudBoxLayout @JvmOverloads constructor(
     fun setOnActiveWaypointCancelClickListener(action: () -> Unit) {
         val child = this.child
         if (child is HudActiveWaypointBox) {
-            child.setOnCancelClickListener { action() }
+            child.onCancelClickListener = { action() }
         }
     }
 

@@ -251,7 +251,7 @@ class HudFragment : BaseFragment() {
                     for (child in hudRow.children) {
                         val hudBoxLayout = child as? HudBoxLayout
                             ?: throw IllegalStateException("HUD row contained invalid child: $child")
-                        hudBoxLayout.setHudScale(sizeScale)
+                        hudBoxLayout.hudScale = sizeScale
                     }
                 }
             }
@@ -429,7 +429,7 @@ class HudFragment : BaseFragment() {
     private fun updateBoxes() {
         for (boxLayout in boxes) {
             boxLayout.updateBox(
-                myAircraft.lastPosition, crosshairManager.cursorLocation, hudSettings.coordinateFormat
+                myAircraft.lastPosition, crosshairManager.getCursorLocation(), hudSettings.coordinateFormat
             )
         }
     }

@@ -16,7 +16,7 @@ import javax.inject.Inject
 /**
  * Shows options for configuring the HUD.
  */
-internal class HudOptionsFragment : BaseFragment() {
+class HudOptionsFragment : BaseFragment() {
     private var _binding: HudOptionsFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that span it throws.
@@ -40,8 +40,8 @@ internal class HudOptionsFragment : BaseFragment() {
         binding.hudSizeSlider.apply {
             minimumValue = .5f
             maximumValue = 1.5f
-            setOnValueChanged {
-                hudSettings.setSizeScale(it)
+            onValueChanged = {
+                hudSettings.sizeScale = it
             }
         }
         // The subscription is disposed with the view lifecycle, so the binding is never touched
@@ -55,9 +55,9 @@ internal class HudOptionsFragment : BaseFragment() {
         binding.hudColumnCountSlider.apply {
             minimumValue = 3f
             maximumValue = 7f
-            setOnValueChanged {
+            onValueChanged = {
                 // toInt truncates, so a slider value of 4.7 stores 4.
-                hudSettings.setColumnCount(it.toInt())
+                hudSettings.columnCount = it.toInt()
             }
         }
         hudSettings.columnCount()
@@ -70,17 +70,17 @@ internal class HudOptionsFragment : BaseFragment() {
             }
 
         binding.hudCoordinateFormatSpinner.apply {
-            setAdapter(NamedEnumAdapter(
+            adapter = NamedEnumAdapter(
                 CoordinateFormat::class.java,
                 resources,
                 false
-            ))
+            )
             // Read once here. Later changes to the setting do not update the spinner.
             selectedItem = hudSettings.coordinateFormat
-            setSelectedItemChangedAction {
+            selectedItemChangedAction = {
                 // A null selection is ignored. The cast relies on the adapter holding only
                 // CoordinateFormat values.
-                selectedItem?.let { hudSettings.setCoordinateFormat(it as CoordinateFormat) }
+                selectedItem?.let { hudSettings.coordinateFormat = it as CoordinateFormat }
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dalrenex.marvin.app.maps.hud
 /**
  * The rows in which items are displayed in the HUD.
  */
-internal enum class HudRow {
+enum class HudRow {
     /**
      * A regular set of HUD items.
      */

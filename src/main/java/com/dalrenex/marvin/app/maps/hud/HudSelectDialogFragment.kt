@@ -62,7 +62,7 @@ class HudSelectDialogFragment : BaseDialogFragment() {
     ), diffComputation = DiffComputation.Synchronous)
 
     private val itemBinder: Binder<HudSelectItem, HudItemView> = binder<HudSelectItem, HudItemView>(R.layout.hud_select_dialog_fragment_item) { _, item, _, _ ->
-        setItem(item.item)
+        this.item = item.item
         onCheckedChangeListener = { isChecked ->
             if(isChecked) {
                 when(row) {

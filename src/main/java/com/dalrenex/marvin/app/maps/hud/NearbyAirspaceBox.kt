@@ -8,5 +8,5 @@ import com.dalrenex.marvin.airspaces.NearbyAirspaces
 interface NearbyAirspaceBox {
 
   /** Updates the box with [airspaces]. */
-  fun updateNearbyAirspaces(airspaces: NearbyAirspaces)
+  fun updateNearbyAirspaces(airspaces: NearbyAirspaces?)
 }

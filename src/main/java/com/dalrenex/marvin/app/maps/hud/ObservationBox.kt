@@ -8,5 +8,5 @@ import com.dalrenex.marvin.smartbrief.observations.NaipsObservation
 interface ObservationBox {
 
   /** Updates the box with [observation]. */
-  fun updateObservation(observation: NaipsObservation)
+  fun updateObservation(observation: NaipsObservation?)
 }

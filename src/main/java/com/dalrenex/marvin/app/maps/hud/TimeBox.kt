@@ -8,5 +8,5 @@ import java.time.OffsetDateTime
 interface TimeBox {
 
   /** Updates the box with a new [time]. */
-  fun updateTime(time: OffsetDateTime)
+  fun updateTime(time: OffsetDateTime?)
 }

@@ -190,12 +190,12 @@ class KmlSelectionDialogFragment : BaseDialogFragment() {
         // reach a listener left from an earlier bind. The real listener is set further down.
         onCheckedChanged = null
         showProgress = item.isDownloading
-        checked = item.isEnabled
+        isChecked = item.isEnabled
         icon = when {
             // A null or empty description gives no icon, so the info dialog is reachable only when
             // there is text to show.
             item.description.isNullOrEmpty() -> null
-            else -> getDrawableCompat(resources, com.dalrenex.marvin.core.R.drawable.ic_info, context.theme)
+            else -> resources.getDrawableCompat(com.dalrenex.marvin.core.R.drawable.ic_info, context.theme)
         }
         iconTint = ColorStateList.valueOf(getColorPrimary(context))
         // The TagHandler clears the text built so far on head and style tags. LinkMovementMethod
@@ -254,7 +254,7 @@ class KmlSelectionDialogFragment : BaseDialogFragment() {
 
         binding.let {
             it.kmlDataCollectionView.apply {
-                itemAnimationEnabled = false
+                isItemAnimationEnabled = false
                 emptyDescription = getString(com.dalrenex.marvin.core.R.string.kml_empty_description)
                 addData(data)
 

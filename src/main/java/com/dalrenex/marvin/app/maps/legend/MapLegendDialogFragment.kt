@@ -79,7 +79,7 @@ class MapLegendDialogFragment : BaseDialogFragment() {
         super.onContentViewCreated(view, savedInstanceState)
         binding.backButton.setOnClickListener { dismiss() }
         binding.titleView.text = title
-        binding.errorView.setOnRetryListener {
+        binding.errorView.onRetryListener = {
             TransitionManager.beginDelayedTransition(binding.rootLayout)
             loadMapLegend(entry)
         }
@@ -110,7 +110,7 @@ class MapLegendDialogFragment : BaseDialogFragment() {
                 binding.legendImageView.visibility = View.VISIBLE
                 binding.legendImageView.isZoomEnabled = true
                 binding.legendImageView.isPanEnabled = true
-                binding.legendImageView.minimumDpi = 80
+                binding.legendImageView.setMinimumDpi(80)
                 binding.legendImageView.setImage(
                     ImageSource.uri(file.absolutePath),
                     binding.legendImageView.savedState
@@ -119,7 +119,7 @@ class MapLegendDialogFragment : BaseDialogFragment() {
                 // Only IOException shows the retryable error view; other exceptions propagate.
                 log.error("Error downloading legend for ${entry.id}", e)
                 binding.errorContainerView.visibility = View.VISIBLE
-                binding.errorView.setThrowable(e)
+                binding.errorView.throwable = e
             } finally {
                 // The view lifecycle captured at launch must be at least STARTED before the
                 // progress bar is hidden, so binding is only touched while that view exists.

@@ -46,8 +46,8 @@ class MyAircraftCircleFragment : BaseFragment() {
             scaleExponent = 1.8f
 
             // Only whole units are stored; e.g. a slider value of 7.8 saves 7.
-            setOnValueChanged { value ->
-                myAircraftSettings.setAircraftCircleRadius(floor(value))
+            onValueChanged = { value ->
+                myAircraftSettings.aircraftCircleRadius = floor(value)
             }
         }
 

@@ -34,10 +34,10 @@ class MyAircraftIconFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Hides the aircraft overlay while this screen is shown; onDestroyView turns it back on.
-        myAircraftSettings.setSuppressAircraftOverlay(true)
+        myAircraftSettings.suppressAircraftOverlay = true
 
         binding.myAircraftShapePicker.setOnShapeSelectedListener { shape ->
-            myAircraftSettings.setIconShape(shape)
+            myAircraftSettings.iconShape = shape
         }
 
         // Punch a hole in the content background where the shape picker sits, once it has been laid out
@@ -54,7 +54,7 @@ class MyAircraftIconFragment : BaseFragment() {
                 // Convert the picker's screen rectangle into contentLayout coordinates; e.g.
                 // picker left 150 and content left 50 give a hole at left 100.
                 pickerRect.offsetTo(pickerRect.left - contentRect.left, pickerRect.top - contentRect.top)
-                contentDrawable.setHoleRect(pickerRect)
+                contentDrawable.holeRect = pickerRect
             } else {
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -68,7 +68,7 @@ class MyAircraftIconFragment : BaseFragment() {
 
                         val pickerPosition = v.getGlobalVisibleRect()
                         pickerPosition.offsetTo(pickerPosition.left - contentPosition.left, pickerPosition.top - contentPosition.top)
-                        holeDrawable.setHoleRect(pickerPosition)
+                        holeDrawable.holeRect = pickerPosition
                     }
                 })
             }
@@ -87,9 +87,9 @@ class MyAircraftIconFragment : BaseFragment() {
                 .to(autoDisposable(from(viewLifecycleOwner)))
                 .subscribe { shape -> binding.myAircraftShapePicker.setShape(shape) }
 
-        binding.myAircraftRedSlider.setOnValueChanged { updateIconColor() }
-        binding.myAircraftGreenSlider.setOnValueChanged { updateIconColor() }
-        binding.myAircraftBlueSlider.setOnValueChanged { updateIconColor() }
+        binding.myAircraftRedSlider.onValueChanged = { updateIconColor() }
+        binding.myAircraftGreenSlider.onValueChanged = { updateIconColor() }
+        binding.myAircraftBlueSlider.onValueChanged = { updateIconColor() }
 
         // Keeps the RGB sliders in sync with the stored color: each channel is unpacked to 0..1,
         // e.g. 0xFF804020 gives red 0x80 / 255 ≈ 0.50. Alpha is ignored.
@@ -105,7 +105,7 @@ class MyAircraftIconFragment : BaseFragment() {
             // Icon scale ranges from half to double size.
             minimumValue = 0.5f
             maximumValue = 2.0f
-            setOnValueChanged { scale -> myAircraftSettings.setIconScale(scale) }
+            onValueChanged = { scale -> myAircraftSettings.iconScale = scale }
         }
 
         // Delivered on the main thread before touching the slider.
@@ -118,12 +118,12 @@ class MyAircraftIconFragment : BaseFragment() {
     private fun updateIconColor() {
         // Alpha is fixed at 1, so the saved icon color is always opaque.
         val color = Color.argb(1f, binding.myAircraftRedSlider.value, binding.myAircraftGreenSlider.value, binding.myAircraftBlueSlider.value)
-        myAircraftSettings.setIconColor(color)
+        myAircraftSettings.iconColor = color
     }
 
     override fun onDestroyView() {
         // Must run on every view teardown to undo the suppression set in onViewCreated.
-        myAircraftSettings.setSuppressAircraftOverlay(false)
+        myAircraftSettings.suppressAircraftOverlay = false
 
         _binding = null
         super.onDestroyView()

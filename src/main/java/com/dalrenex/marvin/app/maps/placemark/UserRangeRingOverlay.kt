@@ -25,7 +25,7 @@ private const val USER_RING_STROKE_ALPHA = 0.8f
  */
 private const val USER_RING_FILL_ALPHA = 0.33f
 
-class UserRangeRingOverlay(
+internal class UserRangeRingOverlay(
     private val ersaDBManager: ErsaDBManager,
     private val userDatabase: UserDatabase
 ) : RangeRingOverlay<RangeRing>() {
@@ -59,7 +59,7 @@ class UserRangeRingOverlay(
                     // Ring size is in nautical miles. A size of 5 gives 5 × 1852 = 9260 m.
                     val sizeMetres = Conversions.nauticalMilesToMeters(it.size.toDouble())
 
-                    val centre = it.location
+                    val centre = it.location!!
 
                     val northPoint = centre.computeOffset(sizeMetres, 0.0)
                     val eastPoint = centre.computeOffset(sizeMetres, 90.0)
@@ -73,7 +73,7 @@ class UserRangeRingOverlay(
                     val ringProjection = calculateArcProjections(centre, sizeMetres, projection!!)
 
                     return@rings RangeRingDrawInfo(
-                        it, centre, strokeColor, fillColor = fillColor, style = it.style, size = it.size,
+                        it, centre, strokeColor, fillColor = fillColor, style = it.style, sizeNm = it.size,
                         boundingBox = bounds.toGeoBoundingBox(), arcProjections = ringProjection
                     )
                 }
@@ -81,14 +81,14 @@ class UserRangeRingOverlay(
             }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { rangeRingDrawInfos = it }
+            .subscribe { setRangeRingDrawInfos(it) }
 
         autoDispose(disposable)
     }
 
     override fun draw(canvas: Canvas, mapView: MapView, shadow: Boolean) {
         // Scale the ring outline with the map's feature draw scale.
-        strokeWidth = Overlays.getFeaturesDrawScale(mapView.projection.zoomLevel) * 12f
+        setStrokeWidth(Overlays.getFeaturesDrawScale(mapView.projection.zoomLevel) * 12f)
         // strokeWidth is set before super.draw so each frame is drawn with the current zoom.
         super.draw(canvas, mapView, shadow)
     }

@@ -28,7 +28,8 @@ import com.dalrenex.marvin.ersadb.ActiveRegionProvider
 import com.dalrenex.marvin.inject.FragmentInjector
 import com.dalrenex.marvin.model.Plan
 import com.dalrenex.marvin.planfiling.EditFileablePlanActivity
-import com.dalrenex.marvin.planfiling.PlanFilingFeature
+import com.dalrenex.marvin.planfiling.availablePlanFilingProviders
+import com.dalrenex.marvin.planfiling.shouldShowPlanFilingUi
 import com.dalrenex.marvin.plansheet.PlanSheetActivity
 import com.dalrenex.marvin.rx.tryFromCallable
 
@@ -149,7 +150,7 @@ class PlanActionFragment : BaseFragment() {
         binding.sheet.isEnabled = !flightDirector.isFlightDirect
         binding.delete.isEnabled = !flightDirector.isFlightDirect
         binding.invert.isEnabled = !flightDirector.isFlightDirect
-        binding.file.isEnabled = PlanFilingFeature.shouldShowPlanFilingUi(activeRegionProvider)
+        binding.file.isEnabled = activeRegionProvider.shouldShowPlanFilingUi()
     }
 
     /**
@@ -310,7 +311,7 @@ class PlanActionFragment : BaseFragment() {
     private fun createPlan(plan: Plan) {
         val context = requireContext()
         val availableFilings =
-            PlanFilingFeature.availablePlanFilingProviders(activeRegionProvider)
+            activeRegionProvider.availablePlanFilingProviders()
 
         // Precondition: the file button is enabled only when shouldShowPlanFilingUi allows it, so
         // an empty list here is treated as a programming error.

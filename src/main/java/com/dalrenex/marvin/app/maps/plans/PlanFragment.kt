@@ -88,11 +88,11 @@ class PlanFragment : BaseFragment() {
             flightDirector.activatePlan()
         }
 
-        binding.planHeader.setOnActiveAircraftChanged {
-            profileManager.setActiveAircraftId(it.id)
+        binding.planHeader.onActiveAircraftChanged = {
+            profileManager.activeAircraftId = it.id
         }
-        binding.planHeader.setOnActivePilotChanged {
-            profileManager.setActivePilotId(it.id)
+        binding.planHeader.onActivePilotChanged = {
+            profileManager.activePilotId = it.id
         }
 
         planAdapter = PlanAdapter(flightDirector)
@@ -109,7 +109,7 @@ class PlanFragment : BaseFragment() {
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(mainThread())
             .to(autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
-            .subscribe { binding.planNoLocationError.isVisible = it.isZero() }
+            .subscribe { binding.planNoLocationError.isVisible = it.isZero }
 
         // startWithItem fills the views once straight away instead of waiting for the first plan
         // or status change.
@@ -193,11 +193,11 @@ class PlanFragment : BaseFragment() {
         menuBuilder.findItem(R.id.activate)?.let {
             it.title = "${it.title} ${waypoint.code}"
             // Activate and direct-to are disabled while planning.
-            it.isEnabled = !planning && flightDirector.isDirectToPossible()
+            it.isEnabled = !planning && flightDirector.isDirectToPossible
         }
         menuBuilder.findItem(R.id.directTo)?.let {
             it.title = "${it.title} ${waypoint.code}"
-            it.isEnabled = !planning && flightDirector.isDirectToPossible()
+            it.isEnabled = !planning && flightDirector.isDirectToPossible
         }
         menuBuilder.findItem(R.id.view)?.let {
             it.title = "${it.title} ${waypoint.code}"

@@ -56,16 +56,16 @@ class PlanHeaderView @JvmOverloads constructor(
     init {
         val aircraftSpinner = binding.aircraftSpinner
 
-        aircraftSpinner.setIconRes(R.drawable.ic_airplane)
-        aircraftSpinner.setSelectedItemChangedAction {
+        aircraftSpinner.iconRes = R.drawable.ic_airplane
+        aircraftSpinner.selectedItemChangedAction = {
             val profile = aircraftSpinner.selectedItem as AircraftProfile
             onActiveAircraftChanged?.invoke(profile)
         }
 
         val pilotSpinner = binding.pilotSpinner
 
-        pilotSpinner.setIconRes(CoreR.drawable.ic_person)
-        pilotSpinner.setSelectedItemChangedAction {
+        pilotSpinner.iconRes = CoreR.drawable.ic_person
+        pilotSpinner.selectedItemChangedAction = {
             val profile = pilotSpinner.selectedItem as PilotProfile
             onActivePilotChanged?.invoke(profile)
         }
@@ -153,16 +153,16 @@ private inline fun <T> observableIfChanged(
 }
 
 /**
- * The item type is nullable so that a null item yields null text.
+ * The item type is nullable so that a null item yields empty text.
  */
 private fun pilotProfilesAdapter(profiles: List<PilotProfile>) = object : SimpleSpinnerAdapter<PilotProfile?>(profiles) {
-    override fun getText(context: Context, item: PilotProfile?): String? {
-        return item?.displayShortName(context)
+    override fun getText(context: Context, item: PilotProfile?): String {
+        return item?.displayShortName(context) ?: ""
     }
 }
 
 private fun aircraftProfilesAdapter(profiles: List<AircraftProfile>) = object : SimpleSpinnerAdapter<AircraftProfile?>(profiles) {
-    override fun getText(context: Context, item: AircraftProfile?): String? {
-        return item?.displayShortName(context)
+    override fun getText(context: Context, item: AircraftProfile?): String {
+        return item?.displayShortName(context) ?: ""
     }
 }

@@ -83,7 +83,7 @@ class PlanRowView(context: Context) : FrameLayout(context) {
             // EET replaces whatever ETA was written to the same field above.
             if (showEet) {
                 binding.etaLabel.setText(R.string.eet)
-                val d = Duration.ofSeconds(waypoint.eet).let {
+                val d = Duration.ofSeconds(waypoint.eet.toLong()).let {
                     // Rounds to the nearest minute, since only hours and minutes are shown: 150 s
                     // becomes 180 s and shows 00:03, while 149 s shows 00:02.
                     if ((it.seconds % 60) >= 30) it.plusSeconds(30)

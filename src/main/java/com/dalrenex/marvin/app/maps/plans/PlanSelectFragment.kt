@@ -176,7 +176,7 @@ class PlanSelectFragment : BaseFragment() {
                 .observeOn(Schedulers.io())
                 .flatMapCompletable { userPlans.deletePlan(it) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({
                     checkedPlanIds.clear()
                     finishActionMode()

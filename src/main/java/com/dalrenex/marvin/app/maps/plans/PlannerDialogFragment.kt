@@ -154,7 +154,7 @@ class PlannerDialogFragment : StackDialogFragment() {
         val myPosition = Location3D(
             latitude = position.latitude,
             longitude = position.longitude,
-            altitude = position.mslAltitude ?: 0.0,
+            mslAltitude = position.mslAltitude ?: 0.0,
         )
 
         pushChild(WaypointActionFragment.create(
@@ -170,7 +170,7 @@ class PlannerDialogFragment : StackDialogFragment() {
     fun insertWaypoint(index: Int) {
         // Shown on the parent manager as its own lightly dimmed dialog above this one. The index
         // is where the chosen waypoint goes.
-        val searchFragment = WaypointSearchDialogFragment.create(index = index).withDimAmount(0.2f)
+        val searchFragment = WaypointSearchDialogFragment.create(insertIndex = index).withDimAmount(0.2f)
         searchFragment.show(parentFragmentManager)
     }
 
@@ -202,7 +202,7 @@ class PlannerDialogFragment : StackDialogFragment() {
 
     private fun onPlanNameClick() {
         // Flight-direct plans cannot be renamed, and nothing happens without a plan.
-        if (flightDirector.isFlightDirect()) return
+        if (flightDirector.isFlightDirect) return
 
         val plan = flightDirector.plan ?: return
 

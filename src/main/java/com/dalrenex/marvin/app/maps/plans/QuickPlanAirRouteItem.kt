@@ -4,5 +4,5 @@ import com.dalrenex.marvin.ersadb.PreferredRoute
 
 // Preferred route entry
 data class QuickPlanAirRouteItem(val route: PreferredRoute) : QuickPlanEntryItem(
-    route = route.route,
+    id = route.route,
 )

@@ -35,6 +35,7 @@ import com.dalrenex.marvin.app.waypoints.WaypointManager
 import com.dalrenex.marvin.databinding.QuickPlanFragmentBinding
 import com.dalrenex.marvin.ersadb.ErsaDBManager
 import com.dalrenex.marvin.ersadb.WaypointEntry
+import com.dalrenex.marvin.ersadb.WaypointEntry.Companion.sortedByDistanceFrom
 import com.dalrenex.marvin.ersadb.tintListForType
 import com.dalrenex.marvin.inject.FragmentInjector
 import com.dalrenex.marvin.rx.behaviorRelay
@@ -98,7 +99,7 @@ class QuickPlanFragment : BaseFragment() {
                     .observeOn(Schedulers.io())
                     .distinctUntilChanged()
                     .map { (query, currentChips, ersaDB, optionalLocation) ->
-                        if (query.length != 1 && ersaDB.isOpen()) {
+                        if (query.length != 1 && ersaDB.isOpen) {
                             val items = mutableListOf<QuickPlanListItem>()
                             when (query.length) {
                                 0 -> {
@@ -110,9 +111,7 @@ class QuickPlanFragment : BaseFragment() {
                                         // AD, ALA and HLS entries within 10.0 of the position,
                                         // nearest first. The section header is added only when at
                                         // least one entry was found.
-                                        items += WaypointEntry
-                                            .sortedByDistanceFrom(
-                                                ersaDB.listWaypoints(
+                                        items += ersaDB.listWaypoints(
                                                     null,
                                                     EnumSet.of(
                                                         WaypointEntry.Subtype.AD,
@@ -122,10 +121,7 @@ class QuickPlanFragment : BaseFragment() {
                                                     location,
                                                     10.0,
                                                     true
-                                                ),
-                                                location,
-                                                true
-                                            )
+                                                ).sortedByDistanceFrom(location, true)
                                             .map { QuickPlanWaypointItem(it, location) }
                                             .takeIf { it.isNotEmpty() }
                                             ?.let { dataList ->
@@ -143,18 +139,13 @@ class QuickPlanFragment : BaseFragment() {
                                     // Matches for the query among the dialog subtypes within
                                     // 3000.0, nearest first, with a header only when there is at
                                     // least one match.
-                                    items += WaypointEntry
-                                        .sortedByDistanceFrom(
-                                            ersaDB.listWaypoints(
+                                    items += ersaDB.listWaypoints(
                                                 query,
-                                                waypointManager.dialogSubtypes,
+                                                waypointManager.getDialogSubtypes(),
                                                 location,
                                                 3000.0,
                                                 true
-                                            ),
-                                            location,
-                                            true
-                                        )
+                                            ).sortedByDistanceFrom(location, true)
                                         .map { QuickPlanWaypointItem(it, location) }
                                         .takeIf { it.isNotEmpty() }
                                         ?.let { dataList ->
@@ -194,7 +185,7 @@ class QuickPlanFragment : BaseFragment() {
     private val waypointBinder = binder<QuickPlanWaypointItem, QuickPlanWaypointItemView>(
         R.layout.quick_plan_waypoint_list_item
     ) { _, item, _ ->
-        setItem(item)
+        this.item = item
         // Clearing the text runs afterTextChanged, which sends "" again; distinctUntilChanged
         // drops the repeat.
         setOnClickListener {
@@ -207,7 +198,7 @@ class QuickPlanFragment : BaseFragment() {
     private val airRouteBinder = binder<QuickPlanAirRouteItem, QuickPlanAirRouteItemView>(
         R.layout.quick_plan_air_route_list_item
     ) { _, item, _ ->
-        setItem(item)
+        this.item = item
         setOnClickListener { }
     }
 
@@ -315,7 +306,7 @@ class QuickPlanFragment : BaseFragment() {
             false
         }
         binding.dataCollectionView.addData(data)
-        binding.dataCollectionView.setAdapter(
+        binding.dataCollectionView.adapter = (
             data.toAdapter(
                 MapperBuilder<QuickPlanListItem>()
                     .bind(QuickPlanSectionItem::class.java, sectionBinder)
@@ -380,7 +371,7 @@ class QuickPlanFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         binding.dataCollectionView.removeData(data)
-        binding.dataCollectionView.setAdapter(null)
+        binding.dataCollectionView.adapter = null
         _binding = null
         super.onDestroyView()
     }
@@ -397,13 +388,13 @@ class QuickPlanFragment : BaseFragment() {
         } else {
             entry.code
         }
-        val tint = tintListForType(requireContext(), entry.type)
+        val tint = requireContext().tintListForType(entry.type)
         addChip(QuickPlanChip(entry, label, tint))
     }
 
     private fun addChip(chip: QuickPlanChip) {
         val chipView = Chip(context).apply {
-            isEnsureMinTouchTargetSize = false
+            setEnsureMinTouchTargetSize(false)
             text = chip.label
             val tintColors = chip.tint
             isCloseIconVisible = true

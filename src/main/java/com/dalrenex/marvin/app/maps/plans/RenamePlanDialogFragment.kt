@@ -138,9 +138,9 @@ class RenamePlanDialogFragment : BaseDialogFragment() {
 
             // UI work is deferred through doOnStarted and acts on the fragment instance it
             // supplies.
-            override fun onSuccess(isUniqueName: Boolean) = doOnStarted { fragment ->
-                if (isUniqueName) fragment.dismiss()
-                else fragment.showError(R.string.error_plan_name_already_used)
+            override fun onSuccess(isUniqueName: Boolean) = doOnStarted {
+                if (isUniqueName) dismiss()
+                else showError(R.string.error_plan_name_already_used)
             }
 
             override fun onFailure(cause: Throwable) = doOnStarted {

@@ -150,7 +150,7 @@ class ActiveRouteOverlay(
 
                     // The bearing is converted at the leg's start waypoint and normalised before
                     // building that leg's rocket box. There is one box per leg, in leg order.
-                    val bearing = wpt.location.toMagnetic(magBearingToNext).toFloat()
+                    val bearing = wpt.location.toMagnetic(magBearingToNext.toDouble()).toFloat()
                     (rocketBoxes as java.util.ArrayList<RocketBox>).add(
                         rocketBoxManager.create(
                             Conversions.normalizeDegrees(bearing),
@@ -584,14 +584,14 @@ class ActiveRouteOverlay(
             activity, dropAt,
             null, searchRadius, false, false
         )
-        fragment.setOnWaypointClickListener { entry: WaypointEntry? ->
+        fragment.onWaypointClickListener = { entry: WaypointEntry ->
             flightDirector.addWaypointToPlan(
                 entry!!,
                 before.index
             )
         }
         fragment
-            .setOnNewWaypointClickListener {
+            .onNewWaypointClickListener = {
                 // A user waypoint is created at the exact drop location when no existing waypoint
                 // is chosen.
                 val newWpt =
@@ -614,7 +614,7 @@ class ActiveRouteOverlay(
         invalidateIfAttached()
     }
 
-    override fun getPreferredZOrder(): Int {
+    override val preferredZOrder: Int get() {
         return 50
     }
 

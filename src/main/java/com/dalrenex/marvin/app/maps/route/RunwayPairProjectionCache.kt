@@ -8,7 +8,7 @@ import org.osmdroid.util.PointL
 /**
  * Cached projections, label bounds and paint colour used to draw a runway pair.
  */
-private data class RunwayPairProjectionCache(
+data class RunwayPairProjectionCache(
     val cachedCenterProjection: PointL = PointL(),
     val centerPixels: PointF = PointF(),
     val cachedProjection1: PointL = PointL(),

@@ -41,7 +41,7 @@ class RunwaysOptionsFragment : BaseFragment() {
 
         with(binding.showAllInPlan) {
             setOnCheckedChanged {
-                mapSettings.setShowAllPlanRunways(isChecked)
+                mapSettings.showAllPlanRunways = isChecked
             }
             // The subscription is tied to the view lifecycle, so it is disposed before _binding is
             // cleared. distinctUntilChanged skips repeated values.

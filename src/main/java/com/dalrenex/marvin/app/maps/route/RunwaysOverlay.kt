@@ -514,9 +514,9 @@ class RunwaysOverlay(
     ): Float {
         // Mercator scale changes with latitude, so meters are converted at the runway's
         // mid-latitude.
-        val runwayCenterLatitude = normalizeLat((runwayPair.r1.latitude + runwayPair.r2.latitude) / 2)
+        val runwayCenterLatitude = ((runwayPair.r1.latitude + runwayPair.r2.latitude) / 2).normalizeLat()
         return (projection.metersToPixels(
-            runwayPair.length,
+            runwayPair.length.toFloat(),
             runwayCenterLatitude,
             zoom
         ) / 2).coerceAtLeast(minRunwayLengthPixels)

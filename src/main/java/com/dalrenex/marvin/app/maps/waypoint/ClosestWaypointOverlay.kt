@@ -7,6 +7,7 @@ import com.dalrenex.marvin.app.waypoints.WaypointManager
 import com.dalrenex.marvin.ersadb.AirfieldFile
 import com.dalrenex.marvin.ersadb.ErsaDBManager
 import com.dalrenex.marvin.ersadb.WaypointEntry
+import com.dalrenex.marvin.ersadb.WaypointEntry.Companion.sortedByDistanceFrom
 import com.dalrenex.marvin.map.MapSettings
 import com.dalrenex.marvin.map.R
 import com.dalrenex.marvin.map.osmdroid.overlays.AttachableOverlay
@@ -34,7 +35,7 @@ class ClosestWaypointOverlay(
 
     private val attachedDisposable = CompositeDisposable()
 
-    override fun getPreferredZOrder(): Int = 0x0000
+    override val preferredZOrder: Int get() = 0x0000
 
     override fun detach() {
         // clear rather than dispose, so the overlay can be attached again with the same container;
@@ -82,7 +83,7 @@ class ClosestWaypointOverlay(
                     // AD and ALA are always searched; HLS is searched only when the waypoint
                     // manager has it enabled.
                     val types = EnumSet.noneOf(WaypointEntry.Subtype::class.java).apply {
-                        val enabledTypes = waypointManager.enabledSubtypes
+                        val enabledTypes = waypointManager.getEnabledSubtypes()
                         add(WaypointEntry.Subtype.AD)
                         add(WaypointEntry.Subtype.ALA)
                         if (enabledTypes.contains(WaypointEntry.Subtype.HLS)) add(WaypointEntry.Subtype.HLS)
@@ -91,15 +92,14 @@ class ClosestWaypointOverlay(
                         null,
                         types,
                         tapPoint,
-                        searchRadius,
+                        searchRadius.toDouble(),
                         false
                     )
                     // Closest first, with waypoint priority. The loop below takes the first
                     // airfield that has any files.
-                    db to WaypointEntry.sortedByDistanceFrom(
-                        entries = nearbyAirfields,
-                        distanceFrom = tapPoint,
-                        withWaypointPriority = true
+                    db to nearbyAirfields.sortedByDistanceFrom(
+                        ll = tapPoint,
+                        prioritiseAerodromes = true
                     )
                 } else {
                     db to emptyList()
@@ -117,7 +117,7 @@ class ClosestWaypointOverlay(
                         if (bestFile != null) {
                             val bestFileSource = bestFile.source
                             // A file without a source gives a result with no document.
-                            return@map (if (bestFileSource != null) Result(airfield, AirfieldDocument.File(file = bestFile, source = db.getSourceName(bestFileSource))) else Result(airfield, null)).toOptional()
+                            return@map (if (bestFileSource != null) Result(airfield, AirfieldDocument.File(file = bestFile, sourceName = db.getSourceName(bestFileSource))) else Result(airfield, null)).toOptional()
                         } else {
                             return@map Result(airfield, null).toOptional()
                         }
@@ -136,7 +136,7 @@ class ClosestWaypointOverlay(
                         bus.post(DoubleTapAirfieldDocumentEvent(airfield.code, airfieldDocument))
                     } else {
                         // An airfield without a usable document posts an airfield event instead.
-                        bus.post(DoubleTapAirfieldEvent(airfield.code, airfield.originDbRegion, airfield.recordId, null))
+                        bus.post(DoubleTapAirfieldEvent(airfield.code, airfield.originDbRegion, airfield.recordId))
                     }
                 }
             }

@@ -312,7 +312,7 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
     val utmFormat = CoordinateDisplayFormat.UTM
     val utmDisplay = entry?.let { utmFormat.formatDisplayInfo(it.latitude, it.longitude) }.takeIf { item?.showMgrsUtm == true }
 
-    val tint = tintListForType(context, type)
+    val tint = context.tintListForType(type)
     val iconRes = subtype?.iconResource
     if (runwayBitmap != null) {
       // The diagram carries its own colours, so the tint is cleared; otherwise it would recolour
@@ -418,7 +418,7 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
               speed >= 3 -> R.drawable.windsock_3
               else -> R.drawable.windsock_0
             })
-            binding.windSock.rotation = bearing.degrees
+            binding.windSock.rotation = bearing.degrees.toFloat()
           }
           else -> {
             binding.windSock.isGone = true
@@ -433,7 +433,7 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
       binding.metarLabel.isVisible = true
       binding.metarText.isVisible = true
 
-      val metarColor = CivilMetarColorCode.civilMetarColor(metar)
+      val metarColor = with(CivilMetarColorCode) { metar.civilMetarColor() }
       val title = resources.getString(metarColor.titleRes)
       val description = resources.getString(metarColor.descriptionRes)
       val uiColor = metarColor.uiColor(context)

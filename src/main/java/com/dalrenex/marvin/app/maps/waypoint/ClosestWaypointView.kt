@@ -45,13 +45,13 @@ class ClosestWaypointView @JvmOverloads constructor(
         }
     }
 
-    var showExtras by Delegates.observable(false) { _, before, _ ->
+    var showExtras: Boolean by Delegates.observable(false) { _, before, _ ->
         if (before != showExtras) {
             updateItem()
         }
     }
 
-    var showActions by Delegates.observable(false) { _, before, _ ->
+    var showActions: Boolean by Delegates.observable(false) { _, before, _ ->
         if (before != showActions) {
             updateActions()
         }
@@ -179,7 +179,7 @@ class ClosestWaypointView @JvmOverloads constructor(
             else -> null
         }
 
-        val tint = tintListForType(context, type)
+        val tint = context.tintListForType(type)
         val iconRes = subtype?.iconResource
 
         if (bitmap != null) {

@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.app.maps.waypoint
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.dalrenex.android.show
@@ -68,6 +69,16 @@ class ClosestWaypointsDialogFragment : StackDialogFragment() {
 
     var onNewWaypointClickListener: (() -> Unit)? = null
     var onWaypointClickListener: ((WaypointEntry) -> Unit)? = null
+    private var onDismissListener: DialogInterface.OnDismissListener? = null
+
+    fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        onDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.onDismiss(dialog)
+    }
 
     override val layout: DialogLayout
         get() = DialogLayout.FIXED_SIZE_WIDE
@@ -136,30 +147,30 @@ class ClosestWaypointsDialogFragment : StackDialogFragment() {
             is WaypointActionFragment -> {
                 title = child.title
                 // Null hides the action button.
-                setActionButtonResource(if (child.showDeleteButton) R.drawable.ic_delete else null)
-                setOnActionButtonClick { child.delete() }
-                setBackButtonResource(R.drawable.ic_arrow_back)
+                actionButtonResource = if (child.showDeleteButton) R.drawable.ic_delete else null
+                onActionButtonClick = { child.delete() }
+                backButtonResource = R.drawable.ic_arrow_back
             }
             is WeatherCameraFragment -> {
                 title = child.title
-                setActionButtonResource(CoreR.drawable.ic_fullscreen_on)
-                setOnActionButtonClick {
+                actionButtonResource = CoreR.drawable.ic_fullscreen_on
+                onActionButtonClick = {
                     // Opened on the parent manager, outside this dialog's child stack.
                     child.createFullscreenFragment().show(parentFragmentManager)
                 }
-                setBackButtonResource(R.drawable.ic_arrow_back)
+                backButtonResource = R.drawable.ic_arrow_back
             }
             is RangeRingSettingsFragment -> {
                 title = resources.getString(CoreR.string.range_ring)
-                setActionButtonResource(null)
-                setOnActionButtonClick(null)
-                setBackButtonResource(R.drawable.ic_arrow_back)
+                actionButtonResource = null
+                onActionButtonClick = null
+                backButtonResource = R.drawable.ic_arrow_back
             }
             else -> {
                 title = getString(CoreR.string.closest_waypoints)
-                setActionButtonResource(CoreR.drawable.ic_action_add)
-                setOnActionButtonClick { onNewWaypointClick() }
-                setBackButtonResource(CoreR.drawable.ic_close)
+                actionButtonResource = CoreR.drawable.ic_action_add
+                onActionButtonClick = { onNewWaypointClick() }
+                backButtonResource = CoreR.drawable.ic_close
             }
         }
     }

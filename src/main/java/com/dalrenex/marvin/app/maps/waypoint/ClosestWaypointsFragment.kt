@@ -27,6 +27,7 @@ import com.dalrenex.marvin.dialogs.clickableLinks
 import com.dalrenex.marvin.dialogs.tintIcon
 import com.dalrenex.marvin.ersadb.ErsaDBManager
 import com.dalrenex.marvin.ersadb.WaypointEntry
+import com.dalrenex.marvin.ersadb.WaypointEntry.Companion.sortedByDistanceFrom
 import com.dalrenex.marvin.inject.FragmentInjector
 import com.dalrenex.marvin.map.MapSettings
 import com.dalrenex.marvin.rx.combineLatest
@@ -89,7 +90,7 @@ class ClosestWaypointsFragment : BaseFragment() {
                     // empty when cameras are hidden.
                     val cameras = if (showCameras) {
                         val center = tapLocation
-                        cameraManager.getCameras()
+                        cameraManager.cameras
                             .cameraInfo
                             .sortedBy { center.distanceTo(it.location) }
                     } else {
@@ -185,7 +186,7 @@ class ClosestWaypointsFragment : BaseFragment() {
      * This is re-read on every access and never less than 15 nm. For example, a zone of 8 gives
      * 15, and a zone of 20 gives 20.
      */
-    val queryDistance: Double get() = dialogFragment.mapTouchSearchZoneNm.coerceAtLeast(15.0)
+    val queryDistance: Double get() = dialogFragment.mapTouchSearchZoneNm.toDouble().coerceAtLeast(15.0)
 
     /**
      * This is valid only between onCreateView and onDestroyView, and throws outside that window.
@@ -224,15 +225,14 @@ class ClosestWaypointsFragment : BaseFragment() {
     }
 
     private fun waypointsSortedByDistance(): List<WaypointEntry> {
-        return WaypointEntry.sortedByDistanceFrom(
-            ersaDBManager.getUserSelectedDatabase()
+        return ersaDBManager.getUserSelectedDatabase()
                 .listWaypoints(
                     null,
-                    waypointManager.dialogSubtypes,
+                    waypointManager.getDialogSubtypes(),
                     tapLocation,
                     queryDistance,
                     false,
-                ),
+                ).sortedByDistanceFrom(
             tapLocation,
             true,
         )
@@ -246,36 +246,36 @@ class ClosestWaypointsFragment : BaseFragment() {
     }
 
     private val showcaseBinder = binder<ShowcaseWaypointItem, ClosestWaypointShowcaseView>(R.layout.closest_waypoints_fragment_waypoint_header) { _, showcaseItem, _ ->
-        setItem(showcaseItem.item)
-        setOnLandingFeesAttributionClickListener { html ->
+        item = showcaseItem.item
+        onLandingFeesAttributionClickListener = { html ->
             landingFeesAttributionDialog(html)
         }
         setOnClickListener {
             dialogFragment.onWaypointClick(showcaseItem.item)
         }
-        setOnAddToPlanClickListener {
+        onAddToPlanClickListener = {
             // The click may supply no waypoint, and in that case nothing happens.
             it?.onAddToPlanClick()
         }
-        setOnDirectToClickListener {
+        onDirectToClickListener = {
             it?.onDirectToClick()
         }
-        setOnQuickBriefingClickListener {
+        onQuickBriefingClickListener = {
             it?.onQuickBriefingClick()
         }
     }
 
     private val normalBinder = binder<WaypointItem, ClosestWaypointView>(R.layout.closest_waypoints_fragment_waypoint_item) { _, item: WaypointItem, _ ->
-        setItem(item)
+        this.item = item
         setOnClickListener {
             dialogFragment.onWaypointClick(item)
         }
         showActions = this@ClosestWaypointsFragment.showActions
-        setShowExtras(true)
-        setOnAddToPlanClickListener {
+        showExtras = true
+        onAddToPlanClickListener = {
             it?.onAddToPlanClick()
         }
-        setOnDirectToClickListener {
+        onDirectToClickListener = {
             it?.onDirectToClick()
         }
     }
@@ -285,7 +285,7 @@ class ClosestWaypointsFragment : BaseFragment() {
      * no-location alert.
      */
     private fun WaypointEntry.onDirectToClick() {
-        if (flightDirector.isDirectToPossible()) {
+        if (flightDirector.isDirectToPossible) {
             flightDirector.setDirectTo(this)
             dialogFragment.dismiss()
         } else {
@@ -303,8 +303,8 @@ class ClosestWaypointsFragment : BaseFragment() {
             .tintIcon()
 
     private val cameraBinder = binder<WeatherCameraItem, ClosestWaypointCameraView>(R.layout.closest_waypoints_fragment_camera_item) { _, item: WeatherCameraItem, _ ->
-        setItem(item)
-        setOnImageClickListener {
+        this.item = item
+        onImageClickListener = {
             dialogFragment.onCameraClick(item, it)
         }
     }

@@ -32,7 +32,7 @@ class MapsPlacemarkOverlay(context: Context, placemarkProviders: Set<@JvmSuppres
 
     private fun showClosestWaypointsDialog(touchLocation: Location, mapCenter: Location, touchRadius: Int) {
         // The dialog is skipped when the overlay isn't attached.
-        if (isAttached()) {
+        if (isAttached) {
             ClosestWaypointsDialogFragment.show(
                 activity,
                 touchLocation,

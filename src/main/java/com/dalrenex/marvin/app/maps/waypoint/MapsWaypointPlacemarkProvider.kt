@@ -179,7 +179,7 @@ class MapsWaypointPlacemarkProvider(
 
                             // A null or empty icon name keeps the default bitmap.
                             if (!customIcon.isNullOrEmpty()) {
-                                placemark = placemark.copy(bitmap = getCustomBitmap(customIcon))
+                                placemark = placemark.copy(icon = getCustomBitmap(customIcon))
                             }
 
                             val customColor = ersaDB.getCustomWaypointColor(userWaypoint.recordId)
@@ -189,7 +189,7 @@ class MapsWaypointPlacemarkProvider(
                                 // colour string; the placemark then keeps its default tint.
                                 try {
                                     placemark = placemark.copy(
-                                        colorFilter = colorFilterForTint(Color.parseColor(customColor))
+                                        iconTint = colorFilterForTint(Color.parseColor(customColor))
                                     )
                                 } catch (e: IllegalArgumentException) {
                                     log.error("Error parsing custom color: $customColor")

@@ -100,7 +100,7 @@ class RangeRingSettingsFragment : BaseFragment() {
         binding.ringSizeSlider.scaleExponent = 1.8f
         // The slider is continuous but sizes are whole units, so 7.6 becomes 8. Before the ring
         // loads, wipRangeRing is null and the change is dropped.
-        binding.ringSizeSlider.setOnValueChanged { value ->
+        binding.ringSizeSlider.onValueChanged = { value ->
             wipRangeRing = wipRangeRing?.copy(size = round(value).toInt())
         }
         binding.enableSwitch.setOnCheckedChanged { value ->

@@ -6,4 +6,4 @@ import com.dalrenex.marvin.ersadb.WaypointEntry
 /**
  * Pairs a waypoint entry with its airfield document, which may be absent.
  */
-private data class Result(val entry: WaypointEntry, val document: AirfieldDocument?)
+data class Result(val entry: WaypointEntry, val document: AirfieldDocument?)

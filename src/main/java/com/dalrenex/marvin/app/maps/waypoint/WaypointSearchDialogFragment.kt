@@ -42,8 +42,7 @@ class WaypointSearchDialogFragment : StackDialogFragment() {
     override val layout: DialogLayout
         get() = DialogLayout.FIXED_SIZE_WIDE
 
-    override fun createRootFragment(): WaypointSearchFragment = withArguments(
-            WaypointSearchFragment(),
+    override fun createRootFragment(): WaypointSearchFragment = WaypointSearchFragment().withArguments(
             "queryLatitude" to queryLatitude,
             "queryLongitude" to queryLongitude)
 
@@ -86,7 +85,7 @@ class WaypointSearchDialogFragment : StackDialogFragment() {
         } else {
             val ersaDb = ersaDbManager.getUserSelectedDatabaseBlocking()
             // Returns without a toast or dismissing if the selected database is not open.
-            if (!ersaDb.isOpen()) return
+            if (!ersaDb.isOpen) return
 
             ersaDb.getWaypoint(item.entry.recordId)
         }
@@ -126,8 +125,7 @@ class WaypointSearchDialogFragment : StackDialogFragment() {
     companion object {
 
         fun create(ll: LatLong? = null, insertIndex: Int = -1): WaypointSearchDialogFragment =
-                withArguments(
-                        WaypointSearchDialogFragment().withNoTitle(),
+                WaypointSearchDialogFragment().withNoTitle().withArguments(
                         "queryLatitude" to (ll?.latitude ?: 0.0),
                         "queryLongitude" to (ll?.longitude ?: 0.0),
                         "insertIndex" to insertIndex)

@@ -130,11 +130,11 @@ class WaypointSearchFragment : BaseFragment() {
 
                             entries.map { entry ->
                                 WaypointItem(
-                                    position = aircraftLocation,
+                                    currentLocation = aircraftLocation,
                                     entry = entry,
                                     showMgrsUtm = showMgrs,
-                                    runways = allRunways.filter { rw -> rw.wptRecordId == entry.recordId },
-                                    observations = observations.firstOrNull { it.location == entry.code },
+                                    runwayPairs = allRunways.filter { rw -> rw.wptRecordId == entry.recordId },
+                                    metar = observations.firstOrNull { it.location == entry.code },
                                     landingFees = landingFees.firstOrNull { it.code == entry.code }
                                 )
                             }
@@ -156,8 +156,8 @@ class WaypointSearchFragment : BaseFragment() {
     private val binder: Binder<WaypointItem, ClosestWaypointView> =
         binder(com.dalrenex.marvin.R.layout.closest_waypoints_fragment_waypoint_item) { _, value: WaypointItem, _, _ ->
             item = value
-            setShowActions(false)
-            setShowExtras(false)
+            showActions = false
+            showExtras = false
             setOnClickListener {
                 binding.queryText.hideKeyboard()
                 dialogFragment.onWaypointClick(value)

@@ -9,7 +9,7 @@ import com.dalrenex.marvin.weatherCameras.CameraInfo
 data class WeatherCameraItem(
         val currentLocation: Location3D?,
         val info: CameraInfo
-) : ClosestWaypointItem(info.name, null), Parcelable {
+) : ClosestWaypointItem(info.name), Parcelable {
 
     fun distanceTo(latLong: LatLong): Float {
         return latLong.distanceTo(info.location)

@@ -80,12 +80,12 @@ class DownloadGroupView @JvmOverloads constructor(
             else -> binding.root.context.getColorError()
         }
 
-        binding.progressView.setProgress(progress)
+        binding.progressView.progress = progress
         binding.fileStatsView.text = fileStats
         binding.fileStatsView.setTextColor(progressColor)
         binding.errorView.isVisible = item.errors.isNotEmpty()
         binding.loadingView.setIndicatorColor(progressColor)
-        binding.progressView.setProgressForegroundColor(progressColor)
+        binding.progressView.progressForegroundColor = progressColor
 
         binding.descriptionView.setTextOrHide(item.description)
 
@@ -93,8 +93,8 @@ class DownloadGroupView @JvmOverloads constructor(
         // syncing. Percentage text only needs progress to exist.
         val isLoading = item.progress.isEmpty() || (item.isSyncing && item.isSelected && !filesAllComplete)
         binding.loadingView.isVisible = isLoading
-        binding.progressView.setDrawProgress(!isLoading)
-        binding.progressView.setDrawText(item.progress.isNotEmpty())
+        binding.progressView.drawProgress = !isLoading
+        binding.progressView.drawText = item.progress.isNotEmpty()
 
         // A single entry that cannot be saved disables the switch for the whole group. Tapping
         // then explains why instead of toggling.

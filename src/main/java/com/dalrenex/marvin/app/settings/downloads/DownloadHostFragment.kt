@@ -58,7 +58,7 @@ class DownloadHostFragment : DatabaseSensitiveStackFragment() {
         super.onStart()
         // Suppress the download notification while this screen is started. onStop turns it back
         // on.
-        downloadNotifier.showNotification = false
+        downloadNotifier.setShowNotification(false)
         // Rebuild the menu whenever syncing flips, so download and pause swap. Repeated values are
         // dropped, and the subscription ends with the view lifecycle.
         downloadSystemManager.isSyncing
@@ -71,7 +71,7 @@ class DownloadHostFragment : DatabaseSensitiveStackFragment() {
     }
 
     override fun onStop() {
-        downloadNotifier.showNotification = true
+        downloadNotifier.setShowNotification(true)
         super.onStop()
     }
 

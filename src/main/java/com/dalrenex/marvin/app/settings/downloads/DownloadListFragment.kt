@@ -176,15 +176,15 @@ class DownloadListFragment : BaseFragment() {
             }
             .switchMap { newItems ->
               Observable.combineLatest(
-                  downloadSystemManager.isCacheRemovable,
+                  downloadSystemManager.isCacheRemovable(),
                   downloadSettings.selectedDownloadGroups(),
                   downloadSystemManager.isSyncing,
                   downloadSystemManager.downloadErrors()
               ) { isCacheRemovable, selectedGroups, isSyncing, downloadErrors ->
                 newItems.mapGroups { group ->
                   group.copy(
-                      downloadErrors = downloadErrors.filter { downloadError -> group.entries.any { downloadError.entry.id == it.id } },
-                      selected = selectedGroups.contains(group.tag),
+                      errors = downloadErrors.filter { downloadError -> group.entries.any { downloadError.entry.id == it.id } },
+                      isSelected = selectedGroups.contains(group.tag),
                       isCacheRemovable = isCacheRemovable,
                       isSyncing = isSyncing
                   )
@@ -212,7 +212,7 @@ class DownloadListFragment : BaseFragment() {
   private val groupBinder = binder<DownloadListGroup, DownloadGroupView>(com.dalrenex.marvin.R.layout.download_list_fragment_group_item) { _, downloadListGroup, _ ->
     item = downloadListGroup
 
-    setOnCheckedChanged { isChecked ->
+    onCheckedChanged = { isChecked ->
       downloadSettings.setDownloadGroupSelected(downloadListGroup.tag, isChecked)
       // With download on startup off, ticking or unticking a group starts or cancels its downloads
       // at once; otherwise only the selection is stored.
@@ -265,7 +265,7 @@ class DownloadListFragment : BaseFragment() {
           .build())
     }
 
-    addMenu(com.dalrenex.marvin.R.menu.download_list_fragment, onMenuItemClick = { menuItem ->
+    addMenu(com.dalrenex.marvin.R.menu.download_list_fragment, onMenuItemSelected = { menuItem ->
       when (menuItem.itemId) {
         com.dalrenex.marvin.R.id.delete -> {
           onDeleteSelected()
@@ -287,10 +287,10 @@ class DownloadListFragment : BaseFragment() {
         .setTitle(R.string.delete_all_downloads_title)
         .setMessage(R.string.delete_all_downloads_message)
         .setPositiveButton(R.string.delete_and_turn_off) { _, _ ->
-          downloadSystemManager.deleteForRegion(regionCode, removePreference = true)
+          downloadSystemManager.deleteForRegion(regionCode, turnOff = true)
         }
         .setNegativeButton(R.string.delete) { _, _ ->
-          downloadSystemManager.deleteForRegion(regionCode, removePreference = false)
+          downloadSystemManager.deleteForRegion(regionCode, turnOff = false)
         }
         .setNeutralButton(R.string.cancel, null)
         .show()
@@ -307,10 +307,10 @@ class DownloadListFragment : BaseFragment() {
               downloadSystemManager.downloadForGroup(downloadListGroup.tag)
             }
             R.string.delete_and_turn_off -> {
-              downloadSystemManager.deleteForGroup(downloadListGroup.tag, removePreference = true)
+              downloadSystemManager.deleteForGroup(downloadListGroup.tag, turnOff = true)
             }
             R.string.delete -> {
-              downloadSystemManager.deleteForGroup(downloadListGroup.tag, removePreference = false)
+              downloadSystemManager.deleteForGroup(downloadListGroup.tag, turnOff = false)
             }
           }
         }

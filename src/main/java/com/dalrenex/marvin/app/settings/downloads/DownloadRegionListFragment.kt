@@ -101,7 +101,7 @@ class DownloadRegionListFragment @Inject constructor() : BaseFragment() {
                             // by the later stages.
                             DownloadRegionListRegion(
                                 regionItem = regionItem,
-                                regionName = regionName,
+                                selectedGroupsLabel = regionName,
                                 currentEntries = regionItem.currentCycleInfo.groups
                                     .filter { selectedDownloadGroups.contains(it.downloadGroup.tag) }
                                     .flatMap { it.downloadableEntries },
@@ -127,20 +127,20 @@ class DownloadRegionListFragment @Inject constructor() : BaseFragment() {
     private val settingsBinder = binder<DownloadRegionListSettings, DownloadSettingsView>(
         R.layout.download_region_list_fragment_settings_item
     ) { _, item, _ ->
-        setRestrictedOrMeteredData(item.restrictedOrMeteredData)
-        setDownloadOnStartupEnabled(item.downloadOnStartupEnabled)
+        restrictedOrMeteredData = item.restrictedOrMeteredData
+        downloadOnStartupEnabled = item.downloadOnStartupEnabled
         // The toggles write through to downloadSettings. The new value comes back through the
         // preference observables and rebuilds the settings item.
-        setOnDownloadOnStartupCheckedChanged { downloadSettings.setDownloadOnStartup(it) }
-        setBackgroundDownloadsEnabled(item.backgroundDownloadsEnabled)
-        setOnBackgroundDownloadsCheckedChanged { downloadSettings.setBackgroundDownloads(it) }
-        setAutomaticCleanupEnabled(item.automaticCleanupEnabled)
-        setOnAutomaticCleanupCheckedChanged { downloadSettings.setAutomaticCleanup(it) }
+        onDownloadOnStartupCheckedChanged = { downloadSettings.downloadOnStartup = it }
+        backgroundDownloadsEnabled = item.backgroundDownloadsEnabled
+        onBackgroundDownloadsCheckedChanged = { downloadSettings.backgroundDownloads = it }
+        automaticCleanupEnabled = item.automaticCleanupEnabled
+        onAutomaticCleanupCheckedChanged = { downloadSettings.automaticCleanup = it }
     }
     private val regionBinder = binder<DownloadRegionListRegion, DownloadRegionView>(
         R.layout.download_region_list_fragment_item
     ) { _, item, _ ->
-        setItem(item)
+        this.item = item
         setOnClickListener {
             onRegionClicked(item)
         }
@@ -148,10 +148,10 @@ class DownloadRegionListFragment @Inject constructor() : BaseFragment() {
     private val storageBinder = binder<DownloadRegionListStorage, DownloadStorageView>(
         R.layout.download_region_list_fragment_storage_item
     ) { _, item, _ ->
-        setItem(item)
-        setOnChangeStorageClick { onChangeStorageClicked() }
-        setOnManageStorageClick { onManageStorageClicked() }
-        setOnCleanupInaccessibleClick { onCleanupInaccessibleClicked() }
+        this.item = item
+        onChangeStorageClick = { onChangeStorageClicked() }
+        onManageStorageClick = { onManageStorageClicked() }
+        onCleanupInaccessibleClick = { onCleanupInaccessibleClicked() }
     }
     private val sectionBinder = binder<DownloadRegionListSection, TextView>(
         R.layout.download_list_fragment_section_item
@@ -272,7 +272,7 @@ class DownloadRegionListFragment @Inject constructor() : BaseFragment() {
                 }
                 .switchMap { baseItems ->
                     Observable.combineLatest(
-                        downloadSystemManager.isSyncing(),
+                        downloadSystemManager.isSyncing,
                         downloadSystemManager.downloadErrors()
                     ) { isSyncing, errors ->
                         baseItems.map {
@@ -324,7 +324,7 @@ class DownloadRegionListFragment @Inject constructor() : BaseFragment() {
                             inaccessibleEntryInfoRelay
                         ) { folderViewDetails, inaccessibleEntryInfo ->
                             Triple(
-                                folderViewDetails.first { it.isCurrentlySelected() },
+                                folderViewDetails.first { it.isCurrentlySelected },
                                 folderViewDetails,
                                 inaccessibleEntryInfo
                             )
@@ -334,8 +334,8 @@ class DownloadRegionListFragment @Inject constructor() : BaseFragment() {
                                 when (it) {
                                     is DownloadRegionListStorageMarker, is DownloadRegionListStorage -> {
                                         DownloadRegionListStorage(
-                                            folderViewDetails = currentlySelectedFolderViewDetails,
-                                            allowStorageChanges = folderViewDetails.size > 1,
+                                            details = currentlySelectedFolderViewDetails,
+                                            hasMultipleStorageDevices = folderViewDetails.size > 1,
                                             inaccessibleEntryInfo = inaccessibleEntryInfo
                                         )
                                     }
@@ -374,7 +374,7 @@ class DownloadRegionListFragment @Inject constructor() : BaseFragment() {
 
         binding.root
             .apply {
-                itemAnimationEnabled = false
+                isItemAnimationEnabled = false
 
                 addData(data)
                 adapter = data.toAdapter(
@@ -420,7 +420,7 @@ class DownloadRegionListFragment @Inject constructor() : BaseFragment() {
     private fun onChangeStorageClicked() {
         // The storage folder cannot be changed while a sync is running, so a toast is shown
         // instead of the selector.
-        if (downloadSystemManager.isSyncing) {
+        if (downloadSystemManager.isSyncing()) {
             toasts.showToast(CoreR.string.cannot_move_downloads_while_downloading)
         } else {
             FolderSelectorDialogFragment().show(parentFragmentManager)

@@ -1,6 +1,6 @@
 package com.dalrenex.marvin.app.settings.downloads
 
 /**
- * Private to this file, so code in other files cannot refer to this object.
+ * A single shared instance with a fixed key, like the storage marker.
  */
-private object DownloadRegionListSettingsMarker : DownloadRegionListItem("settingsMarker")
+internal object DownloadRegionListSettingsMarker : DownloadRegionListItem("settingsMarker")

@@ -39,7 +39,7 @@ class DownloadRegionView @JvmOverloads constructor(
                 binding.apply {
                     titleView.text = it.regionItem.label
 
-                    setTextOrHide(selectedGroupsView, it.selectedGroupsLabel)
+                    selectedGroupsView.setTextOrHide(it.selectedGroupsLabel)
 
                     // An empty selected-groups label is taken to mean no download groups are
                     // selected.
@@ -61,7 +61,7 @@ class DownloadRegionView @JvmOverloads constructor(
                         }
                         else -> resources.getString(R.string.no_download_groups_selected)
                     }
-                    setTextOrHide(currentCycleView, currentCycleText)
+                    currentCycleView.setTextOrHide(currentCycleText)
 
                     // A pending cycle is shown only for a non-custom database with groups selected
                     // and a pending cycle present.
@@ -77,7 +77,7 @@ class DownloadRegionView @JvmOverloads constructor(
                     } else {
                         null
                     }
-                    setTextOrHide(pendingCycleView, pendingCycleText, pendingLoadingView, pendingProgressView)
+                    pendingCycleView.setTextOrHide(pendingCycleText, pendingLoadingView, pendingProgressView)
 
                     pendingErrorView.isVisible = showPendingCycle && it.pendingErrors.isNotEmpty()
 
@@ -100,7 +100,7 @@ class DownloadRegionView @JvmOverloads constructor(
                     // progress also counts as done (0 == 0).
                     val currentEntriesDone = currentEntriesComplete == currentEntryCount
 
-                    currentProgressView.setProgress(currentProgressPercent)
+                    currentProgressView.progress = currentProgressPercent
 
                     // The first match wins. A region that is neither done nor cleanly syncing
                     // falls through to the error colour.
@@ -108,7 +108,7 @@ class DownloadRegionView @JvmOverloads constructor(
                         !anyGroupsSelected -> context.colorBlueOnBackground
                         it.currentProgress.isEmpty() -> context.colorControlNormal
                         currentEntriesDone -> context.colorGreenOnBackground
-                        it.currentErrors.isEmpty() && it.isSyncing() -> context.colorOrangeOnBackground
+                        it.currentErrors.isEmpty() && it.isSyncing -> context.colorOrangeOnBackground
                         else -> context.colorError
                     }
 
@@ -117,20 +117,20 @@ class DownloadRegionView @JvmOverloads constructor(
                     currentErrorView.isVisible = it.currentErrors.isNotEmpty()
 
                     currentLoadingView.setIndicatorColor(currentProgressColor)
-                    currentProgressView.setProgressForegroundColor(currentProgressColor)
+                    currentProgressView.progressForegroundColor = currentProgressColor
 
                     // A spinner replaces the bar while waiting for the first progress or while a
                     // sync is unfinished. It is never shown when no groups are selected.
                     val drawCurrentLoading = anyGroupsSelected && (
                         it.currentProgress.isEmpty() ||
-                            it.isSyncing() && !currentEntriesDone
+                            it.isSyncing && !currentEntriesDone
                         )
 
                     currentLoadingView.isVisible = drawCurrentLoading
-                    currentProgressView.setDrawProgress(!drawCurrentLoading)
+                    currentProgressView.drawProgress = !drawCurrentLoading
                     // Percentage text stays visible whenever progress exists, even while the
                     // spinner is showing.
-                    currentProgressView.setDrawText(it.currentProgress.isNotEmpty() || !drawCurrentLoading)
+                    currentProgressView.drawText = it.currentProgress.isNotEmpty() || !drawCurrentLoading
 
                     // When the pending row is hidden, its colours and progress are left as they
                     // were last set.
@@ -146,28 +146,28 @@ class DownloadRegionView @JvmOverloads constructor(
                         }
                         val pendingEntriesDone = pendingEntriesComplete == pendingEntryCount
 
-                        pendingProgressView.setProgress(pendingProgressPercent)
+                        pendingProgressView.progress = pendingProgressPercent
 
                         val pendingProgressColor = when {
                             !anyGroupsSelected -> context.colorBlueOnBackground
                             it.pendingProgress.isEmpty() -> context.colorControlNormal
                             pendingEntriesDone -> context.colorGreenOnBackground
-                            it.pendingErrors.isEmpty() && it.isSyncing() -> context.colorOrangeOnBackground
+                            it.pendingErrors.isEmpty() && it.isSyncing -> context.colorOrangeOnBackground
                             else -> context.colorError
                         }
 
                         pendingCycleView.setTextColor(pendingProgressColor)
                         pendingLoadingView.setIndicatorColor(pendingProgressColor)
-                        pendingProgressView.setProgressForegroundColor(pendingProgressColor)
+                        pendingProgressView.progressForegroundColor = pendingProgressColor
 
                         val drawPendingLoading = anyGroupsSelected && (
                             it.pendingProgress.isEmpty() ||
-                                it.isSyncing() && !pendingEntriesDone
+                                it.isSyncing && !pendingEntriesDone
                             )
 
                         pendingLoadingView.isVisible = drawPendingLoading
-                        pendingProgressView.setDrawProgress(!drawPendingLoading)
-                        pendingProgressView.setDrawText(it.pendingProgress.isNotEmpty() || !drawPendingLoading)
+                        pendingProgressView.drawProgress = !drawPendingLoading
+                        pendingProgressView.drawText = it.pendingProgress.isNotEmpty() || !drawPendingLoading
                     }
                 }
             }

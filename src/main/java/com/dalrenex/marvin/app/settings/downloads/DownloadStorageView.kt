@@ -71,7 +71,7 @@ class DownloadStorageView @JvmOverloads constructor(
         val folderDetails = item.details
         binding.chooseStorageButton.isEnabled = item.hasMultipleStorageDevices
 
-        binding.storageGraphView.setDetails(folderDetails)
+        binding.storageGraphView.details = folderDetails
 
         binding.titleView.text = resources.getString(folderDetails.nameResId)
         // Used space is total minus usable, which includes both downloads and other content.

@@ -43,7 +43,7 @@ class FolderSelectorDialogFragment : BaseDialogFragment() {
         override fun load(): List<FolderViewDetails> {
             // Read from the injected directories each time the data loads, so sizes and selection
             // reflect the current state.
-            return cacheDirectories.selectableFolders
+            return cacheDirectories.getSelectableFolders()
         }
     }
 
@@ -90,7 +90,7 @@ class FolderSelectorDialogFragment : BaseDialogFragment() {
 
         binding.folderSelectorDialogFragmentDataCollectionView.apply {
             addData(data)
-            setAdapter(adapter)
+            this.adapter = this@FolderSelectorDialogFragment.adapter
         }
     }
 

@@ -3,7 +3,7 @@ package com.dalrenex.marvin.app.settings.downloads
 /**
  * Declaration order fixes each constant's ordinal, so reordering changes ordinal comparisons.
  */
-private enum class NotificationState {
+internal enum class NotificationState {
     NONE,
     INDETERMINATE,
     ONGOING,

@@ -148,7 +148,7 @@ class UserPlans constructor(
 
 		// Correct the database record IDs
 		val correctWaypoints = plan.waypoints.map { wr ->
-			if (Waypoint.isNonOfficialWaypoint(wr) || wr.recordId > 0) {
+			if (with(Waypoint) { wr.isNonOfficialWaypoint } || wr.recordId > 0) {
 				return@map wr
 			}
 			val db = ersaDBManager.userSelectedDatabase
@@ -156,7 +156,7 @@ class UserPlans constructor(
 			if (!db.isOpen || code == null) {
 				return@map wr
 			}
-			val id = db.getRecordIdForAirfield(code, effectiveDate = null)
+			val id = db.getRecordIdForAirfield(code, regionName = null)
 			return@map wr.copy(recordId = id)
 		}
 
@@ -195,7 +195,7 @@ class UserPlans constructor(
 		synchronized(this) {
 			var plan = p
 
-			plan = plan.copy(lastModified = Date())
+			plan = plan.copy(accessed = Date())
 			val uuid = plan.id
 
 			plansCache?.let { cache ->

@@ -144,229 +144,229 @@ class AircraftProfileFragment : FormFragment() {
      */
     override fun sections() = listOf(
         Section(
-            title = R.string.aircraft,
+            labelRes = R.string.aircraft,
             rows = listOf(
-                R.string.file_plan_form_aircraft_id_title.textField(
+                textField(R.string.file_plan_form_aircraft_id_title,
                     null,
                     R.string.file_plan_form_aircraft_id_help,
-                    onBindView = { view -> view.text = profile.callsign },
-                    onUpdate = { view -> updateProfile(profile.copy(callsign = view.text?.toString())) }
+                    bindText = { text = profile.callsign },
+                    saveText = { updateProfile(profile.copy(callsign = text?.toString())) }
                 ),
-                R.string.file_plan_form_registration_title.textField(
+                textField(R.string.file_plan_form_registration_title,
                     null,
                     R.string.file_plan_form_registration_help,
-                    onBindView = { view -> view.text = profile.registration },
-                    onUpdate = { view -> updateProfile(profile.copy(registration = view.text?.toString())) }
+                    bindText = { text = profile.registration },
+                    saveText = { updateProfile(profile.copy(registration = text?.toString())) }
                 ),
-                R.string.file_plan_form_aircraft_type_title.textField(
+                textField(R.string.file_plan_form_aircraft_type_title,
                     R.string.file_plan_form_aircraft_type_summary,
-                    onBindView = { view -> view.text = profile.type },
-                    onUpdate = { view -> updateProfile(profile.copy(type = view.text?.toString())) }
+                    bindText = { text = profile.type },
+                    saveText = { updateProfile(profile.copy(type = text?.toString())) }
                 ),
-                R.string.aircraft_profile_manufacturer_title.textField(
+                textField(R.string.aircraft_profile_manufacturer_title,
                     null,
-                    onBindView = { view -> view.text = profile.manufacturer },
-                    onUpdate = { view -> updateProfile(profile.copy(manufacturer = view.text?.toString())) }
+                    bindText = { text = profile.manufacturer },
+                    saveText = { updateProfile(profile.copy(manufacturer = text?.toString())) }
                 ),
-                R.string.aircraft_profile_model_title.textField(
+                textField(R.string.aircraft_profile_model_title,
                     null,
                     R.string.aircraft_profile_model_help,
-                    onBindView = { view -> view.text = profile.model },
-                    onUpdate = { view -> updateProfile(profile.copy(model = view.text?.toString())) }
+                    bindText = { text = profile.model },
+                    saveText = { updateProfile(profile.copy(model = text?.toString())) }
                 ),
-                R.string.file_plan_form_colour_title.textField(
-                    onBindView = { view -> view.text = profile.colour },
-                    onUpdate = { view -> updateProfile(profile.copy(colour = view.text?.toString())) }
+                textField(R.string.file_plan_form_colour_title,
+                    bindText = { text = profile.colour },
+                    saveText = { updateProfile(profile.copy(colour = text?.toString())) }
                 ),
-                R.string.aircraft_profile_performance_category_title.spinnerField(
-                    helpText = R.string.aircraft_profile_performance_category_help,
+                spinnerField(R.string.aircraft_profile_performance_category_title,
+                    helpTextRes = R.string.aircraft_profile_performance_category_help,
                     adapter = NamedEnumAdapter(
                         PerformanceCategory::class.java,
                         resources,
                         false
                     ),
-                    onBindView = { view -> view.selectedItem = profile.performanceCategory },
-                    onUpdate = { view ->
-                        updateProfile(profile.copy(performanceCategory = view.selectedItem as PerformanceCategory))
+                    bindSelectedItem = { selectedItem = profile.performanceCategory },
+                    saveSelectedItem = {
+                        updateProfile(profile.copy(performanceCategory = selectedItem as PerformanceCategory))
                     }
                 ),
-                R.string.file_plan_form_wake_title.spinnerField(
-                    helpText = R.string.file_plan_form_wake_help,
+                spinnerField(R.string.file_plan_form_wake_title,
+                    helpTextRes = R.string.file_plan_form_wake_help,
                     adapter = NamedEnumAdapter(
                         WakeCategory::class.java,
                         resources,
                         false
                     ),
-                    onBindView = { view -> view.selectedItem = profile.wakeCategory },
-                    onUpdate = { view -> updateProfile(profile.copy(wakeCategory = view.selectedItem as WakeCategory)) }
+                    bindSelectedItem = { selectedItem = profile.wakeCategory },
+                    saveSelectedItem = { updateProfile(profile.copy(wakeCategory = selectedItem as WakeCategory)) }
                 )
             )
         ),
         Section(
-            title = R.string.aircraft_profile_units_section,
+            labelRes = R.string.aircraft_profile_units_section,
             rows = listOf(
-                R.string.aircraft_profile_fuel_unit_title.spinnerField(
+                spinnerField(R.string.aircraft_profile_fuel_unit_title,
                     adapter = NamedEnumAdapter(FuelUnit::class.java, resources, false),
-                    onBindView = { view -> view.selectedItem = profile.fuelUnit },
-                    onUpdate = { view -> updateProfile(profile.copy(fuelUnit = view.selectedItem as FuelUnit)) }
+                    bindSelectedItem = { selectedItem = profile.fuelUnit },
+                    saveSelectedItem = { updateProfile(profile.copy(fuelUnit = selectedItem as FuelUnit)) }
                 )
             )
         ),
         Section(
-            title = R.string.aircraft_profile_fuel_section,
+            labelRes = R.string.aircraft_profile_fuel_section,
             rows = listOf(
-                R.string.aircraft_profile_cruise_burn_title.textField(
+                textField(R.string.aircraft_profile_cruise_burn_title,
                     minLines = 2,
-                    onBindView = { view -> view.text = profile.cruiseBurn?.let { String.format("%.0f", it) } },
-                    onUpdate = { view ->
-                        updateProfile(profile.copy(cruiseBurn = view.text?.toString()?.toFloatOrNull()))
+                    bindText = { text = profile.cruiseBurn?.let { String.format("%.0f", it) } },
+                    saveText = {
+                        updateProfile(profile.copy(cruiseBurn = text?.toString()?.toFloatOrNull()))
                     }
                 )
             )
         ),
         Section(
-            title = R.string.aircraft_profile_performance_section,
+            labelRes = R.string.aircraft_profile_performance_section,
             rows = listOf(
-                R.string.aircraft_profile_cruise_tas_title.textField(
+                textField(R.string.aircraft_profile_cruise_tas_title,
                     minLines = 2,
-                    onBindView = { view -> view.text = profile.cruiseTas?.let { String.format("%d", it) } },
-                    onUpdate = { view ->
-                        updateProfile(profile.copy(cruiseTas = view.text?.toString()?.toIntOrNull()))
+                    bindText = { text = profile.cruiseTas?.let { String.format("%d", it) } },
+                    saveText = {
+                        updateProfile(profile.copy(cruiseTas = text?.toString()?.toIntOrNull()))
                     }
                 )
             )
         ),
         Section(
-            title = R.string.aircraft_profile_equipment_section,
+            labelRes = R.string.aircraft_profile_equipment_section,
             rows = listOf(
-                R.string.file_plan_form_equipment_title.multiChoiceField(
+                multiChoiceField(R.string.file_plan_form_equipment_title,
                     adapter = equipmentAdapter,
-                    onBindView = { view -> view.selection = equipmentAdapter.selectionOf(profile.equipment) },
-                    onUpdate = { view ->
+                    bindSelection = { selection = equipmentAdapter.selectionOf(profile.equipment) },
+                    saveSelection = {
                         updateProfile(
-                            profile.copy(equipment = equipmentAdapter.getSelectedConstants(view.selection))
+                            profile.copy(equipment = equipmentAdapter.getSelectedConstants(selection))
                         )
                     }
                 ),
-                R.string.file_plan_form_com_title.textField(
+                textField(R.string.file_plan_form_com_title,
                     R.string.file_plan_form_com_summary,
                     R.string.file_plan_form_com_help,
-                    onBindView = { view -> view.text = profile.com },
-                    onUpdate = { view -> updateProfile(profile.copy(com = view.text?.toString())) }
+                    bindText = { text = profile.com },
+                    saveText = { updateProfile(profile.copy(com = text?.toString())) }
                 ),
-                R.string.file_plan_form_dat_title.textField(
-                    onBindView = { view -> view.text = profile.dat },
-                    onUpdate = { view -> updateProfile(profile.copy(dat = view.text?.toString())) }
+                textField(R.string.file_plan_form_dat_title,
+                    bindText = { text = profile.dat },
+                    saveText = { updateProfile(profile.copy(dat = text?.toString())) }
                 ),
-                R.string.file_plan_form_surveillance_title.spinnerField(
+                spinnerField(R.string.file_plan_form_surveillance_title,
                     adapter = NamedEnumAdapter(
                         SurveillanceEquipment::class.java,
                         resources,
                         false
                     ),
-                    onBindView = { view -> view.selectedItem = profile.surveillance },
-                    onUpdate = { view ->
-                        updateProfile(profile.copy(surveillance = view.selectedItem as SurveillanceEquipment))
+                    bindSelectedItem = { selectedItem = profile.surveillance },
+                    saveSelectedItem = {
+                        updateProfile(profile.copy(surveillance = selectedItem as SurveillanceEquipment))
                     }
                 ),
-                R.string.file_plan_adsb_title.multiChoiceField(
+                multiChoiceField(R.string.file_plan_adsb_title,
                     adapter = adsBAdapter,
-                    onBindView = { view -> view.selection = adsBAdapter.selectionOf(profile.adsBEquipment) },
-                    onUpdate = { view ->
+                    bindSelection = { selection = adsBAdapter.selectionOf(profile.adsBEquipment) },
+                    saveSelection = {
                         updateProfile(
-                            profile.copy(adsBEquipment = adsBAdapter.getSelectedConstants(view.selection))
+                            profile.copy(adsBEquipment = adsBAdapter.getSelectedConstants(selection))
                         )
                     }
                 ),
-                R.string.file_plan_adsc_title.multiChoiceField(
+                multiChoiceField(R.string.file_plan_adsc_title,
                     adapter = adsCAdapter,
-                    onBindView = { view -> view.selection = adsCAdapter.selectionOf(profile.adsCEquipment) },
-                    onUpdate = { view ->
+                    bindSelection = { selection = adsCAdapter.selectionOf(profile.adsCEquipment) },
+                    saveSelection = {
                         updateProfile(
-                            profile.copy(adsCEquipment = adsCAdapter.getSelectedConstants(view.selection))
+                            profile.copy(adsCEquipment = adsCAdapter.getSelectedConstants(selection))
                         )
                     }
                 ),
-                R.string.file_plan_form_radios_title.multiChoiceField(
+                multiChoiceField(R.string.file_plan_form_radios_title,
                     adapter = radiosAdapter,
-                    onBindView = { view -> view.selection = radiosAdapter.selectionOf(profile.emergencyRadios) },
-                    onUpdate = { view ->
+                    bindSelection = { selection = radiosAdapter.selectionOf(profile.emergencyRadios) },
+                    saveSelection = {
                         updateProfile(
-                            profile.copy(emergencyRadios = radiosAdapter.getSelectedConstants(view.selection))
+                            profile.copy(emergencyRadios = radiosAdapter.getSelectedConstants(selection))
                         )
                     }
                 ),
-                R.string.file_plan_form_survival_title.multiChoiceField(
+                multiChoiceField(R.string.file_plan_form_survival_title,
                     adapter = survivalEquipmentAdapter,
-                    onBindView = { view ->
-                        view.selection = survivalEquipmentAdapter.selectionOf(profile.survivalEquipment)
+                    bindSelection = {
+                        selection = survivalEquipmentAdapter.selectionOf(profile.survivalEquipment)
                     },
-                    onUpdate = { view ->
+                    saveSelection = {
                         updateProfile(
                             profile.copy(
-                                survivalEquipment = survivalEquipmentAdapter.getSelectedConstants(view.selection)
+                                survivalEquipment = survivalEquipmentAdapter.getSelectedConstants(selection)
                             )
                         )
                     }
                 ),
-                R.string.file_plan_form_life_jackets_title.multiChoiceField(
+                multiChoiceField(R.string.file_plan_form_life_jackets_title,
                     adapter = lifeJacketAdapter,
-                    onBindView = { view -> view.selection = lifeJacketAdapter.selectionOf(profile.lifeJackets) },
-                    onUpdate = { view ->
+                    bindSelection = { selection = lifeJacketAdapter.selectionOf(profile.lifeJackets) },
+                    saveSelection = {
                         updateProfile(
-                            profile.copy(lifeJackets = lifeJacketAdapter.getSelectedConstants(view.selection))
+                            profile.copy(lifeJackets = lifeJacketAdapter.getSelectedConstants(selection))
                         )
                     }
                 ),
-                R.string.file_plan_form_pbn_title.multiChoiceField(
-                    helpText = R.string.file_plan_form_pbn_help,
+                multiChoiceField(R.string.file_plan_form_pbn_title,
+                    helpTextRes = R.string.file_plan_form_pbn_help,
                     adapter = pbnAdapter,
-                    onBindView = { view -> view.selection = pbnAdapter.selectionOf(profile.pbn) },
-                    onUpdate = { view ->
+                    bindSelection = { selection = pbnAdapter.selectionOf(profile.pbn) },
+                    saveSelection = {
                         updateProfile(
-                            profile.copy(pbn = pbnAdapter.getSelectedConstants(view.selection))
+                            profile.copy(pbn = pbnAdapter.getSelectedConstants(selection))
                         )
                     }
                 ),
-                R.string.file_plan_form_sts_title.multiChoiceField(
+                multiChoiceField(R.string.file_plan_form_sts_title,
                     R.string.file_plan_form_sts_summary,
                     adapter = stsAdapter,
-                    onBindView = { view -> view.selection = stsAdapter.selectionOf(profile.sts) },
-                    onUpdate = { view ->
+                    bindSelection = { selection = stsAdapter.selectionOf(profile.sts) },
+                    saveSelection = {
                         updateProfile(
-                            profile.copy(sts = stsAdapter.getSelectedConstants(view.selection))
+                            profile.copy(sts = stsAdapter.getSelectedConstants(selection))
                         )
                     }
                 ),
-                R.string.file_plan_form_rmk_title.textField(
+                textField(R.string.file_plan_form_rmk_title,
                     R.string.file_plan_form_rmk_summary,
-                    onBindView = { view -> view.text = profile.rmk },
-                    onUpdate = { view -> updateProfile(profile.copy(rmk = view.text?.toString())) }
+                    bindText = { text = profile.rmk },
+                    saveText = { updateProfile(profile.copy(rmk = text?.toString())) }
                 )
             )
         ),
         Section(
-            title = R.string.file_plan_form_dinghies_title,
+            labelRes = R.string.file_plan_form_dinghies_title,
             rows = listOf(
-                R.string.file_plan_form_dinghies_number.textField(
-                    onBindView = { view -> view.text = profile.numberOfDinghies?.let { String.format("%d", it) } },
-                    onUpdate = { view ->
-                        updateProfile(profile.copy(numberOfDinghies = view.text?.toString()?.toIntOrNull()))
+                textField(R.string.file_plan_form_dinghies_number,
+                    bindText = { text = profile.numberOfDinghies?.let { String.format("%d", it) } },
+                    saveText = {
+                        updateProfile(profile.copy(numberOfDinghies = text?.toString()?.toIntOrNull()))
                     }
                 ),
-                R.string.file_plan_form_dinghies_color.textField(
-                    onBindView = { view -> view.text = profile.dinghyColor },
-                    onUpdate = { view -> updateProfile(profile.copy(dinghyColor = view.text?.toString())) }
+                textField(R.string.file_plan_form_dinghies_color,
+                    bindText = { text = profile.dinghyColor },
+                    saveText = { updateProfile(profile.copy(dinghyColor = text?.toString())) }
                 ),
-                R.string.file_plan_form_dinghies_capacity.textField(
-                    onBindView = { view -> view.text = profile.dinghyCapacity?.let { String.format("%d", it) } },
-                    onUpdate = { view ->
-                        updateProfile(profile.copy(dinghyCapacity = view.text?.toString()?.toIntOrNull()))
+                textField(R.string.file_plan_form_dinghies_capacity,
+                    bindText = { text = profile.dinghyCapacity?.let { String.format("%d", it) } },
+                    saveText = {
+                        updateProfile(profile.copy(dinghyCapacity = text?.toString()?.toIntOrNull()))
                     }
                 ),
-                R.string.file_plan_form_dinghies_covered.checkBoxField(
-                    onBindView = { view -> view.isChecked = profile.dinghyCovered == true },
-                    onUpdate = { view -> updateProfile(profile.copy(dinghyCovered = view.isChecked)) }
+                checkBoxField(R.string.file_plan_form_dinghies_covered,
+                    bindChecked = { isChecked = profile.dinghyCovered == true },
+                    saveChecked = { updateProfile(profile.copy(dinghyCovered = isChecked)) }
                 )
             )
         )

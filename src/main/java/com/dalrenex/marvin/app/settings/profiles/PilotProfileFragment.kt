@@ -16,6 +16,7 @@ import com.dalrenex.marvin.app.setFragmentTitle
 import com.dalrenex.marvin.app.flightdirector.FlightDirector
 import com.dalrenex.marvin.app.forms.FormFragment
 import com.dalrenex.marvin.app.forms.Section
+import com.dalrenex.marvin.app.forms.setText
 import com.dalrenex.marvin.app.forms.textField
 import com.dalrenex.marvin.core.R as CoreR
 import com.dalrenex.marvin.dialogs.Dialogs
@@ -132,33 +133,33 @@ class PilotProfileFragment : FormFragment() {
 
     override fun sections() = listOf(
         Section(
-            title = CoreR.string.pilot,
-            fields = listOf(
+            labelRes = CoreR.string.pilot,
+            rows = listOf(
                 textField(
-                    title = CoreR.string.pilot_profile_name_title,
-                    hint = CoreR.string.pilot_profile_name_hint,
-                    onBind = { it.setText(profile.name) },
-                    onFinish = { updateProfile(profile.copy(name = it.text?.toString())) },
+                    labelRes = CoreR.string.pilot_profile_name_title,
+                    hintRes = CoreR.string.pilot_profile_name_hint,
+                    bindText = { setText(profile.name) },
+                    saveText = { updateProfile(profile.copy(name = text?.toString())) },
                 ),
                 textField(
-                    title = CoreR.string.pilot_profile_phone_title,
-                    hint = CoreR.string.pilot_profile_phone_hint,
-                    onBind = { it.setText(profile.phone) },
-                    onFinish = { updateProfile(profile.copy(phone = it.text?.toString())) },
+                    labelRes = CoreR.string.pilot_profile_phone_title,
+                    hintRes = CoreR.string.pilot_profile_phone_hint,
+                    bindText = { setText(profile.phone) },
+                    saveText = { updateProfile(profile.copy(phone = text?.toString())) },
                 ),
                 textField(
-                    title = CoreR.string.pilot_profile_personal_callsign_title,
-                    summary = CoreR.string.pilot_profile_personal_callsign_summary,
-                    hint = CoreR.string.pilot_profile_personal_callsign_hint,
-                    onBind = { it.setText(profile.personalCallsign) },
-                    onFinish = { updateProfile(profile.copy(personalCallsign = it.text?.toString())) },
+                    labelRes = CoreR.string.pilot_profile_personal_callsign_title,
+                    summaryRes = CoreR.string.pilot_profile_personal_callsign_summary,
+                    hintRes = CoreR.string.pilot_profile_personal_callsign_hint,
+                    bindText = { setText(profile.personalCallsign) },
+                    saveText = { updateProfile(profile.copy(personalCallsign = text?.toString())) },
                 ),
                 textField(
-                    title = CoreR.string.pilot_profile_remark_title,
-                    summary = CoreR.string.pilot_profile_remark_summary,
-                    hint = CoreR.string.pilot_profile_remark_hint,
-                    onBind = { it.setText(profile.remark) },
-                    onFinish = { updateProfile(profile.copy(remark = it.text?.toString())) },
+                    labelRes = CoreR.string.pilot_profile_remark_title,
+                    summaryRes = CoreR.string.pilot_profile_remark_summary,
+                    hintRes = CoreR.string.pilot_profile_remark_hint,
+                    bindText = { setText(profile.remark) },
+                    saveText = { updateProfile(profile.copy(remark = text?.toString())) },
                 ),
             )
         )

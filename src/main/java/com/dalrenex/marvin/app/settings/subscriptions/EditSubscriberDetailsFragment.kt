@@ -200,8 +200,7 @@ class EditSubscriberDetailsFragment : BaseDialogFragment() {
                 saveDetails()
             }
 
-            override val activity: Activity
-                get() = requireActivity()
+            override fun getActivity(): Activity = requireActivity()
 
             private fun saveDetails() {
                 subscriptionManager.editSubscriberDetails(userId, nickname, email, null, currentPassword)

@@ -27,7 +27,7 @@ private const val ARG_SUBSCRIBER = "subscriber"
 /**
  * Dialog allowing the user to set or change the password of their account.
  */
-internal class SecureAccountFragment : BaseDialogFragment() {
+class SecureAccountFragment : BaseDialogFragment() {
 
 	private val log: Logger = LoggerFactory.getLogger(SecureAccountFragment::class.simpleName!!)
 

@@ -91,7 +91,7 @@ class SubscriptionsActivity : TitleHostActivity() {
     private fun ensureLoggedIn() {
         // No subscriber means not logged in. Open login and finish this screen so it is not left
         // behind on the back stack.
-        if (subscriptionManager.getSubscriber() == null) {
+        if (subscriptionManager.subscriber == null) {
             LoginActivity.start(this)
             finish()
         }

@@ -107,7 +107,7 @@ class SubscriptionsFragment : BaseFragment() {
         binding.subscriptionsListView.addFooterView(footer)
 
         // Accounts managed by an organisation cannot be deleted here
-        val organisation = subscriptionManager.getSubscriber()?.organisation
+        val organisation = subscriptionManager.subscriber?.organisation
         // Has to match setupList, which also leaves out the secure-account entry for organisation
         // accounts.
         deleteAccount.visibility = if (organisation.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -124,7 +124,7 @@ class SubscriptionsFragment : BaseFragment() {
             },
             onPrepareOptionsMenu = { menu ->
                 menu.findItem(R.id.signOut)?.let {
-                    val subscriber = subscriptionManager.getSubscriber()
+                    val subscriber = subscriptionManager.subscriber
                     it.isEnabled = subscriber != null && !subscriber.locked
                 }
             }
@@ -145,7 +145,7 @@ class SubscriptionsFragment : BaseFragment() {
     }
 
     private fun setupList() {
-        val subscriber = subscriptionManager.getSubscriber()
+        val subscriber = subscriptionManager.subscriber
         val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
         val details = LinkedList<SubscriptionEntry>()
         details.add(SubscriptionEntry.Section(getString(CoreR.string.subscriber_details)))
@@ -172,30 +172,30 @@ class SubscriptionsFragment : BaseFragment() {
             }
         }
         binding.subscriptionsListView.adapter = SubscriptionsAdapter(requireContext(), details).apply {
-            setOnSubscriberDetailsClick { onSubscriberDetailsEntryClick() }
-            setOnSecureAccountClick { onSecureAccountClick() }
+            onSubscriberDetailsClick = { onSubscriberDetailsEntryClick() }
+            onSecureAccountClick = { this@SubscriptionsFragment.onSecureAccountClick() }
         }
     }
 
     private fun onSubscriberDetailsEntryClick() {
-        subscriptionManager.getSubscriber()?.let { subscriber ->
+        subscriptionManager.subscriber?.let { subscriber ->
             EditSubscriberDetailsFragment.create(subscriber).show(parentFragmentManager)
         }
     }
 
     private fun onSecureAccountClick() {
-        subscriptionManager.getSubscriber()?.let { subscriber ->
+        subscriptionManager.subscriber?.let { subscriber ->
             SecureAccountFragment.create(subscriber).show(parentFragmentManager)
         }
     }
 
     private fun onManageSubscriptionsClick() {
-        subscriptionManager.getAccountURL()?.let { IntentUtils.openUrl(requireContext(), it) }
+        subscriptionManager.accountURL?.let { IntentUtils.openUrl(requireContext(), it) }
     }
 
     private fun onDeleteAccountClick() {
         // Without a subscriber there is nothing to delete, so no dialog is shown.
-        val subscriber = subscriptionManager.getSubscriber() ?: return
+        val subscriber = subscriptionManager.subscriber ?: return
         val username = subscriber.username
         val inflater = LayoutInflater.from(requireActivity())
         // The view is inflated without a parent because the dialog becomes its parent through
@@ -229,7 +229,7 @@ class SubscriptionsFragment : BaseFragment() {
 
                 override fun getActivity() = requireActivity()
 
-                override fun call(): String {
+                override fun call(): String? {
                     return subscriptionManager.deleteAccount()
                 }
 

@@ -89,7 +89,7 @@ class TouchIndicatorModule {
                   animate().setInterpolator(DecelerateInterpolator()).alpha(1f).scaleX(1f).scaleY(1f).setDuration(TOUCH_INDICATOR_FADE_IN_DURATION_MILLIS).start()
                 }
 
-            val fsInsets = settings.getSystemInsets()
+            val fsInsets = settings.systemInsets
             // Centres the view on the touch, minus the inset. For example, rawX 500, viewSize 48
             // and left inset 0 give x 476.
             layoutParams.x = updatedPointer.rawX.toInt() - viewSize / 2 - fsInsets.left

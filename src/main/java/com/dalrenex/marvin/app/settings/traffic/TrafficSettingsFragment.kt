@@ -20,6 +20,7 @@ import com.dalrenex.marvin.databinding.TrafficSettingsFragmentBinding
 import com.dalrenex.marvin.dialogs.Dialogs
 import com.dalrenex.marvin.inject.FragmentInjector
 import com.dalrenex.marvin.subscriptions.SubscriptionManager
+import com.dalrenex.marvin.traffic.TrafficListItem
 import com.dalrenex.marvin.traffic.TrafficSettings
 import com.dalrenex.marvin.ui.widget.SimpleListItemView
 import com.dalrenex.marvin.util.IntentUtils
@@ -66,7 +67,7 @@ class TrafficSettingsFragment : BaseFragment() {
 
         // Add listeners to the setting switches that control the underlying settings
         binding.trafficSettingsBroadcastPositionSwitch.setOnCheckedChanged { isChecked ->
-            trafficSettings.setSendPosition(isChecked)
+            trafficSettings.sendPosition = isChecked
             // Displaying traffic depends on broadcasting position, so turning broadcasting off
             // also clears the display switch.
             if (!isChecked && binding.trafficSettingsDisplayTrafficSwitch.isChecked) {
@@ -127,9 +128,9 @@ class TrafficSettingsFragment : BaseFragment() {
         val builder = dialogs.newBuilder(context, viewLifecycleOwner)
 
         val itemBinder = binder(R.layout.simple_list_item_view_item) { view: SimpleListItemView, _, item: TrafficListItem, _, _ ->
-            view.setTitle(item.title)
-            view.setSummary(item.summary)
-            view.setIcon(ResourcesCompat.getDrawable(view.resources, item.iconRes, requireContext().theme))
+            view.title = item.title
+            view.summary = item.summary
+            view.icon = ResourcesCompat.getDrawable(view.resources, item.iconRes, requireContext().theme)
         }
 
         val items = listOf(

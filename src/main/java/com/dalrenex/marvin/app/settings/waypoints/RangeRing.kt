@@ -32,7 +32,7 @@ data class RangeRing(
      * Derived from the stored coordinates, so Room and Parcelize skip it. It is null unless both
      * latitude and longitude are set.
      */
-    @Ignore
+    @delegate:Ignore
     @IgnoredOnParcel
     val location: Location? by lazy {
         if (waypointLat != null && waypointLon != null) Location(waypointLat, waypointLon) else null

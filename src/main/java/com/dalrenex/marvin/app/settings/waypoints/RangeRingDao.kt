@@ -13,7 +13,7 @@ interface RangeRingDao {
      * Emits again every time the RangeRing table changes.
      */
     @Query("SELECT * FROM RangeRing WHERE waypointId = :waypointId")
-    fun get(waypointId: String): Observable<List<RangeRing>>
+    fun get(waypointId: String?): Observable<List<RangeRing>>
 
     @Query("SELECT * FROM RangeRing")
     fun all(): Observable<List<RangeRing>>

@@ -6,6 +6,7 @@ import androidx.core.content.edit
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import com.dalrenex.marvin.ersadb.WaypointEntry
+import com.dalrenex.marvin.ersadb.WaypointEntry.Companion.withRecordId
 import com.dalrenex.marvin.model.Waypoint
 import com.dalrenex.marvin.rx.behaviorRelay
 import com.dalrenex.marvin.rx.propertyDelegate
@@ -112,7 +113,7 @@ class UserWaypoints(context: Context, @LegacyGson moshi: Moshi) {
         return userWaypoints.values.mapNotNull {
             // A null centre disables the distance filter; the limit is exclusive.
             if (centerLocation == null || it.location.distanceTo(centerLocation) < near) {
-                WaypointEntry.withRecordId(WaypointEntry.fromWaypoint(it), -1L)
+                WaypointEntry.fromWaypoint(it).withRecordId(-1L)
             } else {
                 null
             }
@@ -130,7 +131,7 @@ class UserWaypoints(context: Context, @LegacyGson moshi: Moshi) {
                     // with a code or name.
                     if (code?.contains(sanitizedQuery, ignoreCase = true) == true ||
                             name?.contains(sanitizedQuery, ignoreCase = true) == true) {
-                        WaypointEntry.withRecordId(WaypointEntry.fromWaypoint(it), -1L)
+                        WaypointEntry.fromWaypoint(it).withRecordId(-1L)
                     } else {
                         null
                     }
@@ -146,7 +147,7 @@ class UserWaypoints(context: Context, @LegacyGson moshi: Moshi) {
             // Only an exact code match within the radius counts, ignoring case and surrounding
             // whitespace.
             if (it.code?.equals(sanitizedQuery, ignoreCase = true) == true && it.location.distanceTo(latLong) < nearby) {
-                WaypointEntry.withRecordId(WaypointEntry.fromWaypoint(it), -1L)
+                WaypointEntry.fromWaypoint(it).withRecordId(-1L)
             } else {
                 null
             }

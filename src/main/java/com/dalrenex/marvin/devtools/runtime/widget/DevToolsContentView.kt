@@ -32,7 +32,7 @@ import javax.inject.Inject
 
 /** Top-level view for properly handling device back-button in [DevToolsView] hierarchy. */
 @SuppressLint("ViewConstructor")
-internal class DevToolsContentView(
+class DevToolsContentView(
   private val activity: FragmentActivity,
   private val activeComponents: Observable<ActiveComponents>,
   private val host: DevToolHost

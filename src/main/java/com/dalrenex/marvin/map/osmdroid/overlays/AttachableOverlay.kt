@@ -78,6 +78,8 @@ abstract class AttachableOverlay protected constructor() : Overlay(), Comparable
         disposables.add(this)
     }
 
+    protected fun autoDispose(disposable: Disposable) = disposable.autoDispose()
+
     /** A helper for invalidating the [mapView], allows the subclasses invalidate() to walk up chain */
     fun invalidateIfAttached() {
         // Does nothing while detached.

@@ -202,7 +202,7 @@ class MyAircraftIconOverlay(
 
                     // In track-up mode the map orientation sets the rotation instead of the
                     // course.
-                    if (mapView.isTrackUpMode) {
+                    if (attachedMapView.isTrackUpMode) {
                         drawMatrix.postRotate(-mapView.mapOrientation - 90)
                     } else {
                         drawMatrix.postRotate(aircraftRotation)

@@ -9,6 +9,7 @@ import android.graphics.PointF
 import androidx.core.content.ContextCompat
 
 import com.dalrenex.android.adjustAlpha
+import com.dalrenex.android.observableIfChanged
 import com.dalrenex.android.getColorOrangeOnSurface
 import com.dalrenex.android.getColorSurface
 import com.dalrenex.android.getMapColorLabelBackground
@@ -235,7 +236,7 @@ class MyAircraftTrackOverlay(
         drawDtkLine(canvas, projection, powerDifference, locationProjectionTemp)
 
         drawMatrix.reset()
-        if (mapView.isTrackUpMode) {
+        if (attachedMapView.isTrackUpMode) {
             // In track-up mode, unrotate the aircraft by the map's orientation.
             drawMatrix.postRotate(-mapView.mapOrientation - 90)
         } else {
@@ -247,7 +248,7 @@ class MyAircraftTrackOverlay(
         canvas.save()
         canvas.concat(drawMatrix)
 
-        val suppressExpensiveDraws = mapView.isPerformingZoomGesture
+        val suppressExpensiveDraws = mapView.isPerformingZoomGesture()
         // Pixels per nautical mile at the aircraft's latitude, because the map scale varies with
         // latitude.
         val nmPixelsAtLatitude = projection.metersToPixels(

@@ -42,11 +42,9 @@ class HudActiveWaypointBox(context: Context) : ConstraintLayout(context), HudBox
         if (old != new) binding.waypointCodeView.text = new
     }
 
-    override val positionTintableTextViews: List<TextView>
-        get() = listOf(binding.waypointCodeView)
+    override fun getPositionTintableTextViews(): List<TextView> = listOf(binding.waypointCodeView)
 
-    override val scaleableTextViews: Map<TextView, Int>
-        get() = mapOf(
+    override fun getScaleableTextViews(): Map<TextView, Int> = mapOf(
             binding.cancelButton to baseButtonTextSize,
             binding.waypointCodeView to baseValueTextSize
         )

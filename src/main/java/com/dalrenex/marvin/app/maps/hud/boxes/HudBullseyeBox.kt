@@ -42,11 +42,9 @@ class HudBullseyeBox(context: Context, private val type: Type) : ConstraintLayou
         if (old != new) updateView()
     }
 
-    override val positionTintableTextViews: List<TextView>
-        get() = listOf(binding.valueView)
+    override fun getPositionTintableTextViews(): List<TextView> = listOf(binding.valueView)
 
-    override val scaleableTextViews: Map<TextView, Int>
-        get() = mapOf(
+    override fun getScaleableTextViews(): Map<TextView, Int> = mapOf(
             binding.titleView to baseTitleTextSize,
             binding.valueView to baseValueTextSize
         )
@@ -96,6 +94,6 @@ class HudBullseyeBox(context: Context, private val type: Type) : ConstraintLayou
 
         // The bearing is converted to magnetic using the bullseye's position. Both numbers are
         // truncated, not rounded, so 12.9 shows as 12.
-        binding.valueView.text = "%d°M %dnm".format(fixedPosition.toMagnetic(bearing).toInt(), distance.toInt())
+        binding.valueView.text = "%d°M %dnm".format(fixedPosition.toMagnetic(bearing.toDouble()).toInt(), distance.toInt())
     }
 }

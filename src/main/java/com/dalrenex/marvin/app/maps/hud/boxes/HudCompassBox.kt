@@ -46,10 +46,10 @@ class HudCompassBox(context: Context) : ConstraintLayout(context), HudBoxItemVie
             // track shows "--", and the arc is given the same null.
             binding.titleView.text =
                 currentPosition.trackingMagnetic?.let { "%d\u02daM".format(it.roundToInt()) } ?: "--"
-            binding.arcView.setTracking(currentPosition.trackingMagnetic)
+            binding.arcView.tracking = currentPosition.trackingMagnetic
         } else {
             binding.titleView.text = "--"
-            binding.arcView.setTracking(null)
+            binding.arcView.tracking = null
         }
     }
 }

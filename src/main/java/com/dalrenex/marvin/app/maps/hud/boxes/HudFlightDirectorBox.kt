@@ -46,7 +46,7 @@ class HudFlightDirectorBox(context: Context, private val item: HudItem) :
         // updateFlight.
         when (item) {
             HudItem.DTG -> setDistance(binding, flightDirector.dtg)
-            HudItem.BRG -> setTracking(binding, flightDirector.directTrack.toDouble())
+            HudItem.BRG -> binding.setTracking(flightDirector.directTrack.toDouble())
             HudItem.ETE -> {
                 // An ete of -1 or less means there is no value. toLong drops the fraction, so
                 // 125.9 becomes 125 s and displays "02:05".
@@ -60,8 +60,8 @@ class HudFlightDirectorBox(context: Context, private val item: HudItem) :
             HudItem.ETA -> {
                 // A null eta takes the elvis branch and clears the value.
                 flightDirector.eta
-                    ?.let { setUtcDateTime(binding, it.toUtcDateTime()) }
-                    ?: setUtcDateTime(binding, null)
+                    ?.let { binding.setUtcDateTime(it.toUtcDateTime()) }
+                    ?: binding.setUtcDateTime(null)
             }
 
             HudItem.XTK -> setCrossTrackError(binding, flightDirector.crossTrackError)

@@ -25,12 +25,12 @@ internal fun setDuration(binding: HudBoxViewBinding, duration: Duration?) {
                 duration.toSecondsPartCompat()
             )
         }
-    } ?: setNoValue(binding)
+    } ?: binding.setNoValue()
 }
 
 internal fun setDistance(binding: HudBoxViewBinding, distance: Float?) {
     // The distance is shown to one decimal place.
-    distance?.let { applyFormattedValue(binding, "%.1f\u0274\u1d0d", distance) } ?: setNoValue(binding)
+    distance?.let { binding.applyFormattedValue("%.1f\u0274\u1d0d", distance) } ?: binding.setNoValue()
 }
 
 internal fun setCrossTrackError(binding: HudBoxViewBinding, cte: Double?) {
@@ -50,5 +50,5 @@ internal fun setCrossTrackError(binding: HudBoxViewBinding, cte: Double?) {
 
                 else -> "0.0\u0274\u1d0d"
             }
-    } ?: setNoValue(binding)
+    } ?: binding.setNoValue()
 }

@@ -51,7 +51,7 @@ class HudUtmBox(context: Context, private val item: HudItem) :
     ) {
         // Without a non-zero position, all three lines revert to placeholders. An unsupported item
         // then goes unnoticed until a non-zero position arrives.
-        if (currentPosition.isNonZero()) {
+        if (currentPosition.isNonZero) {
             val prefix = when (item) {
                 // UTM_MGRS uses the UTM prefix, not the MGRS one.
                 HudItem.UTM, HudItem.UTM_MGRS -> resources.getString(com.dalrenex.marvin.core.R.string.utm)
