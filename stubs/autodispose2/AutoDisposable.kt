@@ -4,9 +4,12 @@
  */
 package autodispose2
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 
 fun <T : Any> Observable<T>.autoDisposable(provider: ScopeProvider): ObservableSubscribeProxy<T> = autoDispose(provider)
 
 fun <T : Any> Flowable<T>.autoDisposable(provider: ScopeProvider): FlowableSubscribeProxy<T> = autoDispose(provider)
+
+fun Completable.autoDisposable(provider: ScopeProvider): CompletableSubscribeProxy = autoDispose(provider)

@@ -73,7 +73,7 @@ internal fun Single<ServerResponse>.trySubmit(
     return parseIfisResponseErrors(adapter, onInvalidCredentials)
             .map {
                 // A response that is not OK is still an error, even with a 2xx status.
-                if (!it.isOk) {
+                if (!it.isOk()) {
                     throw IfisSubmitException(it.description)
                 }
                 // The filing time is taken in UTC when the response is received.

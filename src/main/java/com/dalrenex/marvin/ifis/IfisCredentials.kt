@@ -45,7 +45,7 @@ class IfisCredentials(
         return ifisApi.login(username, password)
                 .parseIfisResponseErrors(responseAdapter)
                 .map {
-                    if (it.isOk) {
+                    if (it.isOk()) {
                         save(username, password)
                         true
                     } else {
@@ -66,7 +66,7 @@ class IfisCredentials(
     /**
      * Synchronous check of the stored values. It follows the same rule as credentials().
      */
-    fun isLoggedIn() = username.isNotEmpty() && password.isNotEmpty()
+    val isLoggedIn get() = username.isNotEmpty() && password.isNotEmpty()
 
     /**
      * Reactive form of isLoggedIn(). It emits again whenever the stored credentials change.

@@ -212,8 +212,6 @@ class IfisIfrEditFileablePlanFragment : BaseEditFileablePlanFragment<IfisIfrFile
                     summaryRes = R.string.file_plan_form_dof_eobt_title,
                     helpTextRes = R.string.file_plan_form_dof_eobt_help,
                     dialogTitleRes = R.string.file_plan_form_dof_eobt_title,
-                    allowPast = false,
-                    required = true,
                     bindDateTime = {
                         date = inProgress.dof ?: LocalDate.now(ZoneOffset.UTC)
                         time = inProgress.eobt
@@ -530,7 +528,7 @@ class IfisIfrEditFileablePlanFragment : BaseEditFileablePlanFragment<IfisIfrFile
     /**
      * Delegates to the injected IFIS credentials, so it needs inject() to have run.
      */
-    override fun isLoggedIn() = credentials.isLoggedIn()
+    override fun isLoggedIn() = credentials.isLoggedIn
 
     /**
      * Starting point when there is neither a plan nor a fileable plan to load.

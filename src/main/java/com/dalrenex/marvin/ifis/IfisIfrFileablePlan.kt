@@ -142,11 +142,11 @@ class IfisIfrFileablePlan : IfisFileablePlan() {
         if (nPoints > 0) {
             val departureWaypoint = points.first()
 
-            if (Waypoint.isNonOfficialWaypoint(departureWaypoint)) {
+            if (with(Waypoint) { departureWaypoint.isNonOfficialWaypoint }) {
                 // A point that isn't an official waypoint is filed as "ZZZZ", with its coordinates
                 // in dep; displayDeparture relies on this pairing.
                 departureAerodrome = "ZZZZ"
-                dep = Waypoint.getLatLonShortDegreesMinutes(departureWaypoint)
+                dep = with(Waypoint) { departureWaypoint.latLonShortDegreesMinutes }
             }
             else {
                 departureAerodrome = departureWaypoint.code
@@ -157,9 +157,9 @@ class IfisIfrFileablePlan : IfisFileablePlan() {
         if (nPoints > 1) {
             val destinationWaypoint = points.last()
 
-            if (Waypoint.isNonOfficialWaypoint(destinationWaypoint)) {
+            if (with(Waypoint) { destinationWaypoint.isNonOfficialWaypoint }) {
                 destinationAerodrome = "ZZZZ"
-                dest = Waypoint.getLatLonShortDegreesMinutes(destinationWaypoint)
+                dest = with(Waypoint) { destinationWaypoint.latLonShortDegreesMinutes }
             }
             else {
                 destinationAerodrome = destinationWaypoint.code

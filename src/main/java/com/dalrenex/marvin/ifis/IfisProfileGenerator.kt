@@ -34,30 +34,30 @@ class IfisProfileGenerator(
                 AircraftProfile(
                     id = UUID.randomUUID().toString(),
 
-                    nickname = it.callsign,
+                    callsign = it.callsign,
                     registration = it.reg,
                     model = it.aircraftType,
 
-                    color = it.aircraftColorAndMarkings,
-                    category = it.per ?: PerformanceCategory.A,
-                    wakeDesignation = it.wakeCategory?.let { cat -> IfisWakeCategory.toProfile(cat) }
+                    colour = it.aircraftColorAndMarkings,
+                    performanceCategory = it.per ?: PerformanceCategory.A,
+                    wakeCategory = it.wakeCategory?.let { cat -> with(IfisWakeCategory) { cat.toProfile() } }
                             ?: WakeCategory.L,
 
                     equipment = it.equipment,
                     surveillance = it.surveillanceEquipment ?: SurveillanceEquipment.A,
-                    adsbEquipment = it.adsBEquipment,
-                    adscEquipment = it.adsCEquipment,
-                    pbnEquipment = it.pbn,
+                    adsBEquipment = it.adsBEquipment,
+                    adsCEquipment = it.adsCEquipment,
+                    pbn = it.pbn,
 
                     emergencyRadios = it.emergencyRadios,
                     survivalEquipment = it.survivalEquipment,
                     lifeJackets = it.lifeJacketTypes,
-                    pifr = it.rmk?.takeIf { r -> r.contains("PIFR") },
+                    rmk = it.rmk?.takeIf { r -> r.contains("PIFR") },
 
                     numberOfDinghies = it.numberOfDinghies,
                     dinghyCapacity = it.dinghyCapacity,
                     dinghyColor = it.dinghyColor,
-                    dinghyCover = it.dinghyCovered
+                    dinghyCovered = it.dinghyCovered
                 ).let { profile ->
                     log.debug("Created aircraft profile: {}", profile)
                     add(profile)
@@ -71,7 +71,7 @@ class IfisProfileGenerator(
                 AircraftProfile(
                     id = UUID.randomUUID().toString(),
 
-                    nickname = it.callsign,
+                    callsign = it.callsign,
                     registration = it.registration,
                     model = it.aircraftType
                 ).let { profile ->
@@ -93,7 +93,7 @@ class IfisProfileGenerator(
                 PilotProfile(
                     id = UUID.randomUUID().toString(),
 
-                    nickname = it.pilotInCommand
+                    name = it.pilotInCommand
                 ).let { profile ->
                     log.debug("Created pilot profile: {}", profile)
                     add(profile)
@@ -105,8 +105,8 @@ class IfisProfileGenerator(
                 PilotProfile(
                     id = UUID.randomUUID().toString(),
 
-                    nickname = it.pilotInCommand,
-                    mobile = it.phoneNumber
+                    name = it.pilotInCommand,
+                    phone = it.phoneNumber
                 ).let { profile ->
                     log.debug("Created pilot profile: {}", profile)
                     add(profile)

@@ -18,9 +18,9 @@ class IfisVfrActiveFlightNotificationsFragment : BaseSavedFileablePlansFragment(
 
     @Inject internal lateinit var client: IfisVfrClient
 
-    override fun getEmptyText(): String = getString(R.string.no_active_plans, client.serviceName)
+    override val emptyText: String get() = getString(R.string.no_active_plans, client.serviceName)
 
-    override fun getFilterPredicate(): Predicate<SavedFileablePlanItem> {
+    override val filterPredicate: Predicate<SavedFileablePlanItem> get() {
         return Predicate {
             val plan = it.entry.get() as? IfisVfrFileablePlan
             val result = plan?.planFilingResult

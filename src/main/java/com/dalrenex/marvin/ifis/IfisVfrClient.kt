@@ -34,7 +34,7 @@ class IfisVfrClient(
             val sartime = fileablePlan.sartime ?: throw missingFieldException("Sartime")
 
             val endurance = fileablePlan.endurance
-                    ?.hhmmToMinutes("Endurance")
+                    ?.let { hhmmToMinutes(it, "Endurance") }
                     ?: throw missingFieldException("Endurance")
             val personsOnBoard = fileablePlan.personsOnBoard ?: ""
             // Entries without a significant point are skipped and the rest are joined by single
@@ -44,15 +44,15 @@ class IfisVfrClient(
             val fields = VfrPlan(
                 endurance = endurance,
                 callsign = fileablePlan.callsign ?: "",
-                personsOnBoard = personsOnBoard,
-                messageRoute = messageRoute,
+                pob = personsOnBoard,
+                route = messageRoute,
                 registration = fileablePlan.registration ?: "",
                 sartime = sartime,
-                pilotInCommand = fileablePlan.pilotInCommand ?: "",
+                pilot = fileablePlan.pilotInCommand ?: "",
                 otherInfo = fileablePlan.otherInfo ?: "",
-                phoneNumber = fileablePlan.phoneNumber ?: "",
-                aircraftType = fileablePlan.aircraftType ?: "",
-                operatorName = fileablePlan.operator ?: ""
+                phone = fileablePlan.phoneNumber ?: "",
+                type = fileablePlan.aircraftType ?: "",
+                operator = fileablePlan.operator ?: ""
             )
 
             // Making network call.

@@ -134,14 +134,12 @@ class IfisVfrEditFileablePlanFragment : BaseEditFileablePlanFragment<IfisVfrFile
                         summaryRes = R.string.file_plan_ifis_vfr_sartime_summary,
                         helpTextRes = R.string.file_plan_ifis_vfr_sartime_help,
                         bindDateTime = { setDateTime(inProgress.sartime) },
-                        saveDateTime = { inProgress.sartime = dateTime },
-                        isUtc = true,
-                        unspecifiedDayOptionLabelRes = R.string.file_plan_form_sartime_utc_title
+                        saveDateTime = { inProgress.sartime = dateTime }
                     ),
                     textField(
                         labelRes = R.string.file_plan_form_endurance_title,
                         summaryRes = R.string.file_plan_ifis_vfr_endurance_summary,
-                        suffixRes = R.string.hhmm,
+                        hintRes = R.string.hhmm,
                         inputType = InputType.TYPE_CLASS_NUMBER,
                         bindText = { setText(inProgress.endurance) },
                         saveText = { inProgress.endurance = formValue() }

@@ -234,7 +234,7 @@ class DalreNexNaipsClient(
             .let {
                 // Retry upon error with exponential backoff,
                 // with an initial delay of 1 minute.
-                it.flowableExponentialBackoff(initialDelay = 1, timeUnit = TimeUnit.MINUTES)
+                it.flowableExponentialBackoff(initialDelay = 1, initialDelayUnit = TimeUnit.MINUTES)
             }
             .onErrorReturn {
                 log.error("Error retrieving restricted areas, returning empty set.", it)

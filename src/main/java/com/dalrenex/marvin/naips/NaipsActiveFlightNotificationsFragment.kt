@@ -97,13 +97,13 @@ class NaipsActiveFlightNotificationsFragment : BaseFragment() {
         // Clicks only post an event on the bus; whoever subscribes decides what to open.
         binding.listView.setOnItemClickListener { _, _, position, _ -> bus.post(NaipsActiveFlightNotificationClickEvent(data[position])) }
 
-        addMenu(R.menu.naips_active_flight_notification_fragment_menu, onOptionsItemSelected = {
+        addMenu(R.menu.naips_active_flight_notification_fragment_menu, onMenuItemSelected = {
             when (it.itemId) {
                 // doRefresh returns Unit, so let maps it to true to mark the item handled.
                 R.id.action_refresh -> doRefresh().let { true }
                 else -> false
             }
-        }, onCreateOptionsMenu = { menu ->
+        }, onPrepareMenu = { menu ->
             mRefreshItem = menu.findItem(R.id.action_refresh)
         })
 

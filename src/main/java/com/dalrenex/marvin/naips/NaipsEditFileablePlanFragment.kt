@@ -198,7 +198,7 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
                     labelRes = R.string.file_plan_form_aircraft_id_title,
                     helpTextRes = R.string.file_plan_form_aircraft_id_help,
                     bindText = { setText(inProgress.aircraftId) },
-                    saveText = { inProgress.aircraftId = formValue() }
+                    saveText = { inProgress.setAircraftId(formValue()) }
                 ),
                 spinnerField(
                     labelRes = R.string.file_plan_form_flight_rules_title,
@@ -234,13 +234,13 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
                 multiChoiceField(
                     labelRes = R.string.file_plan_form_equipment_title,
                     adapter = equipmentAdapter,
-                    bindSelection = { selection = equipmentAdapter.selectionOf(inProgress.equipment) }
+                    bindSelection = { selection = equipmentAdapter.selectionOf(inProgress.equipment) },
                     saveSelection = { inProgress.equipment = equipmentAdapter.getSelectedConstants(selection) }
                 ),
                 multiChoiceField(
                     labelRes = R.string.file_plan_form_surveillance_title,
                     adapter = surveillanceEquipmentAdapter,
-                    bindSelection = { selection = surveillanceEquipmentAdapter.selectionOf(inProgress.surveillance) }
+                    bindSelection = { selection = surveillanceEquipmentAdapter.selectionOf(inProgress.surveillance) },
                     saveSelection = { inProgress.surveillance = surveillanceEquipmentAdapter.getSelectedConstants(selection) }
                 ),
                 dateTimeField(
@@ -314,14 +314,14 @@ class NaipsEditFileablePlanFragment : BaseEditFileablePlanFragment<NaipsFileable
                 multiChoiceField(
                     labelRes = R.string.file_plan_form_sts_title,
                     adapter = stsAdapter,
-                    bindSelection = { selection = stsAdapter.selectionOf(inProgress.sts) }
+                    bindSelection = { selection = stsAdapter.selectionOf(inProgress.sts) },
                     saveSelection = { inProgress.sts = stsAdapter.getSelectedConstants(selection) }
                 ),
                 multiChoiceField(
                     labelRes = R.string.file_plan_form_pbn_title,
                     helpTextRes = R.string.file_plan_form_pbn_help,
                     adapter = pbnAdapter,
-                    bindSelection = { selection = pbnAdapter.selectionOf(inProgress.pbn) }
+                    bindSelection = { selection = pbnAdapter.selectionOf(inProgress.pbn) },
                     saveSelection = { inProgress.pbn = pbnAdapter.getSelectedConstants(selection) }
                 ),
                 textField(

@@ -88,11 +88,11 @@ object NaipsModule {
     @Provides
     internal fun provideFlightPlanDevGroup(activeComponents: Observable<ActiveComponents>): DevToolGroup {
         return SimpleDevToolGroup(
-            name = "Flight Plan",
-            description = "Tools for the flight plan entry screen.",
+            title = "Flight Plan",
+            summary = "Tools for the flight plan entry screen.",
             iconRes = R.drawable.ic_airplane,
             priority = Int.MAX_VALUE,
-            condition = { state -> state.fragments.any { it is NaipsEditFileablePlanFragment } },
+            shouldShow = { fragments.any { it is NaipsEditFileablePlanFragment } },
             tools = listOf(
                 DevTool(
                     { "Pre-fill flight plan." },

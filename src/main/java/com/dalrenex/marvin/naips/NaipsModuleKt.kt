@@ -26,7 +26,7 @@ import java.util.EnumSet
  * each call differs.
  */
 internal fun prefillNaipsPlan(): NaipsFileablePlan = NaipsFileablePlan().apply {
-    aircraftId = "NOSEND"
+    setAircraftId("NOSEND")
     flightRules = FlightRules.V
     flightType = FlightType.G
     wakeCategory = WakeCategory.L
@@ -45,26 +45,26 @@ internal fun prefillNaipsPlan(): NaipsFileablePlan = NaipsFileablePlan().apply {
         NaipsSSREquipment.B1_ADS_B
     )
     // DOF is today's UTC date.
-    DOF = LocalDate.now(ZoneOffset.UTC)
+    dof = LocalDate.now(ZoneOffset.UTC)
     // LocalTime wraps at midnight without moving DOF. For example, at 23:00 UTC this gives EOBT
     // 01:00 with DOF still today.
-    EOBT = LocalTime.now(ZoneOffset.UTC).plusHours(2)
+    eobt = LocalTime.now(ZoneOffset.UTC).plusHours(2)
     departure = "YKSC"
     destination = "YPAD"
     alternate = "YPAD"
-    TEET = "0038"
+    teet = "0038"
     speed = "N0120"
     level = "A050"
     significantPoints = mutableListOf(
         RouteDescriptionEntry().apply { airway = "DCT" }
     )
-    REG = "NOSEND"
-    STS = mutableListOf(NaipsSTSReason.ALTRV, NaipsSTSReason.ATFMX)
-    PBN = listOf(PBNEquipment.A1_RNAV, PBNEquipment.B1_RNAV)
-    PER = PerformanceCategory.A
+    reg = "NOSEND"
+    sts = mutableListOf(NaipsSTSReason.ALTRV, NaipsSTSReason.ATFMX)
+    pbn = listOf(PBNEquipment.A1_RNAV, PBNEquipment.B1_RNAV)
+    per = PerformanceCategory.A
     // This is a full OffsetDateTime, eight hours ahead, so it carries its own date and does not
     // wrap like EOBT.
-    sartime = OffsetDateTime.now(ZoneOffset.UTC).plusHours(8)
+    setSartime(OffsetDateTime.now(ZoneOffset.UTC).plusHours(8))
     sartimeFor = SartimeForType.ARRIVAL
     sartimeLocation = "YPAD"
     pilotName = "TESTPILOT"
@@ -74,7 +74,7 @@ internal fun prefillNaipsPlan(): NaipsFileablePlan = NaipsFileablePlan().apply {
     aircraftColorAndMarkings = "RED"
     // allOf selects every enum constant, so the plan exercises every survival, radio and life
     // jacket option.
-    survivalTypes = EnumSet.allOf(SurvivalEquipmentType::class.java)
+    setSurvivalTypes(EnumSet.allOf(SurvivalEquipmentType::class.java))
     survivalEquipmentNotes = "SURV EQUIP NOTES"
     radioTypes = EnumSet.allOf(RadioType::class.java)
     lifeJacketTypes = EnumSet.allOf(LifeJacketType::class.java)

@@ -41,25 +41,25 @@ class NaipsProfileGenerator(
                     callsign = plan.aircraftId,
                     registration = plan.reg,
 
-                    aircraftType = plan.aircraftType,
+                    type = plan.aircraftType,
                     performanceCategory = plan.per,
                     wakeCategory = plan.wakeCategory,
                     equipment = plan.equipment,
                     surveillance = plan.surveillance.mapNotNull { it.delegate }.filterIsInstance<SurveillanceEquipment>().firstOrNull() ?: SurveillanceEquipment.A,
-                    adsbEquipment = plan.surveillance.mapNotNull { it.delegate }.filterIsInstance<AdsBEquipment>(),
-                    adscEquipment = plan.surveillance.mapNotNull { it.delegate }.filterIsInstance<AdsCEquipment>(),
-                    radioTypes = plan.radioTypes.toList(),
-                    survivalTypes = plan.currentlySupportedSurvivalTypes.toList(),
-                    lifeJacketTypes = plan.lifeJacketTypes.toList(),
-                    pbnEquipment = plan.pbn,
-                    remarks = plan.rmk?.takeIf { it.contains("PIFR") },
+                    adsBEquipment = plan.surveillance.mapNotNull { it.delegate }.filterIsInstance<AdsBEquipment>(),
+                    adsCEquipment = plan.surveillance.mapNotNull { it.delegate }.filterIsInstance<AdsCEquipment>(),
+                    emergencyRadios = plan.radioTypes.toList(),
+                    survivalEquipment = plan.currentlySupportedSurvivalTypes.toList(),
+                    lifeJackets = plan.lifeJacketTypes.toList(),
+                    pbn = plan.pbn,
+                    rmk = plan.rmk?.takeIf { it.contains("PIFR") },
 
-                    inflatableDinghyCount = plan.numberOfDinghies,
-                    inflatableDinghyCapacity = plan.dinghyCapacity?.toIntOrNull(),
-                    inflatableDinghyCover = plan.dinghyCovered,
-                    inflatableDinghyColor = plan.dinghyColor,
+                    numberOfDinghies = plan.numberOfDinghies,
+                    dinghyCapacity = plan.dinghyCapacity?.toIntOrNull(),
+                    dinghyCovered = plan.dinghyCovered,
+                    dinghyColor = plan.dinghyColor,
 
-                    colorAndMarkings = plan.aircraftColorAndMarkings
+                    colour = plan.aircraftColorAndMarkings
             )
 
             log.debug("Created aircraft profile: {}", aircraftProfile)
@@ -83,7 +83,7 @@ class NaipsProfileGenerator(
             val pilotProfile = PilotProfile(
                     id = UUID.randomUUID().toString(),
                     name = plan.pilotName,
-                    contactDetails = plan.pilotPhone
+                    phone = plan.pilotPhone
             )
 
             log.debug("Created pilot profile: {}", pilotProfile)

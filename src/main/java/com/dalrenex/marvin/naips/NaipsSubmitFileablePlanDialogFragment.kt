@@ -16,7 +16,7 @@ class NaipsSubmitFileablePlanDialogFragment
         // before the fragment is returned.
         fun create(fileablePlanId: String, filingSource: Boolean, cancelTimer: Boolean): NaipsSubmitFileablePlanDialogFragment {
             val fragment = NaipsSubmitFileablePlanDialogFragment()
-            applyArguments(fragment, fileablePlanId, filingSource, cancelTimer)
+            fragment.applyArguments(fileablePlanId, filingSource, cancelTimer)
             return fragment
         }
     }

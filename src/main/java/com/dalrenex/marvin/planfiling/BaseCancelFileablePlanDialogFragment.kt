@@ -8,8 +8,8 @@ import org.slf4j.LoggerFactory
 abstract class BaseCancelFileablePlanDialogFragment<T : BaseFileablePlan> : ConfirmedTaskDialogFragment() {
 
     companion object {
-        fun BaseCancelFileablePlanDialogFragment<*>.applyArguments(fileablePlanId: String) {
-            arguments = bundleOf("fileablePlanId" to fileablePlanId)
+        fun applyArguments(fragment: BaseCancelFileablePlanDialogFragment<*>, fileablePlanId: String) {
+            fragment.arguments = bundleOf("fileablePlanId" to fileablePlanId)
         }
     }
 
@@ -31,7 +31,7 @@ abstract class BaseCancelFileablePlanDialogFragment<T : BaseFileablePlan> : Conf
         val result = client.cancelNotification(plan)
         plan.planFilingResult = result
         if (plan is IfisFileablePlan) {
-            plan.cancelled = true
+            plan.isCancelled = true
         }
         // Saved only after the result and cancelled flag are set, so both persist together; an
         // exception from cancelNotification skips the save.

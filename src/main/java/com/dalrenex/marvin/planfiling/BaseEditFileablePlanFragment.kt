@@ -147,12 +147,12 @@ abstract class BaseEditFileablePlanFragment<T : BaseFileablePlan> : FormFragment
                 }
                 true
             },
-            onPrepareOptionsMenu = { menu ->
+            onPrepareMenu = { menu ->
                 val fileablePlan = fileablePlanRelay.value
                 val isAlreadyFiled = fileablePlan?.planFilingResult != null
                 val isLoggedIn = isLoggedIn()
-                val canAmend = isLoggedIn && isAlreadyFiled && fileablePlan!!.isAmendAvailable()
-                val canCancel = isLoggedIn && isAlreadyFiled && fileablePlan!!.isCancelAvailable()
+                val canAmend = isLoggedIn && isAlreadyFiled && fileablePlan!!.isAmendAvailable
+                val canCancel = isLoggedIn && isAlreadyFiled && fileablePlan!!.isCancelAvailable
                 menu.findItem(com.dalrenex.marvin.R.id.edit_fileable_plan_submit).isVisible = !isAlreadyFiled && isLoggedIn
                 menu.findItem(com.dalrenex.marvin.R.id.edit_fileable_plan_amend).isVisible = canAmend
                 menu.findItem(com.dalrenex.marvin.R.id.edit_fileable_plan_cancel).isVisible = canCancel
@@ -184,7 +184,7 @@ abstract class BaseEditFileablePlanFragment<T : BaseFileablePlan> : FormFragment
         var editEnabled = true
         if (filingResult != null) {
             // A filed plan stays editable only while an amendment is available.
-            editEnabled = inProgress.isAmendAvailable()
+            editEnabled = inProgress.isAmendAvailable
 
             val simpleHtmlPrinter = simpleHtmlPrinter
             // The print button is hidden when there is no printer or it cannot print.
@@ -231,7 +231,7 @@ abstract class BaseEditFileablePlanFragment<T : BaseFileablePlan> : FormFragment
 
         // The banner shows only for filed plans.
         binding.root.visibility = if (filingResult != null) View.VISIBLE else View.GONE
-        setEditEnabled(editEnabled)
+        isEditEnabled = editEnabled
     }
 
     override fun onAttach(context: Context) {

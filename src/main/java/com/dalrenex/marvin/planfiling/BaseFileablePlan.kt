@@ -39,17 +39,17 @@ abstract class BaseFileablePlan(private val allPointsAreSignificant: Boolean = f
         return String.format(Locale.US, "%s%03d", levelUnit, altitude / 100)
     }
 
-    abstract fun getDisplayDeparture(): String
+    abstract val displayDeparture: String
 
-    abstract fun getDisplayDestination(): String
+    abstract val displayDestination: String
 
-    abstract fun getDisplayDepartureDateTime(): String
+    abstract val displayDepartureDateTime: String
 
-    abstract fun getAircraftId(): String
+    abstract val aircraftId: String?
 
-    abstract fun isCancelAvailable(): Boolean
+    abstract val isCancelAvailable: Boolean
 
-    abstract fun isAmendAvailable(): Boolean
+    abstract val isAmendAvailable: Boolean
 
     companion object {
         @JvmStatic val dateFormatter: DateTimeFormatter = DateTimeFormatter.ISO_DATE.withZone(ZoneOffset.UTC)

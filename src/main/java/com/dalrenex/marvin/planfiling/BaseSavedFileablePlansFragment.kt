@@ -57,12 +57,12 @@ abstract class BaseSavedFileablePlansFragment : BaseFragment() {
                 val plan = entry.get() as BaseFileablePlan
 
                 view.findViewById<TextView>(R.id.fileable_plan_item_waypoints).text =
-                        String.format("%s - %s", plan.getDisplayDeparture(), plan.getDisplayDestination())
+                        String.format("%s - %s", plan.displayDeparture, plan.displayDestination)
 
-                view.findViewById<TextView>(R.id.fileable_plan_item_aircraft_id).text = plan.getAircraftId()
+                view.findViewById<TextView>(R.id.fileable_plan_item_aircraft_id).text = plan.aircraftId
 
                 view.findViewById<TextView>(R.id.fileable_plan_item_dof).text =
-                        getString(CoreR.string.dof_s, plan.getDisplayDepartureDateTime())
+                        getString(CoreR.string.dof_s, plan.displayDepartureDateTime)
 
                 view.findViewById<ImageView>(R.id.fileable_plan_item_filed).setImageResource(
                         when {

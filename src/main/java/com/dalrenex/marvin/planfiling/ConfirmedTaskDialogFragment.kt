@@ -206,7 +206,7 @@ abstract class ConfirmedTaskDialogFragment : BaseDialogFragment() {
                 doOnStarted {
                     // The state is recorded before drawing, so onResume can redraw it later.
                     state = State.WORKING
-                    state.updateViews(it as ConfirmedTaskDialogFragment)
+                    state.updateViews(this as ConfirmedTaskDialogFragment)
                 }
             }
 
@@ -226,7 +226,7 @@ abstract class ConfirmedTaskDialogFragment : BaseDialogFragment() {
             override fun onFinally() {
                 doOnStarted {
                     state = State.RESULT
-                    state.updateViews(it as ConfirmedTaskDialogFragment)
+                    state.updateViews(this as ConfirmedTaskDialogFragment)
                 }
             }
         }.execute()

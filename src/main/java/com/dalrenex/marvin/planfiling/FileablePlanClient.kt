@@ -28,7 +28,7 @@ interface FileablePlanClient <T : BaseFileablePlan> {
   /**
    * The name of the user whose account is used with the backend service.
    */
-  val userName: String
+  val userName: String?
 
   /**
    * The name of the backend service that the plan will be transmitted to.

@@ -6,7 +6,7 @@ import com.dalrenex.marvin.ui.Named
  * A limited wake category enum used for IFIS plans, each value delegating to a profile
  * [WakeCategory]. There is no IFIS equivalent of [WakeCategory.J], which maps to [H].
  */
-internal enum class IfisWakeCategory(
+enum class IfisWakeCategory(
         internal val delegate: WakeCategory
 ) : Named {
     L(WakeCategory.L),

@@ -40,6 +40,6 @@ enum class NaipsSSREquipment(
          * Keeps only the delegates of type T. For example, AdsBEquipment yields the B1 to V2
          * delegates in list order.
          */
-        inline fun <reified T : MultiChoiceItem> List<NaipsSSREquipment>.ofSSRType(): List<T> = map { it.delegate }.filterIsInstance()
+        inline fun <reified T : MultiChoiceItem> List<NaipsSSREquipment>.ofSSRType(): List<T> = map { it.delegate }.filterIsInstance<T>()
     }
 }

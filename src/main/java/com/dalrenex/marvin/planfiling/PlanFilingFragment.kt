@@ -9,6 +9,7 @@ import autodispose2.AutoDispose.autoDisposable
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from
 import com.dalrenex.marvin.ErrorHandler
 import com.dalrenex.marvin.app.DatabaseSensitiveStackFragment
+import com.dalrenex.marvin.app.BaseFragment
 import com.dalrenex.marvin.app.DialogTask
 import com.dalrenex.marvin.app.setFragmentTitle
 import com.dalrenex.marvin.app.widget.Tab
@@ -25,6 +26,7 @@ import com.dalrenex.marvin.naips.NaipsCredentials
 import com.dalrenex.marvin.naips.NaipsFileablePlan
 import com.squareup.otto.Subscribe
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import java.time.Instant
 import javax.inject.Inject
 import org.slf4j.LoggerFactory
@@ -63,7 +65,7 @@ class PlanFilingFragment : DatabaseSensitiveStackFragment() {
 
         // A change to either login rebuilds the tabs. Consecutive equal emissions are dropped, and
         // the subscription ends with the view lifecycle.
-        naipsCredentials.credentials().mergeWith(ifisCredentials.credentials())
+        Observable.merge<Any>(naipsCredentials.credentials(), ifisCredentials.credentials())
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(autoDisposable(from(viewLifecycleOwner)))
@@ -82,7 +84,7 @@ class PlanFilingFragment : DatabaseSensitiveStackFragment() {
     private fun updateTabs() {
         // History is always the first tab. NAIPS and both IFIS tabs are appended only while their
         // credentials are logged in.
-        val itemList = mutableListOf(
+        val itemList = mutableListOf<Tab<out BaseFragment>>(
                 Tab(SavedFileablePlansFragment::class.java, R.string.history)
         )
 
@@ -110,8 +112,7 @@ class PlanFilingFragment : DatabaseSensitiveStackFragment() {
         // The fetch and the save both happen in call(). onSuccess runs only after both succeed, so
         // the editor never opens on a missing plan.
         object : DialogTask<NaipsFileablePlan>(parentFragmentManager, errorHandler) {
-            override val activity: Activity
-                get() = requireActivity()
+            override fun getActivity(): Activity = requireActivity()
 
             @Throws(Exception::class)
             override fun call(): NaipsFileablePlan {

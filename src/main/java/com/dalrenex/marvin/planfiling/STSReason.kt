@@ -8,7 +8,7 @@ import com.dalrenex.marvin.ui.MultiChoiceItem
  * Each code equals its constant's name. Declaration order sets ordinal and values() order, so
  * adding constants in the middle reorders them.
  */
-enum class STSReason(override val code: String?, @field:StringRes override val nameResId: Int) : MultiChoiceItem {
+enum class STSReason(override val code: String, @field:StringRes override val nameResId: Int) : MultiChoiceItem {
 
 	ALTRV("ALTRV", R.string.file_plan_sts_altrv),
 	ATFMX("ATFMX", R.string.file_plan_sts_atfmx),

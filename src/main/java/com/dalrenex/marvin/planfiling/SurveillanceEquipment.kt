@@ -5,7 +5,7 @@ import com.dalrenex.marvin.core.R
 import com.dalrenex.marvin.ui.MultiChoiceItem
 
 @Suppress("unused")
-enum class SurveillanceEquipment(override val code: String?, @field:StringRes override val nameResId: Int) : MultiChoiceItem {
+enum class SurveillanceEquipment(override val code: String, @field:StringRes override val nameResId: Int) : MultiChoiceItem {
 
 	/**
 	 * Codes are the single letters of the constant names. Declaration order sets ordinal and

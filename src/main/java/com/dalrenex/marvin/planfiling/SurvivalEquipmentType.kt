@@ -5,7 +5,7 @@ import com.dalrenex.marvin.core.R
 import com.dalrenex.marvin.ui.MultiChoiceItem
 
 @Suppress("unused")
-enum class SurvivalEquipmentType(override val code: String?, @field:StringRes override val nameResId: Int) : MultiChoiceItem {
+enum class SurvivalEquipmentType(override val code: String, @field:StringRes override val nameResId: Int) : MultiChoiceItem {
 
 	/**
 	 * Codes are single letters that differ from the constant names, for example POLAR maps to "P".

@@ -117,7 +117,7 @@ class ScratchPadFragment : BaseDialogFragment() {
     }
 
     private val binder = binder<ScratchPadItem, ScratchPadPreviewView>(R.layout.scratchpad_item) { _, item, _, _ ->
-        setScratchPad(item.scratchPad)
+        scratchPad = item.scratchPad
         // Unselected previews are dimmed to half opacity.
         alpha = if (item.isSelected) 1f else 0.5f
         setOnClickListener {
@@ -184,11 +184,11 @@ class ScratchPadFragment : BaseDialogFragment() {
         scalingSlider.maximumValue = 80f
         scalingSlider.scaleExponent = 1.8f
         // The slider works on ten times the user scale
-        scalingSlider.onValueChanged = { viewModel.setUserScale(it / 10f) }
+        scalingSlider.onValueChanged = { viewModel.userScale = it / 10f }
 
         // The brush preview shows only while the slider is touched. Emitting NONE on release
         // clears it.
-        scalingSlider.isUserTouching
+        scalingSlider.isUserTouching()
             .switchMap { touching ->
                 if (touching) {
                     combineLatest(viewModel.userScale(), viewModel.selectedBrush())
@@ -204,7 +204,7 @@ class ScratchPadFragment : BaseDialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe { brushPreview ->
-                binding.scratchPadView.setBrushPreview(brushPreview.value)
+                binding.scratchPadView.brushPreview = brushPreview.value
             }
 
         // Pushes the stored scale back onto the slider in slider units. For example, a scale of
@@ -214,12 +214,12 @@ class ScratchPadFragment : BaseDialogFragment() {
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe { value -> scalingSlider.setValue(value * 10f) }
 
-        dataCollectionView.setLayoutManager(LinearLayoutManager(requireContext(), if (isHorizontal) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL, false))
+        dataCollectionView.layoutManager = LinearLayoutManager(requireContext(), if (isHorizontal) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL, false)
         val itemSpacing = resources.getDimensionPixelSize(R.dimen.scratchpad_preview_item_margin)
-        dataCollectionView.setItemAnimationEnabled(false)
+        dataCollectionView.isItemAnimationEnabled = false
         dataCollectionView.addItemDecoration(if (isHorizontal) ItemSpacingHorizontalDecoration(itemSpacing) else ItemSpacingDecoration(itemSpacing))
         dataCollectionView.addData(data)
-        dataCollectionView.setAdapter(DataBindingAdapter(binder, data))
+        dataCollectionView.adapter = DataBindingAdapter(binder, data)
 
         val brushesToButtons: Map<Brush, ColorPickerButton> = mapOf(
             Brush.ORANGE to binding.orangeButton,
@@ -243,7 +243,7 @@ class ScratchPadFragment : BaseDialogFragment() {
             button.setColor(color)
             button.setStrokeColor(requireContext().getColorSurface())
             button.setOnClickListener {
-                viewModel.setSelectedBrush(brush)
+                viewModel.selectedBrush = brush
             }
         }
 
@@ -269,7 +269,7 @@ class ScratchPadFragment : BaseDialogFragment() {
         }
 
         binding.newButton.setOnClickListener {
-            new(scratchPadDatabase.scratchPadDao())
+            scratchPadDatabase.scratchPadDao().new()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
@@ -297,7 +297,7 @@ class ScratchPadFragment : BaseDialogFragment() {
             viewModel.liveScratchPad?.let { showActionDialog(it, canDelete = false) }
         }
 
-        binding.scratchPadView.setDrawingListener(object : ScratchPadDrawingListener {
+        binding.scratchPadView.drawingListener = object : ScratchPadDrawingListener {
             override fun startTouch(normalizedX: Float, normalizedY: Float) {
                 viewModel.startTouch(normalizedX, normalizedY)
             }
@@ -309,7 +309,7 @@ class ScratchPadFragment : BaseDialogFragment() {
             override fun endTouch(normalizedX: Float, normalizedY: Float) {
                 viewModel.endTouch(normalizedX, normalizedY)
             }
-        })
+        }
 
         viewModel.selectedBrush()
             .distinctUntilChanged()
@@ -326,7 +326,7 @@ class ScratchPadFragment : BaseDialogFragment() {
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
-            .subscribe { binding.scratchPadView.setScratchPad(it) }
+            .subscribe { binding.scratchPadView.scratchPad = it }
 
         // Autosave the selected scratch pad once edits settle
         viewModel.liveScratchPad()
@@ -346,7 +346,7 @@ class ScratchPadFragment : BaseDialogFragment() {
                     }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+            .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe(
                 {
 
@@ -366,7 +366,7 @@ class ScratchPadFragment : BaseDialogFragment() {
                 if (selected != null) {
                     Single.just(selected)
                 } else {
-                    new(scratchPadDatabase.scratchPadDao())
+                    scratchPadDatabase.scratchPadDao().new()
                 }
             }
             .take(1)
@@ -451,7 +451,7 @@ class ScratchPadFragment : BaseDialogFragment() {
                     .deleteById(scratchPad.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+                    .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
                     .subscribe(
                         {
                             // The list may still hold the deleted pad until the database emits

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory
 abstract class FormFragment : BaseFragment() {
 
     private var _binding: FormFragmentBinding? = null
-    internal val log: Logger = LoggerFactory.getLogger(FormFragment::class.simpleName!!)
+    private val log: Logger = LoggerFactory.getLogger(FormFragment::class.simpleName!!)
 
     private val sectionBinder = FormItemBinder<Section, FormSection>(R.layout.form_section_field)
 

@@ -39,9 +39,6 @@ class MapBottomLeftDrawer @JvmOverloads constructor(
     var cameraMode: MapController.CameraMode by updateViewIfChanged(MapController.CameraMode.NORMAL)
     var isScreenLocked: Boolean by updateViewIfChanged(false)
 
-    /** Anchor for the dialog this button opens. */
-    val mapSelectButton: ImageView get() = binding.mapSelectButton
-
     var onCameraModeButtonClick: (() -> Unit)? = null
     var onCameraModeButtonLongClick: (() -> Unit)? = null
     var onRadarButtonClick: (() -> Unit)? = null

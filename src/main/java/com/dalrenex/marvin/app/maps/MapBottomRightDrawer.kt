@@ -34,9 +34,6 @@ class MapBottomRightDrawer @JvmOverloads constructor(
     var isUserVisiblePlan: Boolean by updateViewIfChanged(false)
     var isFlightDirect: Boolean by updateViewIfChanged(false)
 
-    /** Anchor for the dialog this button opens. */
-    val planButton: ImageView get() = binding.planButton
-
     var onPlanButtonClick: (() -> Unit)? = null
     var onPlanSheetButtonClick: (() -> Unit)? = null
     var onSearchButtonClick: (() -> Unit)? = null

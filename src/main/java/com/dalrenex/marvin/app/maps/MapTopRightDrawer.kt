@@ -44,10 +44,6 @@ class MapTopRightDrawer @JvmOverloads constructor(
     var isPlanSequencerEnabled: Boolean by updateViewIfChanged(false)
     var isPlanSequencerHidden: Boolean by updateViewIfChanged(false)
 
-    /** Anchors for the dialogs these buttons open. */
-    val optionsButton: ImageView get() = binding.mapOptionsButton
-    val helpButton: ImageView get() = binding.helpButton
-
     var showHelpButton: Boolean by updateViewIfChanged(true)
 
     init {

@@ -1144,7 +1144,7 @@ class MapsFragment : BaseFragment() {
     private fun showOrUpdateOptionsDialog() {
         val margin = fullscreenSettings.systemInsets
 
-        val anchor = binding.topRightDrawer.optionsButton.globalVisibleRect
+        val anchor = binding.topRightDrawer.getOptionsButton().globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
         val dialogFragmentManager = parentFragmentManager
         // An existing dialog found by tag is reused, so showing again re-anchors it rather than
@@ -1164,7 +1164,7 @@ class MapsFragment : BaseFragment() {
     private fun showOrUpdatePlannerDialog() {
         val margin = fullscreenSettings.systemInsets
 
-        val anchor = binding.bottomRightDrawer.planButton.globalVisibleRect
+        val anchor = binding.bottomRightDrawer.getPlanButton().globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
         val dialogFragmentManager = parentFragmentManager
         val dialog =
@@ -1201,7 +1201,7 @@ class MapsFragment : BaseFragment() {
     private fun showOrUpdateHelpDialog() {
         val margin = fullscreenSettings.systemInsets
 
-        val anchor = binding.topRightDrawer.helpButton.globalVisibleRect
+        val anchor = binding.topRightDrawer.getHelpButton().globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
         val dialogFragmentManager = parentFragmentManager
         val dialog =
@@ -1219,7 +1219,7 @@ class MapsFragment : BaseFragment() {
     private fun showOrUpdateMapSelectDialog() {
         val margin = fullscreenSettings.systemInsets
 
-        val anchor = binding.bottomLeftDrawer.mapSelectButton.globalVisibleRect
+        val anchor = binding.bottomLeftDrawer.getMapSelectButton().globalVisibleRect
         val bounds = requireActivity().getVisibleRect()
         val mapCenter = mapController.location
 

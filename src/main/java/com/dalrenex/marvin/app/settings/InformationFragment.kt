@@ -57,11 +57,11 @@ class InformationFragment : BaseFragment() {
 
         with(binding) {
             // *** Build Info ***
-            buildInfo.setShowChevron(false)
-            buildInfo.setSummary(getString(R.string.build_version_format, *buildInfoArgs))
+            buildInfo.showChevron = false
+            buildInfo.summary = getString(R.string.build_version_format, *buildInfoArgs)
 
             // *** Database Info ***
-            databaseInfo.setShowChevron(false)
+            databaseInfo.showChevron = false
             // The map does a blocking database read, so the chain subscribes on the io scheduler
             // and only delivers the text on the main thread. AutoDispose ends the subscription
             // with the view lifecycle, which keeps setSummary from running after binding is
@@ -79,7 +79,7 @@ class InformationFragment : BaseFragment() {
                     )
                 )
                 .subscribe { databaseVer ->
-                    databaseInfo.setSummary(databaseVer)
+                    databaseInfo.summary = databaseVer
                 }
 
             // *** Legal ***

@@ -54,7 +54,7 @@ class PreferencesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setFragmentTitle(this, R.string.settings_category_preferences)
+        setFragmentTitle(R.string.settings_category_preferences)
 
         binding.themeButton.setOnClickListener {
             val themeItems = ThemeItem.entries
@@ -82,7 +82,7 @@ class PreferencesFragment : BaseFragment() {
             .distinctUntilChanged()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe {
-                binding.themeButton.setSummary(getString(it.labelRes))
+                binding.themeButton.summary = getString(it.labelRes)
             }
 
         // The dark mode filter is offered only on Android 12 and later. Its listener and
@@ -119,7 +119,7 @@ class PreferencesFragment : BaseFragment() {
         }
 
         binding.allowRealtimeSwitch.setOnCheckedChanged { checked ->
-            mapSettings.setAllowRealtimeObservations(checked)
+            mapSettings.allowRealtimeObservations = checked
         }
         mapSettings.allowRealtimeObservations()
             .distinctUntilChanged()
@@ -128,7 +128,7 @@ class PreferencesFragment : BaseFragment() {
                 binding.allowRealtimeSwitch.isChecked = it
             }
         binding.doubleTapSwitch.setOnCheckedChanged { checked ->
-            mapSettings.setDoubleTap(checked)
+            mapSettings.isDoubleTap = checked
         }
         mapSettings.doubleTap()
             .distinctUntilChanged()
@@ -137,7 +137,7 @@ class PreferencesFragment : BaseFragment() {
                 binding.doubleTapSwitch.isChecked = it
             }
         binding.showMgrsUtmSwitch.setOnCheckedChanged { checked ->
-            mapSettings.setShowMgrsUtm(checked)
+            mapSettings.showMgrsUtm = checked
         }
         mapSettings.showMgrsUtm()
             .distinctUntilChanged()

@@ -41,9 +41,9 @@ import com.dalrenex.marvin.ersadb.ErsaDBManager
 import com.dalrenex.marvin.ersadb.ErsaDBRegionManager
 import com.dalrenex.marvin.flighthistory.FlightHistoryFragment
 import com.dalrenex.marvin.inject.FragmentInjector
-import com.dalrenex.marvin.planfiling.PlanFilingFeature
 import com.dalrenex.marvin.planfiling.PlanFilingFragment
 import com.dalrenex.marvin.planfiling.PlanFilingProvider
+import com.dalrenex.marvin.planfiling.shouldShowPlanFilingUi
 import com.dalrenex.marvin.preflight.isPreFlightFeatureEnabled
 import com.dalrenex.marvin.space.ManageSpaceActivity
 import com.dalrenex.marvin.subscriptions.LoggedIn
@@ -108,7 +108,7 @@ class SettingsFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
             .subscribe {
-                binding.settingsFragmentSubscriptionsButton.setSummary(it)
+                binding.settingsFragmentSubscriptionsButton.summary = it
             }
 
         binding.settingsFragmentDatabaseButton.setOnClickListener {
@@ -152,7 +152,7 @@ class SettingsFragment : BaseFragment() {
         // Each emitted region set is ignored. Visibility is recomputed from the manager, and
         // distinctUntilChanged skips updates that would leave the button as it is.
         ersaDBRegionManager.activeRegions()
-            .map { PlanFilingFeature.shouldShowPlanFilingUi(ersaDBRegionManager) }
+            .map { ersaDBRegionManager.shouldShowPlanFilingUi() }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
@@ -212,7 +212,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun updateActiveDatabaseViews() {
-        binding.settingsFragmentDatabaseButton.setSummary(formatActiveDatabaseSubtitle())
+        binding.settingsFragmentDatabaseButton.summary = formatActiveDatabaseSubtitle()
     }
 
     private fun formatActiveDatabaseSubtitle(): String {
@@ -228,8 +228,8 @@ class SettingsFragment : BaseFragment() {
         // The integrations button is shown if NAIPS filing, either IFIS filing provider or the
         // pre-flight feature is available in the active regions.
         binding.settingsFragmentIntegrationsButton.isVisible = if (
-            PlanFilingFeature.shouldShowPlanFilingUi(ersaDBRegionManager, PlanFilingProvider.NAIPS) ||
-            PlanFilingFeature.shouldShowPlanFilingUi(ersaDBRegionManager, PlanFilingProvider.IFIS_IFR, PlanFilingProvider.IFIS_VFR) ||
+            ersaDBRegionManager.shouldShowPlanFilingUi(PlanFilingProvider.NAIPS) ||
+            ersaDBRegionManager.shouldShowPlanFilingUi(PlanFilingProvider.IFIS_IFR, PlanFilingProvider.IFIS_VFR) ||
             isPreFlightFeatureEnabled(ersaDBRegionManager)
         ) {
             true
@@ -273,7 +273,7 @@ class SettingsFragment : BaseFragment() {
             title = link?.text ?: getString(R.string.announcement)
             summary = it.message
             textColor = color.colorToTintList()
-            setIcon(ResourcesCompat.getDrawable(resources, icon, context.theme))
+            this.icon = ResourcesCompat.getDrawable(resources, icon, context.theme)
             iconTint = color.colorToTintList()
 
             val url = it.link?.url

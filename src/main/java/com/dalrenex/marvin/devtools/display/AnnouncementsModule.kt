@@ -1,7 +1,5 @@
 package com.dalrenex.marvin.devtools.display
 
-import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import com.dalrenex.marvin.announcements.AnnouncementResponse
 import com.dalrenex.marvin.announcements.AnnouncementsChecker
 import com.dalrenex.marvin.announcements.Link
@@ -23,25 +21,24 @@ class AnnouncementsModule {
     announcementsChecker: AnnouncementsChecker,
   ): DevTool {
     return DevTool(
-      getTitle = { _: Context -> "Announcements" },
-      getSubtitle = { _: Context ->
-        if (announcementsChecker.isAnnouncementAvailable()) {
+      title = { "Announcements" },
+      summary = {
+        if (announcementsChecker.isAnnouncementAvailable) {
           "Hide announcements."
         } else {
           "Show test announcements."
         }
       },
-      getTrigger = { _: Context ->
-        if (announcementsChecker.isAnnouncementAvailable()) {
+      buttonLabel = {
+        if (announcementsChecker.isAnnouncementAvailable) {
           "Hide"
         } else {
           "Show"
         }
       },
-      enablementState = announcementsChecker.latestResponse().map { },
-      onTriggered = { _: FragmentActivity ->
-        announcementsChecker.setResponse(
-          response = if (announcementsChecker.isAnnouncementAvailable()) {
+      refresh = announcementsChecker.latestResponse().map { },
+      action = {
+        announcementsChecker.response = (if (announcementsChecker.isAnnouncementAvailable) {
             // An empty response clears the announcements, so the tool then offers "Show".
             listOf()
           } else {
@@ -57,8 +54,7 @@ class AnnouncementsModule {
                 urgency = Urgency.INFO,
               ),
             )
-          },
-        )
+          })
         false
       },
     )

@@ -51,9 +51,9 @@ class DevToolsFragment : BaseDialogFragment(), DevToolHost {
   override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onContentViewCreated(view, savedInstanceState)
     content = DevToolsContentView(
-      context = requireActivity(),
+      activity = requireActivity(),
       activeComponents = activeComponents,
-      devToolHost = this,
+      host = this,
     )
     binding.root.addView(content)
 

@@ -51,6 +51,6 @@ class DevToolsKeyCombo internal constructor(private val devToolsSettings: DevToo
   }
 
   private fun onComboEntered() {
-    devToolsSettings.permanentlyDismissed = false
+    devToolsSettings.isPermanentlyDismissed = false
   }
 }

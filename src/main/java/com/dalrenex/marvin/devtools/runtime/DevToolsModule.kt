@@ -153,9 +153,9 @@ class DevToolsModule {
     internal fun provideCoreDevGroup(tools: Set<@JvmSuppressWildcards DevTool>): DevToolGroup {
         return SimpleDevToolGroup(
                 title = "Miscellaneous",
-                description = "Various other developer related toggles.",
-                icon = R.drawable.ic_misc,
-                weight = -1,
+                summary = "Various other developer related toggles.",
+                iconRes = R.drawable.ic_misc,
+                priority = -1,
                 tools = tools.toList()
         )
     }
@@ -171,51 +171,51 @@ class DevToolsModule {
         // its description lambda for the current value.
         return SimpleDevToolGroup(
                 title = "Environments",
-                description = "Configure backend environments.",
-                icon = CoreR.drawable.ic_cloud,
-                weight = 10,
+                summary = "Configure backend environments.",
+                iconRes = CoreR.drawable.ic_cloud,
+                priority = 10,
                 tools = listOf(
                         DevTool(
-                                title = { context -> context.getString(CoreR.string.naips_server) },
-                                description = { selectedNaipsEnvironment.selectedBaseUrl },
-                                actionText = { "Select" },
-                                trigger = selectedNaipsEnvironment.selectedBaseUrl().map { },
-                                onClicked = {
+                                title = { getString(CoreR.string.naips_server) },
+                                summary = { selectedNaipsEnvironment.selectedBaseUrl },
+                                buttonLabel = { "Select" },
+                                refresh = selectedNaipsEnvironment.selectedBaseUrl().map { },
+                                action = {
                                     val fragment = NaipsEnvironmentFragment.create()
-                                    fragment.show(it.supportFragmentManager)
+                                    fragment.show(supportFragmentManager)
                                     false
                                 }
                         ),
                         DevTool(
-                                title = { context -> context.getString(CoreR.string.dalrenex_server) },
-                                description = { selectedDalreNexServerEnvironment.selectedBaseUrl },
-                                actionText = { "Select" },
-                                trigger = selectedDalreNexServerEnvironment.selectedBaseUrl().map { },
-                                onClicked = {
+                                title = { getString(CoreR.string.dalrenex_server) },
+                                summary = { selectedDalreNexServerEnvironment.selectedBaseUrl },
+                                buttonLabel = { "Select" },
+                                refresh = selectedDalreNexServerEnvironment.selectedBaseUrl().map { },
+                                action = {
                                     val fragment = DalreNexServerEnvironmentFragment.create()
-                                    fragment.show(it.supportFragmentManager)
+                                    fragment.show(supportFragmentManager)
                                     false
                                 }
                         ),
                         DevTool(
-                                title = { context -> context.getString(CoreR.string.database_environment) },
-                                description = { selectedDatabaseEnvironment.selectedEnvironment.filename },
-                                actionText = { "Select" },
-                                trigger = selectedDatabaseEnvironment.selectedEnvironmentObservable()
+                                title = { getString(CoreR.string.database_environment) },
+                                summary = { selectedDatabaseEnvironment.selectedEnvironment.filename },
+                                buttonLabel = { "Select" },
+                                refresh = selectedDatabaseEnvironment.selectedEnvironmentObservable()
                                         .map { },
-                                onClicked = {
+                                action = {
                                     val fragment = DatabaseEnvironmentFragment.create()
-                                    fragment.show(it.supportFragmentManager)
+                                    fragment.show(supportFragmentManager)
                                     false
                                 }
                         ),
                         DevTool(
-                                title = { context -> context.getString(CoreR.string.traffic_settings_server) },
-                                description = { "${trafficSettings.hostname}:${trafficSettings.port}" },
-                                actionText = { "Next" },
-                                trigger = combineLatest(trafficSettings.hostname(), trafficSettings.port()).map { },
-                                onClicked = {
-                                    val servers = nextFrom(trafficSettings.hostname, trafficSettings.port)
+                                title = { getString(CoreR.string.traffic_settings_server) },
+                                summary = { "${trafficSettings.getHostname()}:${trafficSettings.getPort()}" },
+                                buttonLabel = { "Next" },
+                                refresh = combineLatest(trafficSettings.hostname(), trafficSettings.port()).map { },
+                                action = {
+                                    val servers = nextFrom(trafficSettings.getHostname(), trafficSettings.getPort())
                                     trafficSettings.setHostnameAndPort(servers.hostname, servers.port)
                                     false
                                 }
@@ -238,10 +238,10 @@ class DevToolsModule {
     internal fun provideDismissDevTool(devToolsSettings: DevToolsSettings): DevTool {
         return DevTool(
                 title = { "Dismiss" },
-                description = { "Permanently remove the floating dev tool button." },
-                actionText = { "Dismiss" },
-                onClicked = {
-                    devToolsSettings.permanentlyDismissed = true
+                summary = { "Permanently remove the floating dev tool button." },
+                buttonLabel = { "Dismiss" },
+                action = {
+                    devToolsSettings.isPermanentlyDismissed = true
                     true
                 }
         )
@@ -254,10 +254,10 @@ class DevToolsModule {
     internal fun provideRecreateActivityDevTool(devToolsSettings: DevToolsSettings): DevTool {
         return DevTool(
                 title = { "Recreate Activity" },
-                description = { "Force an activity.recreate() for testing purposes." },
-                actionText = { "Recreate" },
-                onClicked = {
-                    it.recreate()
+                summary = { "Force an activity.recreate() for testing purposes." },
+                buttonLabel = { "Recreate" },
+                action = {
+                    recreate()
                     true
                 }
         )

@@ -50,10 +50,10 @@ class DevToolsOverlay(private val activity: AppCompatActivity) : FrameLayout(act
       // and bottom.
       val horizontalInset = buttonSize / 4.0
       val verticalInset = buttonSize / 2.0
-      springX.setCurrentValue(if (devToolsSettings.isLeft) -horizontalInset else width - buttonSize + horizontalInset)
+      springX.currentValue = if (devToolsSettings.isLeft) -horizontalInset else width - buttonSize + horizontalInset
       // yPosition is a fraction of (height - buttonSize). For example, 0.5 with height 1000 gives
       // 472, then it is clamped to [28, 916].
-      springY.setCurrentValue(coerceY(devToolsSettings.yPosition * (height - buttonSize.toDouble()), verticalInset, this, buttonSize))
+      springY.currentValue = coerceY(devToolsSettings.yPosition * (height - buttonSize.toDouble()), verticalInset, this, buttonSize)
       binding.devToolsFab.setOnTouchListener(DragTouchListener(horizontalInset, buttonSize, verticalInset))
     } else {
       addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -63,8 +63,8 @@ class DevToolsOverlay(private val activity: AppCompatActivity) : FrameLayout(act
           val buttonSize = binding.devToolsFab.height
           val horizontalInset = buttonSize / 4.0
           val verticalInset = buttonSize / 2.0
-          springX.setCurrentValue(if (devToolsSettings.isLeft) -horizontalInset else width - buttonSize + horizontalInset)
-          springY.setCurrentValue(coerceY(devToolsSettings.yPosition * (height - buttonSize.toDouble()), verticalInset, this@DevToolsOverlay, buttonSize))
+          springX.currentValue = if (devToolsSettings.isLeft) -horizontalInset else width - buttonSize + horizontalInset
+          springY.currentValue = coerceY(devToolsSettings.yPosition * (height - buttonSize.toDouble()), verticalInset, this@DevToolsOverlay, buttonSize)
           binding.devToolsFab.setOnTouchListener(DragTouchListener(horizontalInset, buttonSize, verticalInset))
         }
       })
@@ -125,10 +125,10 @@ class DevToolsOverlay(private val activity: AppCompatActivity) : FrameLayout(act
             // Snaps to the nearer side by comparing the clamped target x with half the width. The
             // side is saved for the next restore.
             if (springX.endValue < width / 2) {
-              springX.setEndValue(-horizontalInset)
+              springX.endValue = -horizontalInset
               devToolsSettings.isLeft = true
             } else {
-              springX.setEndValue(width - buttonSize + horizontalInset)
+              springX.endValue = width - buttonSize + horizontalInset
               devToolsSettings.isLeft = false
             }
             devToolsSettings.yPosition = (springY.endValue / (height - buttonSize)).toFloat()

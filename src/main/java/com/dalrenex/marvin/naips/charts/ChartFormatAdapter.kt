@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
 class ChartFormatAdapter {
-    @ToJson fun toJson(value: Format) : String {
+    @ToJson fun toJson(value: Format) : String? {
          return value.code
     }
 

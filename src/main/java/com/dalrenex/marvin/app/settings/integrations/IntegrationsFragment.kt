@@ -20,7 +20,7 @@ import com.dalrenex.marvin.ifis.IfisLoginDialogFragment
 import com.dalrenex.marvin.inject.FragmentInjector
 import com.dalrenex.marvin.naips.NaipsCredentials
 import com.dalrenex.marvin.naips.NaipsLoginDialogFragment
-import com.dalrenex.marvin.planfiling.PlanFilingFeature
+import com.dalrenex.marvin.planfiling.shouldShowPlanFilingUi
 import com.dalrenex.marvin.planfiling.PlanFilingProvider
 import com.dalrenex.marvin.preflight.PreFlightCredentials
 import com.dalrenex.marvin.preflight.PreFlightManager
@@ -69,9 +69,9 @@ class IntegrationsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setFragmentTitle(R.string.settings_category_integrations)
 
-        binding.naipsView.setOnButtonClick { onNaipsButtonClick() }
-        binding.ifisView.setOnButtonClick { onIfisButtonClick() }
-        binding.preFlightView.setOnButtonClick { onPreFlightButtonClick() }
+        binding.naipsView.onButtonClick = { onNaipsButtonClick() }
+        binding.ifisView.onButtonClick = { onIfisButtonClick() }
+        binding.preFlightView.onButtonClick = { onPreFlightButtonClick() }
 
         // Fills the rows before the onStart subscriptions have emitted anything.
         updateNaipsView()
@@ -124,12 +124,12 @@ class IntegrationsFragment : BaseFragment() {
     private fun updateNaipsView() {
         // A hidden row keeps its old label and state; they are rewritten whenever it becomes
         // visible again.
-        if (PlanFilingFeature.shouldShowPlanFilingUi(ersaDBRegionManager, PlanFilingProvider.NAIPS)) {
+        if (ersaDBRegionManager.shouldShowPlanFilingUi(PlanFilingProvider.NAIPS)) {
             val isSignedIn = naipsCredentials.isLoggedIn
             binding.naipsView.isVisible = true
-            binding.naipsView.setButtonLabel(
+            binding.naipsView.buttonLabel = (
                     getString(if (isSignedIn) R.string.sign_out else R.string.sign_in))
-            binding.naipsView.setState(
+            binding.naipsView.state = (
                     if (isSignedIn) naipsCredentials.username.formatSignedInName() else null)
         } else {
             binding.naipsView.isVisible = false
@@ -146,18 +146,17 @@ class IntegrationsFragment : BaseFragment() {
 
     private fun updateIfisView() {
         // One row covers both IFIS providers, IFR and VFR.
-        if (PlanFilingFeature.shouldShowPlanFilingUi(
-                ersaDBRegionManager,
+        if (ersaDBRegionManager.shouldShowPlanFilingUi(
                 PlanFilingProvider.IFIS_IFR,
                 PlanFilingProvider.IFIS_VFR
             )
         ) {
             val isSignedIn = ifisCredentials.isLoggedIn
             binding.ifisView.isVisible = true
-            binding.ifisView.setButtonLabel(
+            binding.ifisView.buttonLabel = (
                 getString(if (isSignedIn) R.string.sign_out else R.string.sign_in)
             )
-            binding.ifisView.setState(
+            binding.ifisView.state = (
                 if (isSignedIn) ifisCredentials.username.formatSignedInName() else null
             )
         } else {
@@ -171,7 +170,7 @@ class IntegrationsFragment : BaseFragment() {
             // dialog.
             preFlightManager.unlink()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+                    .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
                     .subscribe({}, { error -> errorHandler.showDialog(error, this@IntegrationsFragment) })
         } else {
             preFlightLoginDialogFragmentProvider.get().show(parentFragmentManager)
@@ -182,8 +181,8 @@ class IntegrationsFragment : BaseFragment() {
         if (isPreFlightFeatureEnabled(ersaDBRegionManager)) {
             val isLoggedIn = preFlightCredentials.isLoggedIn
             binding.preFlightView.isVisible = true
-            binding.preFlightView.setButtonLabel(getString(if (isLoggedIn) R.string.unlink else R.string.link))
-            binding.preFlightView.setState(if (isLoggedIn) "${preFlightCredentials.username.formatSignedInName()}\n${getString(R.string.integration_pre_flight_tier_summary, preFlightCredentials.tier.name)}" else null)
+            binding.preFlightView.buttonLabel = (getString(if (isLoggedIn) R.string.unlink else R.string.link))
+            binding.preFlightView.state = (if (isLoggedIn) "${preFlightCredentials.username.formatSignedInName()}\n${getString(R.string.integration_pre_flight_tier_summary, preFlightCredentials.tier.name)}" else null)
             // Assigned on every refresh, so the row follows the manager's current error value.
             binding.preFlightView.error = preFlightManager.authenticationError
         } else {

@@ -52,7 +52,7 @@ class LicensesFragment : BaseFragment() {
 
         binding.apply {
             root.addData(data)
-            root.setAdapter(DataBindingAdapter(binder, data))
+            root.adapter = DataBindingAdapter(binder, data)
         }
     }
 

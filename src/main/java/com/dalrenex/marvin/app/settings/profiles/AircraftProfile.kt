@@ -59,13 +59,13 @@ data class AircraftProfile(
      * surveillance is non-null, so it always adds one entry after the ADS-B and ADS-C items.
      */
     val naipsSSREquipment: List<NaipsSSREquipment>
-        get() = NaipsSSREquipment.toNaips(adsBEquipment + adsCEquipment + listOfNotNull(surveillance))
+        get() = with(NaipsSSREquipment) { (adsBEquipment + adsCEquipment + listOfNotNull(surveillance)).toNaips() }
 
     val naipsSTSReasons: List<NaipsSTSReason>
-        get() = NaipsSTSReason.toNaips(sts)
+        get() = with(NaipsSTSReason) { sts.toNaips() }
 
     val ifisWakeCategory: IfisWakeCategory
-        get() = IfisWakeCategory.toIfis(wakeCategory)
+        get() = with(IfisWakeCategory) { wakeCategory.toIfis() }
 
     /**
      * An empty registration counts as missing and falls back to the generic aircraft string.

@@ -410,12 +410,12 @@ class AircraftProfileFragment : FormFragment() {
         // while it is active.
         addMenu(
             com.dalrenex.marvin.R.menu.aircraft_profile_fragment,
-            onBindMenu = {
+            onPrepareMenu = {
                 val isActive = profileManager.activeAircraftId == profile.id
                 it.findItem(com.dalrenex.marvin.R.id.delete)?.isVisible = !isActive
                 it.findItem(com.dalrenex.marvin.R.id.setActive)?.isVisible = !isActive
             },
-            onMenuItemClick = { menuItem ->
+            onMenuItemSelected = { menuItem ->
                 when (menuItem.itemId) {
                     // Setting this changes activeAircraftId(), which re-binds the menu above and
                     // hides these items.

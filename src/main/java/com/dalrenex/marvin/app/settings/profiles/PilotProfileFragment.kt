@@ -99,15 +99,15 @@ class PilotProfileFragment : FormFragment() {
         // The active profile hides both items, so it can be neither deleted nor re-activated.
         addMenu(
             menuRes = R.menu.pilot_profile_fragment,
-            onClick = {
+            onMenuItemSelected = {
                 when (it.itemId) {
-                    R.id.setActive -> profileManager.setActivePilotId(profile.id)
+                    R.id.setActive -> profileManager.activePilotId = profile.id
                     R.id.delete -> onDeleteClick()
                     else -> return@addMenu false
                 }
                 return@addMenu true
             },
-            onUpdate = {
+            onPrepareMenu = {
                 val isActive = profileManager.activePilotId == profile.id
                 it.findItem(R.id.delete)?.isVisible = !isActive
                 it.findItem(R.id.setActive)?.isVisible = !isActive

@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory
  * each from the ids stored in prefs. When a table is found empty, it creates and activates a
  * default profile.
  */
-class ProfileManager(
+class ProfileManager internal constructor(
         private val userDatabase: UserDatabase,
         private val profileGenerators: Set<@JvmSuppressWildcards DefaultProfileGenerator>,
         @SmallPrefs private val prefs: KxSharedPreferences
@@ -124,12 +124,12 @@ class ProfileManager(
                         val tas = legacyTasPref.value
                         val burn = legacyBurnPref.value
                         val unit = legacyUnitPref.value
-                        val fuelUnit = FuelUnit.parseLegacyFuelUnit(unit)
+                        val fuelUnit = with(FuelUnit) { unit.parseLegacyFuelUnit() }
                         val aircraftProfile = AircraftProfile(
                                 id = UUID.randomUUID().toString(),
-                                tas = tas,
-                                fuelBurn = burn,
-                                fuelType = fuelUnit)
+                                cruiseTas = tas,
+                                cruiseBurn = burn,
+                                fuelUnit = fuelUnit)
                         log.debug("Creating default aircraft profile: {}", aircraftProfile)
                         userDatabase.aircraftProfileDao()
                                 .upsert(aircraftProfile)

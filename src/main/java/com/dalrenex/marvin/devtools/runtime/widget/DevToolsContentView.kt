@@ -51,7 +51,7 @@ class DevToolsContentView(
    */
   private val springToggle = springToggle(
       binding.contentLayout.alphaSpring(),
-      binding.recyclerView.alphaSpring(endScale = 1.0)
+      binding.recyclerView.alphaSpring(initialValue = 1.0)
   )
 
   @ColorInt private val itemIconTint = context.colorPrimary

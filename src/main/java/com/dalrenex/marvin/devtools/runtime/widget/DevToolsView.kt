@@ -12,7 +12,7 @@ import com.dalrenex.marvin.databinding.FeaturesDevtoolsItemBinding
 import com.dalrenex.marvin.devtools.core.DevTool
 import com.dalrenex.marvin.devtools.core.DevToolHost
 import com.dalrenex.marvin.poweradapters.Binder
-import com.dalrenex.marvin.poweradapters.ViewHolder
+import com.dalrenex.marvin.poweradapters.ViewHolder as BindingViewHolder
 import com.dalrenex.marvin.poweradapters.toAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -30,8 +30,9 @@ class DevToolsView(
 
     private val itemBinder = Binder(FeaturesDevtoolsItemBinding::class.java, DevTool::class.java) { parent ->
         val binding = FeaturesDevtoolsItemBinding.inflate(parent.context.layoutInflater, parent, false)
-        object : ViewHolder<DevTool>(binding) {
-            override fun onBind(item: DevTool) {
+        object : BindingViewHolder(binding) {
+            override fun onBind(boundItem: Any) {
+                val item = boundItem as DevTool
                 binding.titleView.text = item.title(context)
                 binding.summaryView.text = item.summary(context)
                 binding.actionButton.text = item.buttonLabel?.invoke(context)
