@@ -76,9 +76,17 @@ public class Prepare {
                         try (ZipInputStream jar = new ZipInputStream(zip.getInputStream(e))) {
                             for (ZipEntry c; (c = jar.getNextEntry()) != null; ) {
                                 String n2 = c.getName();
-                                // Kotlin finds top-level functions through META-INF/*.kotlin_module
-                                if (c.isDirectory() || (n2.startsWith("META-INF/") && !n2.endsWith(".kotlin_module"))) continue;
+                                // Kotlin finds top-level functions through META-INF/*.kotlin_module, and
+                                // ServiceLoader (slf4j's provider) reads META-INF/services, merged
+                                boolean service = n2.startsWith("META-INF/services/");
+                                if (c.isDirectory() || (n2.startsWith("META-INF/") && !n2.endsWith(".kotlin_module") && !service)) continue;
                                 Path p = classes.resolve(c.getName());
+                                if (service && Files.exists(p)) {
+                                    String add = new String(jar.readAllBytes());
+                                    if (!Files.readString(p).contains(add.strip()))
+                                        Files.writeString(p, "\n" + add, StandardOpenOption.APPEND);
+                                    continue;
+                                }
                                 if (Files.exists(p)) continue;
                                 Files.createDirectories(p.getParent());
                                 Files.copy(jar, p);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Supplies CoilModule's set of Function1 initializers. No result is kept, so each get() calls the
  * module again.
  */
-public final class CoilModule_ProvideDefaultInitializers$core_releaseFactory implements Factory<Set<Function1>> {
+public final class CoilModule_ProvideDefaultInitializers$core_releaseFactory implements Factory<Set<Function1<coil.ImageLoader.Builder, kotlin.Unit>>> {
   private final CoilModule module;
 
   public CoilModule_ProvideDefaultInitializers$core_releaseFactory(CoilModule module) {
@@ -19,7 +19,7 @@ public final class CoilModule_ProvideDefaultInitializers$core_releaseFactory imp
   }
 
   @Override
-  public Set<Function1> get() {
+  public Set<Function1<coil.ImageLoader.Builder, kotlin.Unit>> get() {
     return provideDefaultInitializers$core_release(module);
   }
 
@@ -30,7 +30,7 @@ public final class CoilModule_ProvideDefaultInitializers$core_releaseFactory imp
   /**
    * Throws NullPointerException if the module returns null, so a null set never reaches a caller.
    */
-  public static Set<Function1> provideDefaultInitializers$core_release(CoilModule instance) {
+  public static Set<Function1<coil.ImageLoader.Builder, kotlin.Unit>> provideDefaultInitializers$core_release(CoilModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideDefaultInitializers$core_release());
   }
 }

@@ -22,10 +22,10 @@ public final class CoilModule_ProvideImageLoaderBuilder$core_releaseFactory impl
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<Set<Function1>> initializersProvider;
+  private final Provider<Set<Function1<coil.ImageLoader.Builder, kotlin.Unit>>> initializersProvider;
 
   public CoilModule_ProvideImageLoaderBuilder$core_releaseFactory(CoilModule module,
-      Provider<Application> applicationProvider, Provider<Set<Function1>> initializersProvider) {
+      Provider<Application> applicationProvider, Provider<Set<Function1<coil.ImageLoader.Builder, kotlin.Unit>>> initializersProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.initializersProvider = initializersProvider;
@@ -39,7 +39,7 @@ public final class CoilModule_ProvideImageLoaderBuilder$core_releaseFactory impl
   }
 
   public static CoilModule_ProvideImageLoaderBuilder$core_releaseFactory create(CoilModule module,
-      Provider<Application> applicationProvider, Provider<Set<Function1>> initializersProvider) {
+      Provider<Application> applicationProvider, Provider<Set<Function1<coil.ImageLoader.Builder, kotlin.Unit>>> initializersProvider) {
     return new CoilModule_ProvideImageLoaderBuilder$core_releaseFactory(module, applicationProvider, initializersProvider);
   }
 
@@ -48,7 +48,7 @@ public final class CoilModule_ProvideImageLoaderBuilder$core_releaseFactory impl
    * builder throws NullPointerException here.
    */
   public static ImageLoader.Builder provideImageLoaderBuilder$core_release(CoilModule instance,
-      Application application, Set<Function1> initializers) {
+      Application application, Set<Function1<coil.ImageLoader.Builder, kotlin.Unit>> initializers) {
     return Preconditions.checkNotNullFromProvides(instance.provideImageLoaderBuilder$core_release(application, initializers));
   }
 }

@@ -7,7 +7,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 class InjectingFragmentFactory(
-    private val fragmentProviders: Map<Class<out Fragment>, @JvmSuppressWildcards Provider<*>>
+    private val fragmentProviders: Map<Class<out Fragment>, @JvmSuppressWildcards Provider<Fragment>>
 ) : FragmentFactory() {
 
     /**

@@ -13,10 +13,10 @@ import javax.inject.Provider;
  * cached here, so each get() returns a new factory.
  */
 public final class InjectingFragmentFactory_Factory implements Factory<InjectingFragmentFactory> {
-  private final Provider<Map<Class<? extends Fragment>, Provider>> fragmentProvidersProvider;
+  private final Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> fragmentProvidersProvider;
 
   public InjectingFragmentFactory_Factory(
-      Provider<Map<Class<? extends Fragment>, Provider>> fragmentProvidersProvider) {
+      Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> fragmentProvidersProvider) {
     this.fragmentProvidersProvider = fragmentProvidersProvider;
   }
 
@@ -28,12 +28,12 @@ public final class InjectingFragmentFactory_Factory implements Factory<Injecting
   }
 
   public static InjectingFragmentFactory_Factory create(
-      Provider<Map<Class<? extends Fragment>, Provider>> fragmentProvidersProvider) {
+      Provider<Map<Class<? extends Fragment>, Provider<Fragment>>> fragmentProvidersProvider) {
     return new InjectingFragmentFactory_Factory(fragmentProvidersProvider);
   }
 
   public static InjectingFragmentFactory newInstance(
-      Map<Class<? extends Fragment>, Provider> fragmentProviders) {
+      Map<Class<? extends Fragment>, Provider<Fragment>> fragmentProviders) {
     return new InjectingFragmentFactory(fragmentProviders);
   }
 }

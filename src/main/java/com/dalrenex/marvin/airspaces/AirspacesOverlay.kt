@@ -135,7 +135,7 @@ class AirspacesOverlay(
         return airspacesSettings.clearVisibleAirspaces()
     }
 
-    override fun onKeyPreIme(keyCode: Int, event: KeyEvent, mapView: MapView): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent, mapView: MapView): Boolean {
         // Back is consumed only when clearing actually removed something.
         return keyCode == KeyEvent.KEYCODE_BACK && airspacesSettings.clearVisibleAirspaces()
     }

@@ -1,6 +1,5 @@
 package com.dalrenex.marvin.briefing
 
-import android.view.KeyEvent
 import com.dalrenex.marvin.ErrorHandler
 import com.dalrenex.marvin.analytics.AnalyticsEvents
 import com.dalrenex.marvin.app.settings.touchindicator.TouchIndicator
@@ -24,10 +23,9 @@ interface BriefingBindings {
     fun ersaDBManager(): ErsaDBManager
     fun ersaDBRegionManager(): ErsaDBRegionManager
     /**
-     * Being a Set, an equal hook added twice is kept once. Each hook takes a KeyEvent and returns
-     * a Boolean.
+     * Being a Set, an equal hook added twice is kept once. Each hook takes a key code.
      */
-    fun keyHooks(): Set<(KeyEvent) -> Boolean>
+    fun keyHooks(): com.dalrenex.marvin.inject.KeyPressHooks
     fun observationTimeFormatter(): ObservationTimeFormatter
     fun subscriptionManager(): SubscriptionManager
     fun themeSettings(): ThemeSettings

@@ -1389,6 +1389,11 @@ class ErsaDB(
     }
 
     companion object {
+        /**
+         * Stands for no selected database; a real database never equals it.
+         */
+        val NULL_ID: ErsaDB? = null
+
         private const val LINE_STRING_REFINEMENT_DEGREES = 0.05
         private const val WAYPOINT_EXPANSION_DEGREES = 0.2
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Supplies the default set of key-press hook functions. The element type is raw Function1, so
  * argument and return types are unchecked.
  */
-public final class ActivityModule_ProvideDefaultKeyPressHooksFactory implements Factory<Set<Function1>> {
+public final class ActivityModule_ProvideDefaultKeyPressHooksFactory implements Factory<Set<Function1<Integer, kotlin.Unit>>> {
   private final ActivityModule module;
 
   public ActivityModule_ProvideDefaultKeyPressHooksFactory(ActivityModule module) {
@@ -19,7 +19,7 @@ public final class ActivityModule_ProvideDefaultKeyPressHooksFactory implements 
   }
 
   @Override
-  public Set<Function1> get() {
+  public Set<Function1<Integer, kotlin.Unit>> get() {
     return provideDefaultKeyPressHooks(module);
   }
 
@@ -27,7 +27,7 @@ public final class ActivityModule_ProvideDefaultKeyPressHooksFactory implements 
     return new ActivityModule_ProvideDefaultKeyPressHooksFactory(module);
   }
 
-  public static Set<Function1> provideDefaultKeyPressHooks(ActivityModule module) {
+  public static Set<Function1<Integer, kotlin.Unit>> provideDefaultKeyPressHooks(ActivityModule module) {
     // An empty set passes this check. Only a null set fails.
     return Preconditions.checkNotNullFromProvides(module.provideDefaultKeyPressHooks());
   }

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function1;
  * Injects the key-press hook set into DaggerActivity.
  */
 public final class DaggerActivity_MembersInjector implements MembersInjector<DaggerActivity> {
-  private final Provider<Set<Function1>> keyPressHooksProvider;
+  private final Provider<Set<Function1<Integer, kotlin.Unit>>> keyPressHooksProvider;
 
-  public DaggerActivity_MembersInjector(Provider<Set<Function1>> keyPressHooksProvider) {
+  public DaggerActivity_MembersInjector(Provider<Set<Function1<Integer, kotlin.Unit>>> keyPressHooksProvider) {
     this.keyPressHooksProvider = keyPressHooksProvider;
   }
 
   public static MembersInjector<DaggerActivity> create(
-      Provider<Set<Function1>> keyPressHooksProvider) {
+      Provider<Set<Function1<Integer, kotlin.Unit>>> keyPressHooksProvider) {
     return new DaggerActivity_MembersInjector(keyPressHooksProvider);
   }
 
@@ -35,7 +35,7 @@ public final class DaggerActivity_MembersInjector implements MembersInjector<Dag
    * checked here.
    */
   public static void injectKeyPressHooks(DaggerActivity instance,
-      Set<Function1> keyPressHooks) {
+      Set<Function1<Integer, kotlin.Unit>> keyPressHooks) {
     instance.keyPressHooks = keyPressHooks;
   }
 }

@@ -3967,11 +3967,11 @@ public final class DaggerApplicationComponent {
      * put calls. A new migration takes key 7 and raises the size. Reusing a key would leave only
      * one provider under it. The map is rebuilt on each call.
      */
-    private Map<Integer, javax.inject.Provider> mapOfIntegerAndProviderOfMigration(
+    private Map<Integer, javax.inject.Provider<com.dalrenex.marvin.migrations.Migration>> mapOfIntegerAndProviderOfMigration(
        ) {
       // Entries 2 to 4 use factories created directly with no dependencies. Entries 1, 5 and 6
       // come from provider fields, so they depend on the initialize steps having run.
-      return MapBuilder.<Integer, javax.inject.Provider>newMapBuilder(6).put(1, deleteLegacyExtractedWebRootProvider).put(2, DeleteLegacyPersistentEtagStoreData_Factory.create()).put(3, LogbackOldFilesMigration_Factory.create()).put(4, DeleteLegacyWeatherCameraDatabaseMigration_Factory.create()).put(5, renameCredentialsSharedPrefsMigrationProvider).put(6, consolidateSharedPrefsMigrationProvider).build();
+      return MapBuilder.<Integer, javax.inject.Provider<com.dalrenex.marvin.migrations.Migration>>newMapBuilder(6).put(1, deleteLegacyExtractedWebRootProvider).put(2, DeleteLegacyPersistentEtagStoreData_Factory.create()).put(3, LogbackOldFilesMigration_Factory.create()).put(4, DeleteLegacyWeatherCameraDatabaseMigration_Factory.create()).put(5, renameCredentialsSharedPrefsMigrationProvider).put(6, consolidateSharedPrefsMigrationProvider).build();
     }
 
     /**
@@ -5365,8 +5365,8 @@ public final class DaggerApplicationComponent {
      * is a Set, so equal hooks collapse and iteration order is not guaranteed.
      */
     @Override
-    public final Set<Function1> keyHooks() {
-      return SetBuilder.<Function1>newSetBuilder(2).add(applicationComponentImpl.providesKeyEventHook$marvin_22802_5_9_5_release()).addAll(ActivityModule_ProvideDefaultKeyPressHooksFactory.provideDefaultKeyPressHooks(activityModule)).build();
+    public final Set<Function1<Integer, kotlin.Unit>> keyHooks() {
+      return SetBuilder.<Function1<Integer, kotlin.Unit>>newSetBuilder(2).add(applicationComponentImpl.providesKeyEventHook$marvin_22802_5_9_5_release()).addAll(ActivityModule_ProvideDefaultKeyPressHooksFactory.provideDefaultKeyPressHooks(activityModule)).build();
     }
 
     /**

@@ -86,7 +86,7 @@ class TileSourceFactory(
     fun newCachedOpenStreetMapsTileSource(): TileSource {
         return object : CachedMapEntriesTileSource(executorService, downloadCache, ersaDBManager, bus,
                 "cachedOpenStreetMaps") {
-            override fun getMapEntries(ersaDB: ErsaDB) = ersaDB.openStreetMaps
+            override fun getMapEntries(ersaDB: ErsaDB) = ersaDB.getOpenStreetMaps()
         }
     }
 

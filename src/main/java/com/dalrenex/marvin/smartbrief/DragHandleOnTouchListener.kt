@@ -15,7 +15,7 @@ import android.widget.LinearLayout
  *     [ViewGroup.LayoutParams.width] or [ViewGroup.LayoutParams.height].
  * @param minimumPercent Limit resize to this percentage of container width or height.
  */
-private class DragHandleOnTouchListener(
+internal class DragHandleOnTouchListener(
     private val resizable: View,
     private val container: View,
     private val orientation: Int,

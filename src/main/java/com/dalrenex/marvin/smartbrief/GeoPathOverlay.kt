@@ -26,7 +26,7 @@ import org.slf4j.LoggerFactory
  */
 private const val MIN_EFFECT_ZOOM = 6f
 
-class GeoPathOverlay <T> constructor(
+class GeoPathOverlay <T : Any> constructor(
     private val items: List<GeoPathItem<T>>,
     private val strokeColor: Int? = null,
     strokeWidth: Float? = null,
@@ -75,7 +75,7 @@ class GeoPathOverlay <T> constructor(
 
     private val effectPaint = Paint().apply {
         style = Paint.Style.FILL_AND_STROKE
-        strokeWidth = 50f
+        this.strokeWidth = 50f
         color = this.color
         isAntiAlias = true
     }
@@ -115,7 +115,7 @@ class GeoPathOverlay <T> constructor(
         }
         val bbox = projection.boundingBox.toGeoBoundingBox()
         projectedGeoPaths.forEachIndexed { i, geoPath ->
-            if (geoPath intersects bbox) {
+            if (geoPath.intersects(bbox)) {
                 // Trough dashes halve the side length until it is at most 100 px. Each period is
                 // then 1.4 side on and 0.6 side off, e.g. 300 px becomes 75, giving 105 on and 45
                 // off.
@@ -215,7 +215,7 @@ class GeoPathOverlay <T> constructor(
         // Tapping overlapping items again therefore moves on to another one.
         items.forEachIndexed { i, geoPathItem ->
             val selected = geoPathItem.geoPath
-            if (selected contains tapLocation
+            if (tapLocation in selected
                 && selectedItem != geoPathItem.tag) {
                 log.info("onSingleTapConfirmed found geoPath $selected")
                 foundIndex = i

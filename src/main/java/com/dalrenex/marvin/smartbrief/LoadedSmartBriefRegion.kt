@@ -105,9 +105,9 @@ data class LoadedSmartBriefRegion(
         val notamGroups = notamsByLoc.map { (loc, notams) ->
             NotamGroup(
                 id = "notam-group-%.4f-%.4f".format(Locale.ROOT, loc.latitude, loc.longitude),
-                latitude = loc.latitude,
-                longitude = loc.longitude,
-                notams = notams,
+                latitudeRounded = loc.latitude,
+                longitudeRounded = loc.longitude,
+                details = notams,
                 points = notams.filter { notam ->
                     notam.draw == Draw.POINT || notam.draw == Draw.ALL
                 }.flatMap { notam ->
@@ -126,7 +126,7 @@ data class LoadedSmartBriefRegion(
                     // only those without one, so a NOTAM is never drawn as both.
                     NotamShape(it.id, it.notamDisplayType, it, it.geoPath!!)
                 },
-                rangeRings = notams.filter { notam ->
+                rings = notams.filter { notam ->
                     (notam.draw == Draw.SHAPE || notam.draw == Draw.ALL) && notam.geoPath == null
                 }.mapNotNull { notam ->
                     notam.radiusNm?.takeIf { it > 0.0 }?.let {
@@ -137,8 +137,8 @@ data class LoadedSmartBriefRegion(
                             latitude = notam.latitude!!,
                             longitude = notam.longitude!!,
                             radiusNm = it,
-                            notamDisplayType = notam.notamDisplayType,
-                            notam = notam
+                            type = notam.notamDisplayType,
+                            details = notam
                         )
                     }
                 }
@@ -156,9 +156,9 @@ data class LoadedSmartBriefRegion(
             }.map { (loc, areas) ->
                 RestrictedAreaGroup(
                     id = "restricted-area-group-%.4f-%.4f".format(Locale.ROOT, loc.latitude, loc.longitude),
-                    latitude = loc.latitude,
-                    longitude = loc.longitude,
-                    areas = areas
+                    latitudeRounded = loc.latitude,
+                    longitudeRounded = loc.longitude,
+                    restrictedAreas = areas
                 )
             }
         } else {
@@ -175,17 +175,17 @@ data class LoadedSmartBriefRegion(
 
         return SmartBriefRegionViewModel(
             region = region,
-            mappableData = MappableNotamData(
+            mappableForecastData = MappableNotamData(
                 region = region,
-                startHourTimespans = startHourTimespans,
-                startHourLocations = smartBriefLocations,
-                notamGroups = notamGroups,
-                smartBriefLocationGroups = smartBriefLocationGroups,
-                restrictedAreas = restrictedAreaGroups,
-                time = selectedTime
+                selectableForecastIntervals = startHourTimespans,
+                smartBriefLocations = smartBriefLocations,
+                enabledNotamGroups = notamGroups,
+                locationNotamGroupMap = smartBriefLocationGroups,
+                restrictedAreaGroups = restrictedAreaGroups,
+                selectedTime = selectedTime
             ),
-            singleRegionDisplaySettingsText = null,
-            displayErrorMessage = significantWeatherErrors
+            standardInclusions = null,
+            significantWeatherErrors = significantWeatherErrors
         )
     }
 
@@ -205,15 +205,15 @@ data class LoadedSmartBriefRegion(
             if (gaf == null && sigwx.isEmpty()) {
                 EmptyMappableData(
                     region = region,
-                    startHourTimespans = gafIntervals,
-                    startHourLocations = smartBriefLocations
+                    selectableForecastIntervals = gafIntervals,
+                    smartBriefLocations = smartBriefLocations
                 )
             } else {
                 MappableGafData(
                     region = region,
-                    startHourTimespans = gafIntervals,
-                    startHourLocations = smartBriefLocations,
-                    gafPeriodForecast = gaf,
+                    selectableForecastIntervals = gafIntervals,
+                    smartBriefLocations = smartBriefLocations,
+                    gaf = gaf,
                     significantWeather = sigwx
                 )
             }
@@ -221,9 +221,9 @@ data class LoadedSmartBriefRegion(
         
         return SmartBriefRegionViewModel(
             region = region,
-            mappableData = mappableData,
-            singleRegionDisplaySettingsText = gafStandardInclusions,
-            displayErrorMessage = significantWeatherErrors
+            mappableForecastData = mappableData,
+            standardInclusions = gafStandardInclusions,
+            significantWeatherErrors = significantWeatherErrors
         )
     }
 
@@ -238,8 +238,8 @@ data class LoadedSmartBriefRegion(
         val mapData = if (altitude == null || gpwtIntervals.none { it.contains(time) || it.end == time }) {
             EmptyMappableData(
                 region = region,
-                startHourTimespans = gpwtIntervals,
-                startHourLocations = smartBriefLocations
+                selectableForecastIntervals = gpwtIntervals,
+                smartBriefLocations = smartBriefLocations
             )
         } else {
             // Interpolation only runs once the time is known to lie within a GPWT interval or at
@@ -249,17 +249,17 @@ data class LoadedSmartBriefRegion(
 
             MappableGpwtData(
                 region = region,
-                startHourTimespans = gpwtIntervals,
-                startHourLocations = smartBriefLocations,
-                gpForInstant = gridInsert.toPolarWinds()
+                selectableForecastIntervals = gpwtIntervals,
+                smartBriefLocations = smartBriefLocations,
+                gpwtDataForAltitude = gridInsert.toPolarWinds()
             )
         }
 
         return SmartBriefRegionViewModel(
             region = region,
-            mappableData = mapData,
-            singleRegionDisplaySettingsText = gpStandardInclusions,
-            displayErrorMessage = significantWeatherErrors
+            mappableForecastData = mapData,
+            standardInclusions = gpStandardInclusions,
+            significantWeatherErrors = significantWeatherErrors
         )
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Point
 import android.view.MotionEvent
 import com.dalrenex.marvin.map.osmdroid.toLocation
 import com.dalrenex.marvin.sensor.Location
+import org.osmdroid.util.GeoPoint
 import org.osmdroid.util.RectL
 import org.osmdroid.views.MapView
 import org.slf4j.Logger
@@ -47,7 +48,7 @@ class LocationSelectOverlay(
                     val touchPixelX = event.x.roundToLong()
                     val touchPixelY = event.y.roundToLong()
 
-                    projection.toPixels(location.latitude, location.longitude, pointPixels)
+                    projection.toPixels(GeoPoint(location.latitude, location.longitude), pointPixels)
                     // The hit zone is a square centred on the point's pixel. With a 24 px zone and
                     // the point at (100, 200), x spans 76..124 and y spans 176..224.
                     touchZone.bottom = pointPixels.y.toLong() + mapTouchHitZonePixels.toLong()
@@ -72,7 +73,7 @@ class LocationSelectOverlay(
                             // The stored click location is the point itself, not the tap position.
                             selectedItem.currentSelection = SelectedItem(
                                 item = location,
-                                clickLocation = Location(location.latitude, location.longitude)
+                                location = Location(location.latitude, location.longitude)
                             )
                             return true
                         }
@@ -89,7 +90,7 @@ class LocationSelectOverlay(
                         log.debug("onSingleTapConfirmed ring location with id ${location.id}")
                         selectedItem.currentSelection = SelectedItem(
                             item = location,
-                            clickLocation = locationCoord,
+                            location = locationCoord,
                         )
                         return true
                     }

@@ -41,7 +41,7 @@ class NotamRangeRingOverlay(
 
         val density = mapView.resources.displayMetrics.density
         // Gives a 2 dp stroke; for example, a density of 3 gives 6 px.
-        strokeWidth = density * 2F
+        setStrokeWidth(density * 2F)
 
         val mapProjection = mapView.projection
         // SupervisorJob keeps one failed child from cancelling the scope. Default runs the ring
@@ -55,7 +55,7 @@ class NotamRangeRingOverlay(
             .subscribe {
                 // With no selected NOTAM, null is passed, so no ring keeps the selected tag.
                 val newSelectedNotam = it.value?.selectedNotamDetails
-                setSelectedTag(newSelectedNotam)
+                selectedTag = newSelectedNotam
                 invalidateIfAttached()
             }.autoDispose()
 
@@ -95,14 +95,14 @@ class NotamRangeRingOverlay(
 
                     RangeRingDrawInfo(
                         tag = notamRange.details,
-                        centerLocation = origin,
+                        location = origin,
                         strokeColor = activeColor.adjustAlpha(NOTAM_STROKE_ALPHA),
                         selectedStrokeColor = NOTAM_SELECTED_COLOR.adjustAlpha(NOTAM_SELECTED_STROKE_ALPHA),
                         fillColor = activeColor.adjustAlpha(NOTAM_FILL_ALPHA),
                         selectedFillColor = NOTAM_SELECTED_COLOR.adjustAlpha(NOTAM_SELECTED_FILL_ALPHA),
                         style = RingStyle.FILLED,
-                        radiusNm = notamRange.radiusNm.toInt(),
-                        geoBoundingBox = geoBoundingBox.toGeoBoundingBox(),
+                        sizeNm = notamRange.radiusNm.toInt(),
+                        boundingBox = geoBoundingBox.toGeoBoundingBox(),
                         arcProjections = calculateArcProjections(
                             origin = origin,
                             radiusMetres = radius,

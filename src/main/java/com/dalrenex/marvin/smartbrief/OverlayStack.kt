@@ -87,9 +87,8 @@ class OverlayStack : Overlay() {
 
         canvas.restoreToCount(restoreCount)
 
-        areas?.setStrokeLayerAlpha(
+        areas?.strokeLayerAlpha =
             (191 * linearTransform(bestZoomScaleRatio, 1.0, 1.7)).roundToInt() + 64
-        )
 
         // Later draws paint on top, so custom features end up above every area overlay.
         areas?.draw(canvas, projection)

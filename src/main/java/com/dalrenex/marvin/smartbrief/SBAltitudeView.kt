@@ -52,7 +52,7 @@ class SBAltitudeView @JvmOverloads constructor(
 
     init {
         slider.apply {
-            tickVisible = false
+            isTickVisible = false
             onValueChanged = {
                 val rounded = (it * FEET_PER_TICK).toInt()
                 altitudeTxt.text = resources.getString(R.string.d_ft, rounded)

@@ -59,7 +59,7 @@ class SBSliderView @JvmOverloads constructor(
       else -> null
     }
   }
-  private var showLocalTime by Delegates.observable(false) { _, old, new ->
+  private var showLocalTime: Boolean by Delegates.observable(false) { _, old, new ->
     if (old != new) updateTimeFormatText()
   }
   private var hasUserTouched = false
@@ -306,8 +306,8 @@ class SBSliderView @JvmOverloads constructor(
   }
 
   init {
-    binding.timelineSlider.setOnUserTouched { hasUserTouched = true }
-    binding.timelineSlider.setOnValueChanged { updateSelectedIndex() }
+    binding.timelineSlider.onUserTouched = { hasUserTouched = true }
+    binding.timelineSlider.onValueChanged = { updateSelectedIndex() }
     binding.timelineSlider.visibility = View.INVISIBLE
     binding.minTimeTxt.visibility = View.INVISIBLE
     binding.maxTimeTxt.visibility = View.INVISIBLE

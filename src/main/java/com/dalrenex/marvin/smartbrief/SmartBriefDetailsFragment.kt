@@ -205,7 +205,7 @@ class SmartBriefDetailsFragment(
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
                 .subscribe { list ->
-                    val item = list.firstOrNull { it is SmartBriefDetailItem.Selectable && it.isSelected() }
+                    val item = list.firstOrNull { it is SmartBriefDetailItem.Selectable && it.isSelected }
                     if (item != null) {
                         val index = list.indexOf(item)
                         if (index >= 0 && index < list.size) {
@@ -292,7 +292,7 @@ class SmartBriefDetailsFragment(
         val area = item.area
         val showPlainText = item.showPlainText
 
-        card.isActivated = item.isSelected()
+        card.isActivated = item.isSelected
 
         val surfaceVisHeaderView = card.findViewById<TextView>(R.id.surfaceVisTitle)
         val cloudHeaderView = card.findViewById<TextView>(R.id.cloudTitle)
@@ -411,7 +411,7 @@ class SmartBriefDetailsFragment(
     ) {
         val feature = item.feature
 
-        card.isActivated = item.isSelected()
+        card.isActivated = item.isSelected
 
         card.findViewById<TextView>(R.id.titleView).text =
                 getString(when (feature.type) {
@@ -447,7 +447,7 @@ class SmartBriefDetailsFragment(
     ) {
         val notam = item.notam
 
-        card.isActivated = item.isSelected()
+        card.isActivated = item.isSelected
 
         // Active means the selected time falls within some activation, with both ends inclusive. A
         // NOTAM with no activations is always inactive.
@@ -560,7 +560,7 @@ class SmartBriefDetailsFragment(
         card.setOnClickListener {
             val currentSelection = selectedItem.currentSelection
             if (currentSelection != null) {
-                selectedItem.currentSelection = currentSelection.copy(item = notam)
+                selectedItem.currentSelection = currentSelection.copy(individualItem = notam)
             }
         }
 
@@ -598,7 +598,7 @@ class SmartBriefDetailsFragment(
     ) {
         val significantWeather = item.significantWeather
 
-        card.isActivated = item.isSelected()
+        card.isActivated = item.isSelected
 
         card.findViewById<TextView>(R.id.titleView).text =
                 significantWeather.type.name
@@ -630,7 +630,7 @@ class SmartBriefDetailsFragment(
     ) {
         val restrictedArea = item.restrictedArea
 
-        card.isActivated = item.isSelected()
+        card.isActivated = item.isSelected
 
         val isActive = restrictedArea.activations.any { activation ->
             !(activation.validFrom.isAfter(item.selectedTime) || activation.validTo.isBefore(item.selectedTime))

@@ -102,7 +102,7 @@ class SmartBriefFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setFragmentTitle(com.dalrenex.marvin.core.R.string.smartbrief, showBack = true)
+        setFragmentTitle(com.dalrenex.marvin.core.R.string.smartbrief, supportsFullscreen = true)
 
         // On restore the child fragment manager recreates these children itself, so replacing them
         // again would reset them. commitNow makes them exist before the subscriptions below run.
@@ -121,7 +121,7 @@ class SmartBriefFragment(
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
-                .subscribe { updatePreFlightAttribution(it.value) }
+                .subscribe { updatePreFlightAttribution(it) }
 
         mapDrawerSettings.drawerTransparency()
                 .distinctUntilChanged()
@@ -166,7 +166,7 @@ class SmartBriefFragment(
             // completion handler gets null on success and the cause otherwise.
             onRefreshClick = {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    smartBriefSession.manualRefresh()
+                    smartBriefSession.manualUpdate()
                 }.invokeOnCompletion {
                     log.debug("SmartBriefFragment manual refresh completed: $it")
                 }
@@ -182,7 +182,7 @@ class SmartBriefFragment(
                     // The info view is hidden in fullscreen even when the setting is on.
                     // updateFullscreenMode applies the same rule, so the two must stay in step.
                     binding.infoView.visibility = if (showInfoView && !fullscreenSettings.fullscreenEnabled) View.VISIBLE else View.GONE
-                    binding.modeToggleDrawer.setShowInfoView(showInfoView)
+                    binding.modeToggleDrawer.showInfoView = showInfoView
                 }
 
         // startWithItem applies the plan state once straight away instead of waiting for the first
@@ -192,7 +192,7 @@ class SmartBriefFragment(
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
                 .subscribe {
-                    binding.notamModeToggleDrawer.setPlanActive(flightDirector.getPlan()?.waypoints.orEmpty().isNotEmpty())
+                    binding.notamModeToggleDrawer.isPlanActive = flightDirector.plan?.waypoints.orEmpty().isNotEmpty()
                 }
 
         // The same set drives both the drawer buttons and the session filter, which keeps them
@@ -202,7 +202,7 @@ class SmartBriefFragment(
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
                 .subscribe {
-                    binding.notamModeToggleDrawer.setEnabledTypes(it)
+                    binding.notamModeToggleDrawer.enabledTypes = it
                     smartBriefSession.setEnabledNotamTypes(it)
                 }
 
@@ -247,9 +247,7 @@ class SmartBriefFragment(
             // distinctUntilChanged runs before the null filter, so a message repeated in
             // consecutive models is toasted once. If a null comes between two equal messages, the
             // second one is shown again.
-            smartBriefSession.smartBriefViewModel
-                    .filterNotNull()
-                    .map { it.errorMessage }
+            smartBriefSession.error
                     .distinctUntilChanged()
                     .filter { it != null }
                     .onEach {
@@ -281,8 +279,8 @@ class SmartBriefFragment(
                     }
                     .onEach {
                         with(binding.sliderView) {
-                            sliderInterval = it.timeSliderInterval
-                            validIntervals = it.regions.flatMap { it.mappableForecastData.selectableForecastIntervals }
+                            setTimeRange(it.timeSliderInterval.start, it.timeSliderInterval.end)
+                            setForecastIntervals(it.regions.flatMap { it.mappableForecastData.selectableForecastIntervals })
                         }
                     }
                     .launchIn(this)
@@ -292,7 +290,7 @@ class SmartBriefFragment(
                     .map { it.mode }
                     .distinctUntilChanged()
                     .onEach {
-                        binding.modeToggleDrawer.setSelectedMode(it)
+                        binding.modeToggleDrawer.currentMode = it
                     }
                     .launchIn(this)
         }
@@ -302,7 +300,7 @@ class SmartBriefFragment(
 
     private fun updateFullscreenMode() {
         val fullscreenEnabled = fullscreenSettings.fullscreenEnabled
-        binding.modeToggleDrawer.setFullscreenActive(fullscreenEnabled)
+        binding.modeToggleDrawer.isFullscreenActive = fullscreenEnabled
         binding.sliderView.visibility = if (!fullscreenEnabled) View.VISIBLE else View.GONE
         // This must match the visibility rule in the showInfoView subscription, or toggling
         // fullscreen and toggling info would disagree.
@@ -376,11 +374,11 @@ class SmartBriefFragment(
             binding.sliderView.selectedTimeFlow
                     .distinctUntilChanged()
                     .throttleLatest(500L)
-                    .onEach { smartBriefSession.setForecastInterval(it) }
+                    .onEach { smartBriefSession.selectTime(it) }
                     .launchIn(this)
 
             binding.gpwtModeToggleDrawer.selectedAltitudeFlow()
-                    .onEach { smartBriefSession.selectGpwtAltitude(it) }
+                    .onEach { smartBriefSession.selectAltitude(it) }
                     .launchIn(this)
         }
     }

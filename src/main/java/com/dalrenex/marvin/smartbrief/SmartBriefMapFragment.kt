@@ -71,7 +71,7 @@ class SmartBriefMapFragment(
   internal val overlayStack = OverlayStack().apply {
     // A tap that no overlay claims clears the current selection.
     unhandledClickListener = {
-      selectedItem.setCurrentSelection(null)
+      selectedItem.currentSelection = null
     }
   }
 
@@ -149,20 +149,20 @@ class SmartBriefMapFragment(
     // this subscription at onStop, the event that matches onStart.
     combineLatest(
       selectedItem.currentSelection().skip(1), // Skip prime the pump
-      realtimeObservations.observations().map { it.values.toList() }
+      realtimeObservations.observations()
     ).distinctUntilChanged()
-      .map { (selection, observations) -> selection.orElse(null) to observations }
+      .map { (selection, observations) -> selection.value to observations }
       .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
       .subscribe { (selection, realtimeObservations) ->
-        overlayStack.subAreaBoundaries?.setSelectedItem(null)
+        overlayStack.subAreaBoundaries?.selectedItem = null
         // Every highlight is cleared first, so only the overlay matching the new selection ends up
         // highlighted.
-        overlayStack.activeNotamAreas?.setSelectedItem(null)
-        overlayStack.inactiveNotamAreas?.setSelectedItem(null)
-        overlayStack.activeRestrictedAreas?.setSelectedItem(null)
-        overlayStack.inactiveRestrictedAreas?.setSelectedItem(null)
-        overlayStack.airmetOverlay?.setSelectedItem(null)
-        overlayStack.sigmetOverlay?.setSelectedItem(null)
+        overlayStack.activeNotamAreas?.selectedItem = null
+        overlayStack.inactiveNotamAreas?.selectedItem = null
+        overlayStack.activeRestrictedAreas?.selectedItem = null
+        overlayStack.inactiveRestrictedAreas?.selectedItem = null
+        overlayStack.airmetOverlay?.selectedItem = null
+        overlayStack.sigmetOverlay?.selectedItem = null
         if (selection == null) {
           // The details pane follows the selection, so clearing the selection clears it too.
           smartBriefSession.clearDetailsViewModel()
@@ -172,8 +172,8 @@ class SmartBriefMapFragment(
           // picked.
           fun updateNotamShapes(item: SelectableItem, selectedNotam: NotamDetails?, individualItem: Any?) {
             if (item is NotamShape || selectedNotam != null) {
-              overlayStack.activeNotamAreas?.setSelectedItem(selectedNotam)
-              overlayStack.inactiveNotamAreas?.setSelectedItem(selectedNotam)
+              overlayStack.activeNotamAreas?.selectedItem = selectedNotam
+              overlayStack.inactiveNotamAreas?.selectedItem = selectedNotam
               if (item is NotamShape && individualItem == null) {
                 smartBriefSession.notamSelectedFromMap(item)
               }
@@ -184,8 +184,8 @@ class SmartBriefMapFragment(
           // overlays.
           fun updateRestrictedAreas(item: SelectableItem, selectedRestrictedArea: RestrictedArea?, individualItem: Any?) {
             if (item is RestrictedArea || selectedRestrictedArea != null) {
-              overlayStack.activeRestrictedAreas?.setSelectedItem(selectedRestrictedArea)
-              overlayStack.inactiveRestrictedAreas?.setSelectedItem(selectedRestrictedArea)
+              overlayStack.activeRestrictedAreas?.selectedItem = selectedRestrictedArea
+              overlayStack.inactiveRestrictedAreas?.selectedItem = selectedRestrictedArea
               if (item is RestrictedArea && individualItem == null) {
                 smartBriefSession.restrictedAreaSelectedFromMap(item)
               }
@@ -200,7 +200,7 @@ class SmartBriefMapFragment(
           // Item types not listed here change nothing beyond the highlights cleared above.
           when (item) {
             is SubArea -> {
-              overlayStack.subAreaBoundaries?.setSelectedItem(item)
+              overlayStack.subAreaBoundaries?.selectedItem = item
               smartBriefSession.subAreaSelectedFromMap(item)
             }
             is Feature -> {
@@ -209,8 +209,8 @@ class SmartBriefMapFragment(
             is SignificantWeather -> {
               // Every type other than AIRMET is highlighted in the SIGMET overlay.
               when (item.type) {
-                WeatherType.AIRMET -> overlayStack.airmetOverlay?.setSelectedItem(item)
-                else -> overlayStack.sigmetOverlay?.setSelectedItem(item)
+                WeatherType.AIRMET -> overlayStack.airmetOverlay?.selectedItem = item
+                else -> overlayStack.sigmetOverlay?.selectedItem = item
               }
               smartBriefSession.significantWeatherSelected(item)
             }
@@ -261,7 +261,7 @@ class SmartBriefMapFragment(
       // Hysteresis on loading spinner
       smartBriefSession.loading.debounceWhen(500L) { it == false }
         .onEach { loading ->
-          binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+          binding.progress.visibility = if (loading) View.VISIBLE else View.GONE
         }
         .launchIn(this)
 
@@ -328,9 +328,9 @@ class SmartBriefMapFragment(
     log.debug("updateLocationSelectOverlay numLocations=" + selectableLocations.size)
     overlayStack.locationSelectOverlay = locationSelectOverlayFromResources(
       locations = selectableLocations,
-      selectableItemSelection = selectedItem,
+      selectedItem = selectedItem,
       resources = resources,
-      smartBriefMode = smartBriefMode,
+      mode = smartBriefMode,
     )
   }
 
@@ -396,7 +396,7 @@ class SmartBriefMapFragment(
     ).also { geoPathOverlay ->
       geoPathOverlay.itemSelectedListener = { topItemForEvent, location ->
         byNotamShape[topItemForEvent]?.also { entry ->
-          selectedItem.setCurrentSelection(SelectedItem(entry, location))
+          selectedItem.currentSelection = SelectedItem(entry, location)
         }
       }
     }.also {
@@ -413,7 +413,7 @@ class SmartBriefMapFragment(
     ).also { geoPathOverlay ->
       geoPathOverlay.itemSelectedListener = { topItemForEvent, location ->
         byNotamShape[topItemForEvent]?.also { entry ->
-          selectedItem.setCurrentSelection(SelectedItem(entry, location))
+          selectedItem.currentSelection = SelectedItem(entry, location)
         }
       }
     }.also {
@@ -431,7 +431,7 @@ class SmartBriefMapFragment(
       adjustAlpha(Color.RED, 0.3f),
     ).also { geoPathOverlay ->
       geoPathOverlay.itemSelectedListener = { topItemForEvent, location ->
-        selectedItem.setCurrentSelection(SelectedItem(topItemForEvent, location))
+        selectedItem.currentSelection = SelectedItem(topItemForEvent, location)
       }
     }.also {
       overlayStack.activeRestrictedAreas = it
@@ -448,7 +448,7 @@ class SmartBriefMapFragment(
       adjustAlpha(NOTAM_SELECTED_COLOR, 0.3f),
     ).also { geoPathOverlay ->
       geoPathOverlay.itemSelectedListener = { topItemForEvent, location ->
-        selectedItem.setCurrentSelection(SelectedItem(topItemForEvent, location))
+        selectedItem.currentSelection = SelectedItem(topItemForEvent, location)
       }
     }.also {
       overlayStack.inactiveRestrictedAreas = it
@@ -507,9 +507,9 @@ class SmartBriefMapFragment(
         smartBriefCompositeOverlay.addOverlay(
           staticLabelsOverlayFromResources(
             context = requireContext(),
-            locatedLabels = locatedLabels,
-            abstractLabel = AreaLabel,
-            inextricableBox = boundingBox
+            labels = locatedLabels,
+            type = AreaLabel,
+            gafBox = boundingBox
           )
         )
       }
@@ -521,9 +521,9 @@ class SmartBriefMapFragment(
           smartBriefCompositeOverlay.addOverlay(
             staticLabelsOverlayFromResources(
               context = requireContext(),
-              locatedLabels = locatedLabels,
-              abstractLabel = SubAreaLabel,
-              inextricableBox = boundingBox
+              labels = locatedLabels,
+              type = SubAreaLabel,
+              gafBox = boundingBox
             )
           )
         }
@@ -537,9 +537,9 @@ class SmartBriefMapFragment(
         smartBriefCompositeOverlay.addOverlay(
           staticLabelsOverlayFromResources(
             context = requireContext(),
-            locatedLabels = locatedLabels,
-            abstractLabel = ForecastAreaLabel,
-            inextricableBox = boundingBox
+            labels = locatedLabels,
+            type = ForecastAreaLabel,
+            gafBox = boundingBox
           )
         )
       }
@@ -548,8 +548,8 @@ class SmartBriefMapFragment(
         when (feature) {
           is LineFeature -> {
             GeoPathOverlay(
-              geoPaths = listOf(feature.toItem { it.line }),
-              insideColor = when (feature.type) {
+              items = listOf(feature.toItem { it.line }),
+              strokeColor = when (feature.type) {
                 Feature.Type.COLD_FRONT -> AREA_COLORS[1]
                 Feature.Type.TROUGH -> AREA_COLORS[5]
                 else -> getColorOnSurface(this.requireContext())
@@ -562,7 +562,7 @@ class SmartBriefMapFragment(
               }
             ).also { geoPathOverlay ->
               geoPathOverlay.itemSelectedListener = { topItemForEvent, location ->
-                selectedItem.setCurrentSelection(SelectedItem(topItemForEvent, location))
+                selectedItem.currentSelection = SelectedItem(topItemForEvent, location)
               }
             }.also {
               overlayStack.addFeature(it)
@@ -591,8 +591,7 @@ class SmartBriefMapFragment(
               feature,
               feature.latitude,
               feature.longitude,
-              getDrawableCompat(
-                resources,
+              resources.getDrawableCompat(
                 when (feature.type) {
                   Feature.Type.LOW -> R.drawable.weather_low
                   Feature.Type.CYCLONE, Feature.Type.CYCLONE_SEVERE -> R.drawable.weather_cyclone
@@ -602,7 +601,7 @@ class SmartBriefMapFragment(
               )
             ).also { iconPointOverlay ->
               iconPointOverlay.itemSelectedListener = { topItemForEvent, location ->
-                selectedItem.setCurrentSelection(SelectedItem(topItemForEvent, location))
+                selectedItem.currentSelection = SelectedItem(topItemForEvent, location)
               }
             }.also {
               smartBriefCompositeOverlay.addOverlay(it)
@@ -664,9 +663,9 @@ class SmartBriefMapFragment(
     // Zero stroke with only an outside colour shades the map outside the forecast areas.
     overlayStack.forecastAreaFill =
       GeoPathOverlay(
-        geoPaths = forecastAreas,
+        items = forecastAreas,
         strokeWidth = 0f,
-        outsideColor = adjustAlpha(getColorSurface(requireContext()), 0.4f),
+        fillColor = adjustAlpha(getColorSurface(requireContext()), 0.4f),
       )
     overlayStack.forecastAreaBorders =
       GeoPathOverlay(forecastAreas, areaBorderColor, 4f * density)
@@ -674,56 +673,54 @@ class SmartBriefMapFragment(
     overlayStack.subAreaBoundaries =
       GeoPathOverlay(subAreas, subAreaBorderColor, 2f * density).also {
         it.itemSelectedListener = { topItemForEvent, location ->
-          selectedItem.setCurrentSelection(SelectedItem(topItemForEvent, location))
+          selectedItem.currentSelection = SelectedItem(topItemForEvent, location)
         }
       }
 
     overlayStack.areas = GeoPathOverlay(
-      geoPaths = areas,
-      insideColor = areaBorderColor,
+      items = areas,
+      strokeColor = areaBorderColor,
       strokeWidth = 2f * density,
-      areaBorderColor = areaBorderColor,
-      outsideColor = null,
+      selectedStrokeColor = areaBorderColor,
+      fillColor = null,
       adjustAlpha(AREA_COLORS[0], 0.66f),
     )
 
     overlayStack.airmetOverlay = GeoPathOverlay(
-      geoPaths = airmets,
-      insideColor = AREA_COLORS[4],
+      items = airmets,
+      strokeColor = AREA_COLORS[4],
       strokeWidth = 2f * density,
-      areaBorderColor = AREA_COLORS[4],
-      outsideColor = null,
+      selectedStrokeColor = AREA_COLORS[4],
+      fillColor = null,
       adjustAlpha(AREA_COLORS[4], 0.5f),
     )
       .also {
         // The selection is anchored at the weather's arrow location when it has one, otherwise at
         // the tap point.
         it.itemSelectedListener = { topItemForEvent, location ->
-          selectedItem.setCurrentSelection(
+          selectedItem.currentSelection =
             SelectedItem(
               topItemForEvent,
               location = topItemForEvent.arrowLocation ?: location,
             )
-          )
         }
       }
 
     overlayStack.sigmetOverlay = GeoPathOverlay(
-      geoPaths = sigmets,
-      insideColor = AREA_COLORS[5],
+      items = sigmets,
+      strokeColor = AREA_COLORS[5],
       strokeWidth = 2f * density,
-      areaBorderColor = AREA_COLORS[5],
-      outsideColor = null,
+      selectedStrokeColor = AREA_COLORS[5],
+      fillColor = null,
       adjustAlpha(AREA_COLORS[5], .5f),
     )
       .also {
         it.itemSelectedListener = { topItemForEvent, location ->
-          selectedItem.setCurrentSelection(
+          selectedItem.currentSelection =
             SelectedItem(
               topItemForEvent,
               location = topItemForEvent.arrowLocation ?: location,
             )
-          )
         }
       }
 

@@ -41,6 +41,13 @@ class SmartBriefModeToggleDrawer @JvmOverloads constructor(
 
     var onFullscreenButtonClick: (() -> Unit)? = null
 
+    /** The forecast switch, 24-hour toggle and time slider that SmartBriefFragment enables by selection. */
+    val forecastSwitch: View get() = findViewById(R.id.forecastSwitch)
+
+    val is24HourToggle: View get() = findViewById(R.id.is24HourToggle)
+
+    val timeSlider: View get() = findViewById(R.id.timeSlider)
+
     private val binding = SbModeToggleDrawerBinding.inflate(LayoutInflater.from(context),
                                                             this)
 

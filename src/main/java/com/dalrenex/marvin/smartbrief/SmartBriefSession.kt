@@ -772,7 +772,7 @@ class SmartBriefSession(
     )
 
     fun planNotamsSelected() {
-        val plan = flightDirector.getPlan()
+        val plan = flightDirector.plan
         val planWaypoints = plan?.waypoints ?: listOf()
         val allListedNotams = mutableListOf<NotamDetails>()
         val db = ersaDBManager.getUserSelectedDatabase()

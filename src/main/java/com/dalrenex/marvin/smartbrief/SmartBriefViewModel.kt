@@ -11,5 +11,7 @@ data class SmartBriefViewModel(
     val mode: SmartBriefMode,
     val timeSliderInterval: Interval,
     val gpwtAltitudeRange: Pair<*, *>,
-    val selectedTime: Instant
+    val selectedTime: Instant,
+    /** The item selected on the map; SmartBriefFragment enables the forecast switch for an ATase. */
+    val selectedItem: Any? = null
 )

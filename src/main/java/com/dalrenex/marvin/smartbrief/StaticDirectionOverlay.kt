@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.smartbrief
 
+import com.dalrenex.marvin.map.osmdroid.getFloatPixelsFromProjected
 import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
@@ -115,7 +116,7 @@ class StaticDirectionOverlay(
             canvas.scale(zoomScale, zoomScale)
             // Canvas rotation is clockwise in degrees, so direction 0 leaves the arrow pointing up
             // the screen.
-            canvas.rotate(directions[i].direction)
+            canvas.rotate(directions[i].direction.toFloat())
             canvas.drawPath(arrowPath, strokePaint)
             val speedScalar = directions[i].speed
             if (speedScalar != null) {
@@ -127,7 +128,7 @@ class StaticDirectionOverlay(
                 // the text height so the label clears the stem.
                 canvas.translate(-shift, 0f)
                 // Undoes the arrow rotation so the text is drawn upright.
-                canvas.rotate(-directions[i].direction)
+                canvas.rotate(-directions[i].direction.toFloat())
                 canvas.drawText(
                     text,
                     -textWidth / 2,

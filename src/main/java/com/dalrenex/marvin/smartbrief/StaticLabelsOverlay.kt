@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.smartbrief
 
+import com.dalrenex.marvin.map.osmdroid.getFloatPixelsFromProjected
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -67,7 +67,7 @@ class TrafficSettingsDialogFragment : BaseDialogFragment() {
             }
 
         binding.broadcastPositionSwitch.setOnCheckedChanged { broadcast ->
-            trafficSettings.setSendPosition(broadcast)
+            trafficSettings.sendPosition = broadcast
 
             // Displaying traffic needs broadcasting, so turning broadcast off also turns display
             // off. The check avoids setting a switch that is already off.
@@ -97,7 +97,7 @@ class TrafficSettingsDialogFragment : BaseDialogFragment() {
         binding.bubbleScaleSlider.apply {
             minimumValue = TRAFFIC_BUBBLE_MIN_SCALE
             maximumValue = TRAFFIC_BUBBLE_MAX_SCALE
-            setOnValueChanged { trafficSettings.setBubbleScale(it) }
+            onValueChanged = { trafficSettings.setBubbleScale(it) }
         }
         trafficSettings.bubbleScale()
             .observeOn(AndroidSchedulers.mainThread())

@@ -587,7 +587,7 @@ class MapsFragment : BaseFragment() {
         // Update the custom group toggles from the selected database and the enabled groups
         Observable.combineLatest(
             ersaDBManager.userSelectedDatabase()
-                .map { db -> db.customWaypointGroups }
+                .map { db -> db.getWaypointGroups() }
                 .onErrorReturn { emptyList() },
             waypointManager.enabledCustomGroups()
         ) { groups, enabledGroups -> Pair(groups, enabledGroups) }
@@ -793,7 +793,7 @@ class MapsFragment : BaseFragment() {
                     .map { activeRegions -> Optional(activeRegions.lastOrNull()) }
                     .filterNotNull()
                     .switchMap { region ->
-                        userSelectedDatabase.regionEntry(region)
+                        userSelectedDatabase.region(region.code)
                     }
                     .filterNotNull()
             }
@@ -1315,7 +1315,7 @@ class MapsFragment : BaseFragment() {
     }
 
     private fun updateToggleViews() {
-        binding.overlayToggleDrawer.enabledDisplayGroups = waypointManager.enabledDisplayGroups
+        binding.overlayToggleDrawer.enabledDisplayGroups = waypointManager.getEnabledDisplayGroups()
     }
 
     private fun toggleDisplayGroup(group: WaypointDisplayGroup, checked: Boolean) {

@@ -174,7 +174,7 @@ class ExternalDevicesSettingsFragment : BaseFragment() {
                 binding.visibleAircraft.text = getString(com.dalrenex.marvin.core.R.string.visible_aircraft_n, it)
             }
 
-        addMenu(R.menu.external_devices_settings) { item ->
+        addMenu(R.menu.external_devices_settings, { item ->
             when (item.itemId) {
                 R.id.stratus_configure -> {
                     stratusDeviceConfiguration.sendEnableGdl90Configuration()
@@ -189,7 +189,7 @@ class ExternalDevicesSettingsFragment : BaseFragment() {
                     false
                 }
             }
-        }
+        })
     }
 
     private fun updatePreferenceVisibility(isGdl90Enabled: Boolean) {

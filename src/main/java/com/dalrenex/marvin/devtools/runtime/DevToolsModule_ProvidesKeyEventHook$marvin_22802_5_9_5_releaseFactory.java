@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Supplies the key event hook from DevToolsModule. Each get() asks the combo provider again and
  * caches nothing here, so whether callers share one hook is decided outside this factory.
  */
-public final class DevToolsModule_ProvidesKeyEventHook$marvin_22802_5_9_5_releaseFactory implements Factory<Function1<KeyEvent, Boolean>> {
+public final class DevToolsModule_ProvidesKeyEventHook$marvin_22802_5_9_5_releaseFactory implements Factory<Function1<Integer, kotlin.Unit>> {
   private final DevToolsModule module;
 
   private final Provider<DevToolsKeyCombo> devToolsKeyComboProvider;
@@ -25,7 +25,7 @@ public final class DevToolsModule_ProvidesKeyEventHook$marvin_22802_5_9_5_releas
   }
 
   @Override
-  public Function1<KeyEvent, Boolean> get() {
+  public Function1<Integer, kotlin.Unit> get() {
     return providesKeyEventHook$marvin_22802_5_9_5_release(module, devToolsKeyComboProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class DevToolsModule_ProvidesKeyEventHook$marvin_22802_5_9_5_releas
     return new DevToolsModule_ProvidesKeyEventHook$marvin_22802_5_9_5_releaseFactory(module, devToolsKeyComboProvider);
   }
 
-  public static Function1<KeyEvent, Boolean> providesKeyEventHook$marvin_22802_5_9_5_release(
+  public static Function1<Integer, kotlin.Unit> providesKeyEventHook$marvin_22802_5_9_5_release(
       DevToolsModule instance, DevToolsKeyCombo devToolsKeyCombo) {
     // checkNotNullFromProvides throws a NullPointerException if the module method returns null, so
     // a null hook never reaches its consumers.

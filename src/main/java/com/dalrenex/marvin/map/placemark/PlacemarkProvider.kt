@@ -33,6 +33,9 @@ abstract class PlacemarkProvider {
         disposables.add(this)
     }
 
+    @JvmName("autoDisposeDisposable")
+    protected fun autoDispose(disposable: Disposable) = disposable.autoDispose()
+
     /**
      * Ping the refresh signal. Note that you **must** call this yourself in response to any events
      * that would signify a refresh of this item to be needed.

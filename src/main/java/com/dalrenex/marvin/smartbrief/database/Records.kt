@@ -5,4 +5,4 @@ import java.time.Instant
 /**
  * True if any interval contains selectedTime; an empty list gives false.
  */
-fun List<ActivationRecord>.isAnyActive(selectedTime: Instant) = this.any{it.validityInterval.contains(selectedTime)}
+fun isAnyActive(activations: List<ActivationRecord>, selectedTime: Instant) = activations.any{it.validityInterval.contains(selectedTime)}

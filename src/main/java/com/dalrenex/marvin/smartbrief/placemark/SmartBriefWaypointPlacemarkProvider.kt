@@ -13,8 +13,8 @@ import android.util.SparseArray
 import com.dalrenex.android.addBorder
 import com.dalrenex.android.colorFilterForTint
 import com.dalrenex.android.getBitmap
-import com.dalrenex.android.getColorPinkOnSurface
-import com.dalrenex.android.getMapColorIconBorder
+import com.dalrenex.android.colorPinkOnSurface
+import com.dalrenex.android.mapColorIconBorder
 import com.dalrenex.marvin.app.ForegroundTracker
 import com.dalrenex.marvin.core.R as CoreR
 import com.dalrenex.marvin.ersadb.ErsaDB
@@ -238,7 +238,7 @@ class SmartBriefWaypointPlacemarkProvider(
             .autoDispose()
     }
 
-    override val customGroups = emptySet<String>()
+    override fun getCustomGroups() = emptySet<String>()
 
     /**
      * The 500 ms debounce stops rapid time changes from refiltering on every step. With no
@@ -295,9 +295,9 @@ class SmartBriefWaypointPlacemarkProvider(
                     }
                     if (notamDetails.isNotEmpty()) {
                         mapPlacemark.copy(
-                            colorFilter = notamColorFilter,
+                            iconTint = notamColorFilter,
                             iconOverlay = mapPlacemark.icon.getCountOverlay(context, notamDetails.size),
-                            iconOverlayColorFilter = null,
+                            iconOverlayTint = null,
                         )
                     } else {
                         mapPlacemark
@@ -336,9 +336,9 @@ class SmartBriefWaypointPlacemarkProvider(
                         if (existingNotamGroupPlacemarkIndex >= 0) {
                             val mapPlacemark = resultPlacemarks[existingNotamGroupPlacemarkIndex]
                             resultPlacemarks[existingNotamGroupPlacemarkIndex] = mapPlacemark.copy(
-                                colorFilter = colorFilter,
+                                iconTint = colorFilter,
                                 iconOverlay = mapPlacemark.icon.getCountOverlay(context, filteredNotamPoints.size),
-                                iconOverlayColorFilter = null,
+                                iconOverlayTint = null,
                             )
                         } else if (filteredNotamPoints.size > 1) {
                             resultPlacemarks.add(notamGroup.toPlacemark(context, colorFilter))
@@ -391,12 +391,12 @@ class SmartBriefWaypointPlacemarkProvider(
                 }
             }
             if (currentSelectedItemPlacemarkId != null) {
-                // Draw the selected placemark above the others
+                // Draw the selected placemark larger than the others
                 resultPlacemarks
                     .firstOrNull { mapPlacemark -> mapPlacemark.id == currentSelectedItemPlacemarkId }
                     ?.apply {
-                        // Raising this above the default 1.0 draws the selected placemark on top.
-                        resultPlacemarks[resultPlacemarks.indexOf(this)] = copy(zIndexMultiplier = 1.5f)
+                        // Raising this above the default 1.0 draws the selected placemark larger.
+                        resultPlacemarks[resultPlacemarks.indexOf(this)] = copy(scale = 1.5f)
                     }
             } else {
                 return

@@ -180,7 +180,7 @@ abstract class WaypointPlacemarkProvider(
                         val metar =
                             sortedObservations.firstOrNull { observation -> observation.location == row.code }
                         val windColor =
-                            if (metar != null) CivilMetarColorCode.civilMetarColor(metar) else null
+                            if (metar != null) with(CivilMetarColorCode) { metar.civilMetarColor() } else null
                         var windBarb: WindBarb? = null
                         if (showWindBarbs() && metar != null) {
                             metar.surfaceWind?.let { wind ->

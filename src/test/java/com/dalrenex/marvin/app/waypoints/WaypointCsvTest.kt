@@ -5,8 +5,11 @@ import android.net.Uri
 import com.dalrenex.marvin.app.settings.waypoints.UserWaypoints_Factory
 import com.dalrenex.moshi.MoshiModule
 import com.dalrenex.moshi.MoshiModule_ProvideLegacyGsonMoshiFactory
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,12 @@ import org.robolectric.annotation.Config
 class WaypointCsvTest {
 
     private val context = RuntimeEnvironment.getApplication()
+
+    // The waypoint cache reloads on the io scheduler; run it in line so each import is seen by the next read.
+    init { RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } }
+
+    @After
+    fun resetSchedulers() = RxJavaPlugins.reset()
     private val userWaypoints = UserWaypoints_Factory.newInstance(
         context, MoshiModule_ProvideLegacyGsonMoshiFactory.provideLegacyGsonMoshi(MoshiModule()))
     private val csv = WaypointCSV_Factory.newInstance(userWaypoints, context.contentResolver)

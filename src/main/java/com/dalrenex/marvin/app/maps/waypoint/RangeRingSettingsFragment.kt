@@ -90,7 +90,7 @@ class RangeRingSettingsFragment : BaseFragment() {
                     .updateRing(ring)
                     .subscribeOn(Schedulers.io())
             }
-            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+            .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe()
 
         // These bounds must match the slider's minimum and maximum set below.

@@ -31,7 +31,7 @@ class SubscriptionsActivity : TitleHostActivity() {
 
         // The toolbar takes the top and side insets and keeps its own bottom padding. The
         // container takes the side and bottom insets, so content stays clear of the system bars.
-        binding.root.setOnBarInsetsListener { _, barInsets ->
+        binding.root.setOnBarInsetsListener { barInsets ->
             binding.toolbarContainer.run {
                 setPadding(
                     barInsets.left,

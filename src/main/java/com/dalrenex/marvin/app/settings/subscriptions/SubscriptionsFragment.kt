@@ -113,7 +113,7 @@ class SubscriptionsFragment : BaseFragment() {
         deleteAccount.visibility = if (organisation.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         addMenu(R.menu.subscriptions_fragment,
-            onOptionsMenuItemSelected = { menuItem ->
+            onMenuItemSelected = { menuItem ->
                 when (menuItem.itemId) {
                     R.id.signOut -> {
                         onSignOutClick()
@@ -122,7 +122,7 @@ class SubscriptionsFragment : BaseFragment() {
                     else -> false
                 }
             },
-            onPrepareOptionsMenu = { menu ->
+            onPrepareMenu = { menu ->
                 menu.findItem(R.id.signOut)?.let {
                     val subscriber = subscriptionManager.subscriber
                     it.isEnabled = subscriber != null && !subscriber.locked

@@ -78,6 +78,7 @@ abstract class AttachableOverlay protected constructor() : Overlay(), Comparable
         disposables.add(this)
     }
 
+    @JvmName("autoDisposeDisposable")
     protected fun autoDispose(disposable: Disposable) = disposable.autoDispose()
 
     /** A helper for invalidating the [mapView], allows the subclasses invalidate() to walk up chain */
