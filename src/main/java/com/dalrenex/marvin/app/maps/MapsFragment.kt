@@ -721,7 +721,6 @@ class MapsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         resumed = true
-        bus.register(this)
         updateMapActiveState()
     }
 
@@ -730,9 +729,6 @@ class MapsFragment : BaseFragment() {
         // The camera is saved on every pause so the next loadCameraState can restore it.
         saveCameraState()
         resumed = false
-        // Bus events are received only between onResume and onPause. Progress events posted while
-        // paused are not seen.
-        bus.unregister(this)
         updateMapActiveState()
         super.onPause()
     }
