@@ -1,21 +1,44 @@
 package com.dalrenex.marvin
 
+import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import com.dalrenex.core.inject.SharedPreferencesModule
 import com.dalrenex.marvin.app.MarvinApplication
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.work.impl.WorkManagerImpl
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
- * The real MarvinApplication on this host, for job tests (`@Config(application = ...)`): the device's
- * keystore stand-in is installed, and WorkManager, which a process initializes once, is let go of the
- * application that an earlier test in this JVM created.
+ * The real MarvinApplication on this host, for job tests (robolectric.properties names it): the device's
+ * keystore stand-in is installed, and what a process holds once is let go of the application that an
+ * earlier test in this JVM created, as if its process had ended: WorkManager, and the activities left
+ * started, whose lifecycle is moved to stopped (what MainActivity registers until stop closes its position,
+ * simulator and traffic sockets).
  */
 open class HostedMarvinApplication : MarvinApplication() {
+
+    companion object {
+        private val started = mutableSetOf<Activity>()
+    }
+
     override fun attachBaseContext(base: Context) {
         AndroidKeyStoreStandIn.install()
         WorkManagerImpl.setDelegate(null)
+        started.toList().forEach { ((it as? LifecycleOwner)?.lifecycle as? LifecycleRegistry)?.handleLifecycleEvent(Lifecycle.Event.ON_STOP) }
+        started.clear()
         super.attachBaseContext(base)
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) { started += activity }
+            override fun onActivityStopped(activity: Activity) { started -= activity }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
     }
 }
 

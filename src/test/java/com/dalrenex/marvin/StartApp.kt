@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.MarvinApplication
 import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.host.AndroidKeyStoreStandIn
@@ -30,6 +32,7 @@ import stubs.server.NaipsGatewayStub
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MarvinApplication::class)
 class StartApp {
 
     companion object {

@@ -3,6 +3,7 @@ package com.dalrenex.marvin.devtools.runtime.widget
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -27,6 +28,10 @@ class DevToolsView(
     private val host: DevToolHost,
     private val tools: List<DevTool>
 ) : RecyclerView(activity) {
+
+    init {
+        layoutManager = LinearLayoutManager(activity)
+    }
 
     private val itemBinder = Binder(FeaturesDevtoolsItemBinding::class.java, DevTool::class.java) { parent ->
         val binding = FeaturesDevtoolsItemBinding.inflate(parent.context.layoutInflater, parent, false)

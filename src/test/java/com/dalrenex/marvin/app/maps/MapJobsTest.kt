@@ -1,0 +1,232 @@
+package com.dalrenex.marvin.app.maps
+
+import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.dalrenex.marvin.R
+import com.dalrenex.marvin.SignedInMarvinApplication
+import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.forms.FormSpinner
+import com.dalrenex.marvin.downloads.RegionPacks
+import com.dalrenex.marvin.downloads.await
+import com.dalrenex.marvin.downloads.idle
+import com.dalrenex.marvin.downloads.layout
+import com.dalrenex.marvin.downloads.list
+import com.dalrenex.marvin.downloads.rows
+import com.dalrenex.marvin.map.MapController
+import com.dalrenex.marvin.ruler.Ruler
+import com.dalrenex.marvin.sensor.AirborneThreshold
+import com.dalrenex.marvin.sensor.Location
+import com.dalrenex.marvin.ui.widget.CheckableTextView
+import com.dalrenex.marvin.util.CoordinateDisplayFormat
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.osmdroid.views.MapView
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.host.AndroidKeyStoreStandIn
+
+/**
+ * The map jobs from the start: the real MarvinApplication, signed in (SignedInMarvinApplication stores the
+ * EULA and subscriber as the app does), MainActivity's launch checks downloading the region databases from
+ * the DalreNex API stand-in, and the moving map on the first tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInMarvinApplication::class)
+class MapJobsTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun host() = AndroidKeyStoreStandIn.install()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences("marvin", Context.MODE_PRIVATE)
+    private lateinit var packs: RegionPacks
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun start() {
+        packs = RegionPacks(app).install()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { app.getDatabasePath("db-${packs.cycle}-au").exists() }
+        idle()
+    }
+
+    @After
+    fun stop() {
+        try {
+            controller.pause().stop().destroy()
+        } finally {
+            packs.stop()
+        }
+    }
+
+    private val maps get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!
+        .childFragmentManager.fragments.filterIsInstance<MapsFragment>().single()
+
+    private fun click(id: Int) {
+        maps.requireView().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(): T =
+        maps.parentFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun <T : View> Fragment.find(id: Int): T = requireView().findViewById(id)
+
+    @Test
+    fun movingMapCyclesCameraModesLocksTheScreenGoesFullscreenAndShowsHelp() {
+        val drawer = maps.find<MapBottomLeftDrawer>(R.id.bottomLeftDrawer)
+        assertEquals(MapController.CameraMode.NORMAL, drawer.cameraMode)
+        click(R.id.cameraModeButton)
+        assertEquals(MapController.CameraMode.NORTH_UP, drawer.cameraMode)
+        click(R.id.cameraModeButton)
+        assertEquals(MapController.CameraMode.TRACK_UP, drawer.cameraMode)
+        click(R.id.cameraModeButton)
+        assertEquals(MapController.CameraMode.NORMAL, drawer.cameraMode)
+
+        click(R.id.screenLockButton)
+        assertEquals(View.VISIBLE, maps.find<View>(R.id.screenLockShim).visibility)
+        assertFalse(maps.find<View>(R.id.cameraModeButton).isShown)
+        click(R.id.screenLockButton)
+        assertEquals(View.GONE, maps.find<View>(R.id.screenLockShim).visibility)
+
+        click(R.id.expandButton)
+        assertTrue(prefs.all.filterKeys { it.contains("fullscreen", ignoreCase = true) }.values.contains(true))
+
+        click(R.id.helpButton)
+        assertTrue(rows(dialog<MapHelpDialogFragment>().find(R.id.helpRecyclerView)).isNotEmpty())
+    }
+
+    @Test
+    fun mapSelectListsTheChartsAtTheMapCentreAndActivatesOne() {
+        maps.mapController.setLatLong(Location(-33.9, 151.2), false)
+        idle()
+        click(R.id.mapSelectButton)
+        val select = dialog<MapSelectDialogFragment>()
+        val list = list(select.find(R.id.map_select_dialog_fragment_data_collection_view))!!
+        await { list.adapter!!.itemCount > 1 }
+        val rows = rows(list).associateBy { it.findViewById<TextView>(R.id.mapSelectEntryTitleView).text.toString() }
+        // Melbourne's chart lies outside the map centre; the WAC is of a product the subscriber lacks.
+        assertEquals(listOf("Open street map", "Sydney VNC"), rows.keys.toList())
+        // Its pack is fetched with the realm token.
+        rows.getValue("Sydney VNC").findViewById<View>(R.id.mapSelectEntryDownloadIconView).performClick()
+        await { packs.requests.isNotEmpty() }
+        assertEquals("/packs/sydney.tcmap", packs.requests.single().path)
+        assertTrue(packs.requests.single().getHeader("Authorization").orEmpty().startsWith("Bearer "))
+        rows.getValue("Sydney VNC").performClick()
+        idle()
+        assertEquals("sydney.tcmap", prefs.getString("map.mapEntryFilename", null))
+    }
+
+    @Test
+    fun mapOptionsSwitchesStoreTheirSettings() {
+        click(R.id.mapOptionsButton)
+        val options = dialog<MapOptionsDialogFragment>()
+        idle()
+        val root = options.childFragmentManager.fragments.filterIsInstance<MapOptionsRootFragment>().single()
+        val hud = root.find<CheckableTextView>(R.id.showHudSwitch)
+        assertTrue(hud.isChecked)
+        hud.performClick()
+        idle()
+        assertEquals(false, prefs.getBoolean("map.showHud", true))
+        assertEquals(View.GONE, maps.find<View>(R.id.hud_fragment).visibility)
+    }
+
+    @Test
+    fun crosshairShowsTheCursorPositionAndItsFormatIsChosen() {
+        click(R.id.crosshairButton)
+        assertTrue(prefs.getBoolean("map.showCrosshairs", false))
+        assertEquals(View.VISIBLE, maps.find<View>(R.id.crosshairView).visibility)
+        maps.mapController.setLatLong(Location(-33.9, 151.2), false)
+        idle()
+        val info = maps.find<CrosshairInfoView>(R.id.bottomCrosshairInfoView).takeIf { it.isShown }
+            ?: maps.find(R.id.topCrosshairInfoView)
+        assertTrue(info.findViewById<TextView>(R.id.line1Text).text.startsWith("S33°"))
+        assertTrue(info.findViewById<TextView>(R.id.line2Text).text.startsWith("E151°"))
+        info.performClick()
+        idle()
+        val options = dialog<CrosshairOptionsDialogFragment>()
+        val formats = rows(list(options.requireView())!!)
+        assertEquals(CoordinateDisplayFormat.values().size, formats.size)
+        formats.last().performClick()
+        idle()
+        val chosen = CoordinateDisplayFormat.values().last()
+        assertEquals(chosen.name, prefs.getString("map.crosshairInfoCoordinateFormat", null))
+        assertEquals(app.getString(chosen.nameResId), info.findViewById<TextView>(R.id.formatText).text.toString())
+    }
+
+    @Test
+    fun airborneSettingsStartAManualFlightOnlyWithTheManualThreshold() {
+        click(R.id.flightTimerIconView)
+        val airborne = dialog<AirborneSettingsDialogFragment>()
+        val startStop = airborne.find<View>(R.id.startStopButton)
+        assertFalse(startStop.isEnabled)
+        airborne.find<FormSpinner>(R.id.thresholdSpinner).selectedItem = AirborneThreshold.MANUAL
+        idle()
+        layout(airborne.requireView())
+        assertEquals("MANUAL", prefs.getString("airborneSettings.threshold", null))
+        assertTrue(startStop.isEnabled)
+        startStop.performClick()
+        idle()
+        assertEquals(app.getString(R.string.stop_flight_timer), (startStop as TextView).text.toString())
+    }
+
+    @Test
+    fun twoFingersHeldASecondShowTheRulerAndMovingOffCancelsIt() {
+        val mapView = maps.find<ViewGroup>(R.id.mapContainerLayout).getChildAt(0) as MapView
+        val ruler = mapView.overlays.filterIsInstance<Ruler>().single()
+        touch(mapView, 300f, 0f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        up(mapView)
+        val tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0)
+        assertTrue(ruler.onSingleTapConfirmed(tap, mapView))
+        assertFalse(ruler.onSingleTapConfirmed(tap, mapView))
+
+        touch(mapView, 300f, 200f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        up(mapView)
+        assertFalse(ruler.onSingleTapConfirmed(tap, mapView))
+    }
+
+    private fun fingers() = arrayOf(
+        MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_FINGER },
+        MotionEvent.PointerProperties().apply { id = 1; toolType = MotionEvent.TOOL_TYPE_FINGER })
+
+    private fun coords(x1: Float, x2: Float, y: Float) = arrayOf(
+        MotionEvent.PointerCoords().apply { this.x = x1; this.y = y },
+        MotionEvent.PointerCoords().apply { this.x = x2; this.y = y })
+
+    /** Puts two fingers down 200 px apart, then moves the second one by [moveBy] before the ruler shows. */
+    private fun touch(mapView: MapView, at: Float, moveBy: Float) {
+        val t = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at - 100, 400f, 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+            2, fingers(), coords(at - 100, at + 100, 400f), 0, 0, 1f, 1f, 0, 0, 0, 0))
+        if (moveBy > 0) mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE,
+            2, fingers(), coords(at - 100, at + 100 + moveBy, 400f), 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    private fun up(mapView: MapView) {
+        val t = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200f, 400f, 0))
+    }
+}

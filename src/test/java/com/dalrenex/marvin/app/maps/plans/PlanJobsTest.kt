@@ -1,0 +1,256 @@
+package com.dalrenex.marvin.app.maps.plans
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.dalrenex.marvin.R
+import com.dalrenex.marvin.SignedInMarvinApplication
+import com.dalrenex.marvin.app.flightdirector.FlightDirector
+import com.dalrenex.marvin.app.flightdirector.FlightStatusEvent
+import com.dalrenex.marvin.app.maps.MapBottomRightDrawer
+import com.dalrenex.marvin.app.maps.MapJobHost
+import com.dalrenex.marvin.app.maps.MapsFragment
+import com.dalrenex.marvin.app.maps.gpx.ImportGpxActivity
+import com.dalrenex.marvin.app.waypoints.ImportWaypointsActivity
+import com.dalrenex.marvin.flighthistory.ActiveFlightService
+import org.robolectric.RuntimeEnvironment
+import com.dalrenex.marvin.ersadb.WaypointEntry
+import com.dalrenex.marvin.inject.getApplicationComponent
+import com.dalrenex.marvin.plansheet.PlanProvider
+import java.io.File
+import java.io.FileNotFoundException
+import java.util.EnumSet
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.host.AndroidKeyStoreStandIn
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** P07 jobs from MainActivity's map (behind the gates): plan a route, import/export GPX, plan sheet, fly the plan. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInMarvinApplication::class)
+class PlanJobsTest {
+
+    companion object {
+        /** The host has no Android Keystore; the device's stand-in is there before the app is created. */
+        @JvmStatic @BeforeClass
+        fun host() = AndroidKeyStoreStandIn.install()
+    }
+
+    private val host = MapJobHost()
+    private val userPlans get() = getApplicationComponent(host.app)!!.userPlans()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun entry(code: String) = host.main.ersaDBManager.userSelectedDatabase
+        .listWaypoints(code, EnumSet.allOf(WaypointEntry.Subtype::class.java), null, 0.0, true).first { it.code == code }
+
+    private fun codes(fd: FlightDirector) = fd.plan!!.waypoints.map { it.code }
+
+    private fun mapsFragment(): MapsFragment =
+        host.main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapsFragment>().single()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T : Fragment> awaitFragment(): T {
+        var found: T? = null
+        host.await { found = all(host.main.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull(); found != null && found!!.isResumed }
+        return found!!
+    }
+
+    private fun clickDialogButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun planARouteInThePlannerThenRenameInvertActivateAndDelete() {
+        val fd = host.start().flightDirector
+        // Another saved plan, named "Other".
+        fd.addWaypointToPlan(entry("YMML"), -1)
+        userPlans.save(userPlans.getPlan(fd.plan!!.id).copyKt("Other"))
+        fd.cancel()
+        // Waypoints as the search inserts them: a new plan, saved as an .ozpf file.
+        listOf("YSSY", "SY", "YSBK").forEach { fd.addWaypointToPlan(entry(it), -1) }
+        val id = fd.plan!!.id
+        assertEquals(listOf("YSSY", "SY", "YSBK"), userPlans.getPlan(id).waypoints.map { it.code })
+        // Removing a waypoint that is not in the plan changes nothing.
+        fd.removeWaypointFromPlan(com.dalrenex.marvin.model.Waypoint.fromWaypointEntry(entry("YMML")))
+        assertEquals(3, fd.plan!!.waypoints.size)
+
+        mapsFragment().requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
+        val planner = awaitFragment<PlannerDialogFragment>()
+        awaitFragment<PlanFragment>()
+
+        // Rename: a name another plan has is refused, a new one is saved.
+        planner.onTitleClick!!.invoke()
+        val rename = awaitFragment<RenamePlanDialogFragment>()
+        val name = rename.requireView().findViewById<EditText>(R.id.rename_plan_name)
+        host.await { name.text.isNotEmpty() }
+        name.setText("other")
+        rename.requireView().findViewById<Button>(R.id.rename_plan_ok).performClick()
+        val error = rename.requireView().findViewById<TextView>(R.id.rename_plan_error)
+        host.await { error.isShown }
+        name.setText("Coastal")
+        rename.requireView().findViewById<Button>(R.id.rename_plan_ok).performClick()
+        host.await { userPlans.getPlan(id).name == "Coastal" }
+
+        // Invert saves the reversed route as a new plan and loads it.
+        planner.onActionButtonClick!!.invoke()
+        awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.invert).performClick()
+        host.await { codes(fd) == listOf("YSBK", "SY", "YSSY") }
+        val inverted = fd.plan!!
+        assertEquals("Coastal (INV)", userPlans.getPlan(inverted.id).name)
+        assertEquals(listOf("YSSY", "SY", "YSBK"), userPlans.getPlan(id).waypoints.map { it.code })
+
+        fd.activatePlan()
+        assertTrue(fd.isFlightActive)
+        assertEquals("YSBK", fd.activeWaypoint!!.code)
+
+        host.await { planner.onActionButtonClick != null }
+        planner.onActionButtonClick!!.invoke()
+        awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.delete).performClick()
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE)
+        assertEquals(null, fd.plan)
+        assertEquals(setOf("Other", "Coastal"), userPlans.getAllPlans().map { it.name }.toSet())
+    }
+
+    @Test
+    fun flyThePlanSequencesPastTheFirstWaypointAndGoesDirect() {
+        val fd = host.start().flightDirector
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        listOf("YSSY", "SY", "YSBK").forEach { fd.addWaypointToPlan(entry(it), -1) }
+        // Take-off: the active plan starts the flight timer's active-flight service.
+        fd.activatePlan()
+        val app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+        host.await { app.peekNextStartedService()?.component?.className == ActiveFlightService::class.java.name }
+        val service = Robolectric.buildService(ActiveFlightService::class.java, app.nextStartedService).create().startCommand(0, 1)
+        val events = fd.flightStatusEvents().test()
+        // 3 nm north of YSSY, flying north at 100 kt: YSSY is behind, so SY becomes active.
+        // The director takes a fix at most every 500 ms, so the fix is repeated until it is taken.
+        host.await { host.fix(-33.90, 151.18, knots = 100f, track = 0f); fd.activeWaypoint?.code == "SY" }
+        host.await { host.fix(-33.91, 151.18, knots = 100f, track = 180f); events.values().any { it.activeWaypoint?.code == "SY" && it.dtg > 0f } }
+        val status = events.values().last { it.activeWaypoint?.code == "SY" }
+        assertEquals(listOf("YSSY", "SY", "YSBK"), status.waypoints!!.map { it.code })
+        assertEquals("YSBK", status.nextWaypoint!!.code)
+        assertTrue(fd.crossTrackError != null)
+
+        // Direct to YMML from here: a two-waypoint route from the present position.
+        fd.setDirectTo(entry("YMML"))
+        assertTrue(fd.isFlightDirect)
+        assertEquals("YMML", fd.activeWaypoint!!.code)
+        assertEquals(2, fd.plan!!.waypoints.size)
+        // The notification's cancel action cancels the flight.
+        val notification = org.robolectric.Shadows.shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        notification.actions.single().actionIntent.send()
+        host.await { fd.plan == null }
+        assertEquals(FlightStatusEvent.cancelEvent(FlightDirector.Mode.INACTIVE).mode, events.values().last().mode)
+        service.destroy()
+    }
+
+    @Test
+    fun importAGpxRouteShareItAndOpenItsPlanSheet() {
+        val main = host.start()
+        val gpx = File(host.app.cacheDir, "coastal.gpx").apply { writeText("""<?xml version="1.0"?>
+            <gpx version="1.1" xmlns="http://www.topografix.com/GPX/1/1"><rte><name>coastal</name>
+            <rtept lat="-33.95" lon="151.18"><name>YSSY</name></rtept>
+            <rtept lat="-34.50" lon="150.50"><name>FARM</name><desc>Farm strip</desc></rtept></rte></gpx>""") }
+        importGpx(gpx)
+        host.await { main.flightDirector.plan?.waypoints?.size == 2 }
+        // YSSY is the database airfield; FARM becomes a new user waypoint.
+        assertEquals(1L, main.flightDirector.plan!!.waypoints[0].recordId)
+        assertEquals("Farm strip", host.main.ersaDBManager.userSelectedDatabase
+            .listWaypoints("FARM", EnumSet.allOf(WaypointEntry.Subtype::class.java), null, 0.0, true).single().name)
+
+        // A file that is not GPX is reported and adds nothing.
+        importGpx(File(host.app.cacheDir, "notes.gpx").apply { writeText("<kml><Document/></kml>") })
+        assertEquals(2, main.flightDirector.plan!!.waypoints.size)
+
+        mapsFragment().requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
+        val planner = awaitFragment<PlannerDialogFragment>()
+        host.await { planner.onActionButtonClick != null }
+        planner.onActionButtonClick!!.invoke()
+        awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.share).performClick()
+        var chooser: Intent? = null
+        host.await { chooser = org.robolectric.Shadows.shadowOf(main).nextStartedActivity; chooser != null }
+        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val stream = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val exported = main.contentResolver.openInputStream(stream)!!.use { it.reader().readText() }
+        assertTrue(exported.contains("<name>YSSY</name>") && exported.contains("<name>FARM</name>"))
+
+        // The plan sheet as other apps find it through the plan provider. (Its PDF is drawn on
+        // android.graphics.pdf.PdfDocument, which the Robolectric host does not implement.)
+        val plan = main.flightDirector.plan!!
+        main.contentResolver.query(PlanProvider.uriForPlanId(plan.id), null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(plan.id, it.getString(it.getColumnIndexOrThrow("id")))
+            assertEquals(plan.displayName, it.getString(it.getColumnIndexOrThrow("name")))
+        }
+        try {
+            main.contentResolver.openInputStream(PlanProvider.uriForPlanId("no-such-plan"))
+            fail()
+        } catch (expected: FileNotFoundException) {
+        }
+    }
+
+    private fun importGpx(file: File) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file), host.app, ImportGpxActivity::class.java)
+        val activity = Robolectric.buildActivity(ImportGpxActivity::class.java, intent).setup().get()
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE)
+        host.await(15_000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && it.getButton(AlertDialog.BUTTON_NEGATIVE).visibility != android.view.View.VISIBLE } == true }
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun importAWaypointCsvIntoTheCatalogueAndChooseAHudBox() {
+        val main = host.start()
+        val csv = File(host.app.cacheDir, "strips.csv").apply { writeText("150.5,-34.5,FARM,Farm strip\n151.0,-33.6,HILL\n150.0,-95.0,BAD,off the globe\n") }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(csv), host.app, ImportWaypointsActivity::class.java)
+        val import = Robolectric.buildActivity(ImportWaypointsActivity::class.java, intent).setup().get()
+        val button = { import.findViewById<Button>(R.id.import_waypoints_import) }
+        host.await { button()?.text?.toString() == "Import 2" }
+        // The row off the globe is counted as invalid and skipped.
+        assertTrue(import.findViewById<android.view.View>(R.id.import_waypoints_invalid).isShown)
+        button().performClick()
+        host.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE)
+        assertTrue(import.isFinishing)
+        host.await { mapsFragment().userWaypoints.allUserWaypoints.size == 2 }
+        assertEquals(setOf("FARM", "HILL"), mapsFragment().userWaypoints.allUserWaypoints.map { it.code }.toSet())
+
+        // HUD: the box chooser for the first box of the regular row, as the HUD opens it on a tap.
+        val chooser = com.dalrenex.marvin.app.maps.hud.HudSelectDialogFragment.create(com.dalrenex.marvin.app.maps.hud.HudRow.REGULAR, 0)
+        chooser.show(mapsFragment().parentFragmentManager, "hud")
+        host.await { chooser.isResumed }
+        val box = all(chooser.requireView()).first { it.item == com.dalrenex.marvin.app.maps.hud.HudItem.UTC }
+        box.performClick()
+        assertEquals("UTC", host.app.getSharedPreferences("marvin", 0).getString("hud.regularItems", "")!!.split(",")[0])
+    }
+
+    private fun all(view: android.view.View): List<com.dalrenex.marvin.app.maps.hud.HudItemView> {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        fun walk(v: android.view.View): List<com.dalrenex.marvin.app.maps.hud.HudItemView> = when (v) {
+            is com.dalrenex.marvin.app.maps.hud.HudItemView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(view)
+    }
+}

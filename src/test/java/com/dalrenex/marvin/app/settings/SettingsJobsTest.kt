@@ -1,0 +1,258 @@
+package com.dalrenex.marvin.app.settings
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.dalrenex.marvin.R
+import com.dalrenex.marvin.SignedInMarvinApplication
+import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.widget.DataCollectionView
+import com.dalrenex.marvin.app.settings.licenses.LicensesFragment
+import com.dalrenex.marvin.app.settings.traffic.TrafficCallsignDialogFragment
+import com.dalrenex.marvin.app.settings.traffic.TrafficServers
+import com.dalrenex.marvin.app.settings.traffic.TrafficSettingsFragment
+import com.dalrenex.marvin.devtools.runtime.DevToolsFragment
+import com.dalrenex.marvin.devtools.runtime.DevToolsOverlay
+import com.dalrenex.marvin.eula.EulaActivity
+import com.dalrenex.marvin.scratchpad.ScratchPadFragment
+import com.dalrenex.marvin.scratchpad.ScratchPadView
+import com.dalrenex.marvin.ui.widget.SimpleListItemView
+import com.dalrenex.marvin.ui.widget.SwitchableTextView
+import com.google.android.material.navigation.NavigationBarView
+import java.time.Duration
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.host.AndroidKeyStoreStandIn
+import stubs.server.DalreNexApiStub
+import stubs.server.NaipsGatewayStub
+
+/**
+ * The settings jobs from the launcher, behind the gates (EULA accepted and a subscriber stored by the test):
+ * the Settings tab of MainActivity and the screens its buttons push.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInMarvinApplication::class)
+class SettingsJobsTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun host() {
+            AndroidKeyStoreStandIn.install()
+            SignedInMarvinApplication.products = listOf("au:base:au")
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences("marvin", Context.MODE_PRIVATE)
+    private val api = DalreNexApiStub()
+    private val naips = NaipsGatewayStub()
+    private val screens = mutableListOf<ActivityController<*>>()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        prefs.edit().putString("dalrenex.server", api.start(0)).putString("naips.server", naips.start(0)).commit()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The Settings tab: the hub, into which each button pushes its screen. */
+    private fun settings() {
+        main.findViewById<NavigationBarView>(R.id.navigationView).selectedItemId = R.id.navigation_settings_host
+        ShadowLooper.idleMainLooper()
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        // The position and traffic sources stop 4 s after the last screen, freeing their ports.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        api.stop()
+        naips.stop()
+    }
+
+    private val host: SettingsHostFragment
+        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as SettingsHostFragment
+
+    /** Taps a view of the screen and returns the settings child shown after it. */
+    private fun tap(id: Int): Fragment {
+        main.findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+        return host.childFragmentManager.fragments.last { it.isVisible }
+    }
+
+    @Test
+    fun hubOpensTrafficSettingsWhereDisplayNeedsBroadcastAndCallsignMustNotBeEmpty() {
+        settings()
+        assertTrue(tap(R.id.settings_fragment_traffic_button) is TrafficSettingsFragment)
+        assertFalse(prefs.getBoolean("traffic.sendPosition", false))
+        tap(R.id.traffic_settings_display_traffic_switch)
+        assertTrue(prefs.getBoolean("traffic.displayEnabled", false))
+        assertTrue(prefs.getBoolean("traffic.sendPosition", false))
+
+        tap(R.id.traffic_settings_default_callsign)
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<TrafficCallsignDialogFragment>().single()
+        val field = dialog.requireView().findViewById<EditText>(R.id.traffic_callsign_dialog_fragment_edit_text)
+        dialog.requireView().findViewById<View>(R.id.traffic_callsign_dialog_fragment_ok_button).performClick()
+        assertEquals(app.getString(R.string.traffic_settings_default_callsign_error), field.error?.toString())
+        assertEquals("", prefs.getString("traffic.defaultCallsign", ""))
+        field.setText("VH-ABC")
+        dialog.requireView().findViewById<View>(R.id.traffic_callsign_dialog_fragment_ok_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("VH-ABC", prefs.getString("traffic.defaultCallsign", ""))
+    }
+
+    @Test
+    fun externalDevicesStoreTheAutopilotAddressWithTheDefaultPort() {
+        settings()
+        val devices = tap(R.id.settings_fragment_external_devices_button) as ExternalDevicesSettingsFragment
+        tap(R.id.enable_autopilot_switch)
+        assertTrue(prefs.getBoolean("autopilot.enabled", false))
+        main.findViewById<View>(R.id.enable_autopilot_switch).findViewById<View>(R.id.settingsButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<ExternalDevicesAutopilotFragment>().single().requireView()
+        dialog.findViewById<RadioButton>(R.id.custom_device).performClick()
+        // An address typed without a port is sent to the default autopilot port.
+        dialog.findViewById<EditText>(R.id.custom_ip).setText("127.0.0.1")
+        dialog.findViewById<View>(R.id.ok_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("CUSTOM", prefs.getString("autopilot.selectedDevice", ""))
+        assertEquals("127.0.0.1", devices.autopilotSettings.customDeviceHostname)
+        assertEquals(5000, devices.autopilotSettings.customDevicePort)
+    }
+
+    @Test
+    fun preferencesAreStoredAndTouchIndicatorNeedsTheOverlayPermission() {
+        settings()
+        assertTrue(tap(R.id.settings_fragment_preferences_button) is PreferencesFragment)
+        tap(R.id.showMgrsUtmSwitch)
+        tap(R.id.simulatorModeSwitch)
+        assertTrue(prefs.getBoolean("map.showMgrsUtm", false))
+        assertFalse(prefs.getBoolean("myAircraft.simulatorMode", true))
+        // Without the overlay permission the touch indicator asks first; cancelling leaves it off.
+        val touches = main.findViewById<SwitchableTextView>(R.id.visualTouchSwitch)
+        touches.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(touches.isChecked)
+        assertFalse(prefs.getBoolean("touchIndicator.enabled", false))
+    }
+
+    @Test
+    fun helpEmailsTheZippedLogs() {
+        settings()
+        assertTrue(tap(R.id.settings_fragment_help_button) is HelpFragment)
+        tap(R.id.emailButton)
+        val chooser = shadowOf(main).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: chooser
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val zip = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.dalrenex.marvin.fileprovider", zip.authority)
+        assertTrue(zip.toString(), zip.lastPathSegment!!.endsWith(".zip"))
+    }
+
+    @Test
+    fun informationShowsTheLicencesAndTheEula() {
+        settings()
+        assertTrue(tap(R.id.settings_fragment_information_button) is InformationFragment)
+        tap(R.id.legalButton)
+        val eula = Robolectric.buildActivity(EulaActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { screens += it }.get()
+        assertEquals("file:///android_asset/disclaimer.html", shadowOf(eula.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        val licences = tap(R.id.acknowledgementsButton) as LicensesFragment
+        val list = licences.requireView() as DataCollectionView
+        waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        assertTrue(app.assets.open("disclaimer.html").reader().readText().isNotBlank())
+    }
+
+    @Test
+    fun scratchPadStrokesAreSavedButATapDrawsNothing() {
+        main.findViewById<View>(R.id.scratchPadButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val pad = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<ScratchPadFragment>().distinct().single()
+        val view = pad.requireView().findViewById<ScratchPadView>(R.id.scratchPadView)
+        waitUntil { view.scratchPad != null }
+        fun draw(vararg xy: Float) {
+            val points = xy.toList().chunked(2)
+            view.drawingListener!!.startTouch(points.first()[0], points.first()[1])
+            points.drop(1).dropLast(1).forEach { view.drawingListener!!.moveTouch(it[0], it[1]) }
+            view.drawingListener!!.endTouch(points.last()[0], points.last()[1])
+        }
+        // A tap (two points) makes no stroke; each drawn line does, and the pad is saved once edits settle.
+        draw(0.5f, 0.5f, 0.51f, 0.51f)
+        draw(0.1f, 0.1f, 0.3f, 0.2f, 0.5f, 0.4f)
+        draw(0.6f, 0.6f, 0.7f, 0.8f, 0.9f, 0.9f)
+        val dao = pad.scratchPadDatabase.scratchPadDao()
+        val executor = Executors.newSingleThreadExecutor()
+        waitUntil { executor.submit<Int> { dao.all().blockingFirst().single().drawCommands.entries.size }.get() == 2 }
+        executor.shutdown()
+    }
+
+    @Test
+    fun devToolsOnNonProductionServersCycleTheTrafficServer() {
+        settings()
+        // The servers are the stand-ins here, not production, so the tools are offered.
+        prefs.edit().putString("traffic.hostname", "127.0.0.1").putInt("traffic.port", 4001).commit()
+        val overlay = main.findViewById<ViewGroup>(android.R.id.content).children.filterIsInstance<DevToolsOverlay>().single()
+        val fab = overlay.findViewById<View>(R.id.devToolsFab)
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        ShadowLooper.idleMainLooper()
+        val tools = main.supportFragmentManager.fragments.filterIsInstance<DevToolsFragment>().single().requireView()
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        fun layOut() = tools.rootView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        layOut()
+        views(tools).filterIsInstance<SimpleListItemView>().single { it.title == "Environments" }.performClick()
+        ShadowLooper.idleMainLooper()
+        layOut()
+        fun next() = views(tools).filterIsInstance<TextView>().single { it.text.toString() == "Next" }.performClick()
+        // A server that is not in the list is followed by the first one.
+        next()
+        assertEquals(TrafficServers.PROD.hostname, prefs.getString("traffic.hostname", ""))
+        next()
+        assertEquals(TrafficServers.TRAFFIC1_10090.hostname, prefs.getString("traffic.hostname", ""))
+        assertEquals(10090, prefs.getInt("traffic.port", 0))
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue(System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+}
