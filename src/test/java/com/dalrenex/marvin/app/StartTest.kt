@@ -75,7 +75,7 @@ class StartTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         EulaActivity.startViewOnly(from)
         val eula = launch<EulaActivity>(next(from))
-        assertFalse(eula.findViewById<android.view.View>(R.id.btn_container).isShown)
+        assertFalse(eula.findViewById<android.view.View>(R.id.btn_agree).isShown)
         shadowOf(eula).clickMenuItem(R.id.user_wpt_eula_share)
         ShadowLooper.idleMainLooper()
         var share: Intent? = null

@@ -168,7 +168,7 @@ class ErsaDbJobsTest {
         // The active database: the one downloaded cycle, checked.
         main.findViewById<View>(R.id.activeDatabaseButton).performClick()
         val cycles = await<ActiveDatabaseDialogFragment>(main).requireView().findViewById<ListView>(R.id.active_database_dialog_fragment_list)
-        assertEquals(1, cycles.adapter.count)
+        assertEquals(1, Screens.await("cycle list") { cycles.adapter.count.takeIf { it > 0 } })
         assertEquals(0, cycles.checkedItemPosition)
 
         // A beta tester picks the database environment; the app stores it and restarts its process.
