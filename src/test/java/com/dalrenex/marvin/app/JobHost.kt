@@ -33,7 +33,7 @@ class JobHost(vararg products: String) {
     private val data: File = Files.createTempDirectory("jobs").toFile()
     val api = DalreNexApiStub(data.toPath())
     val naips = NaipsGatewayStub()
-    val cycle = currentCycle()
+    val cycle = currentAiracCycle()
     val subscriptions: SubscriptionManager get() = getApplicationComponent(app)!!.subscriptionManager()
 
     /** Writes the databases, starts the stand-ins, accepts the EULA and signs in. */
@@ -121,21 +121,6 @@ class JobHost(vararg products: String) {
         }
     }
 
-    /** The AIRAC cycle of today, counted as AiracDateSupplier counts it from cycle 1401. */
-    private fun currentCycle(): Int {
-        val today = LocalDate.now(ZoneOffset.UTC)
-        var start = LocalDate.of(2014, 1, 9)
-        var year = 14
-        var number = 1
-        while (!start.plusDays(28).isAfter(today)) {
-            val next = start.plusDays(28)
-            number++
-            if (next.year != start.year) { year++; number = 1 }
-            start = next
-        }
-        return year * 100 + number
-    }
-
     private fun writeDatabases(dir: File, naipsUser: String, naipsPassword: String, cdn: String) {
         dir.mkdirs()
         database(File(dir, "db-$cycle-g")) {
@@ -202,4 +187,19 @@ class JobHost(vararg products: String) {
             db.close()
         }
     }
+}
+
+/** The AIRAC cycle of today, counted as AiracDateSupplier counts it from cycle 1401 (9 January 2014). */
+fun currentAiracCycle(): Int {
+    val today = LocalDate.now(ZoneOffset.UTC)
+    var start = LocalDate.of(2014, 1, 9)
+    var year = 14
+    var number = 1
+    while (!start.plusDays(28).isAfter(today)) {
+        val next = start.plusDays(28)
+        number++
+        if (next.year != start.year) { year++; number = 1 }
+        start = next
+    }
+    return year * 100 + number
 }

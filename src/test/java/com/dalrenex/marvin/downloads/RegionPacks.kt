@@ -5,10 +5,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrenex.marvin.app.currentAiracCycle
 import java.io.File
 import java.nio.file.Files
-import java.time.LocalDate
-import java.time.ZoneOffset
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
@@ -26,7 +25,7 @@ import stubs.server.DalreNexApiStub
  * request that carries a realm header issued by the DalreNex API stand-in.
  */
 class RegionPacks(private val context: Context) {
-    val cycle = currentCycle()
+    val cycle = currentAiracCycle()
     private val data = Files.createTempDirectory("packs").toFile()
     val api = DalreNexApiStub(data.toPath())
     val files = mutableMapOf<String, ByteArray>()
@@ -108,20 +107,6 @@ class RegionPacks(private val context: Context) {
         }
     }
 
-    /** The AIRAC cycle of today, counted as the app counts it from cycle 1401 (9 January 2014). */
-    private fun currentCycle(): Int {
-        val today = LocalDate.now(ZoneOffset.UTC)
-        var start = LocalDate.of(2014, 1, 9)
-        var year = 14
-        var number = 1
-        while (!start.plusDays(28).isAfter(today)) {
-            val next = start.plusDays(28)
-            number++
-            if (next.year != start.year) { year++; number = 1 }
-            start = next
-        }
-        return year * 100 + number
-    }
 }
 
 /** Runs the main looper, with time for the settings' 50 ms throttle, and the work handed back to it. */

@@ -25,13 +25,12 @@ import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.core.R as CoreR
 import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.currentAiracCycle
 import com.dalrenex.marvin.app.settings.ActiveRegionDialogFragment
 import com.dalrenex.marvin.app.settings.DatabaseRegionView
 import com.dalrenex.marvin.app.settings.subscriptions.Screens
 import java.io.File
 import java.nio.file.Files
-import java.time.ZoneOffset
-import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -70,24 +69,12 @@ class ErsaDbJobsTest {
         fun reset() {
             SignedInMarvinApplication.products = listOf("au:base:au")
         }
-
-        /** The AIRAC cycle of today: 28-day steps from cycle 1401 on 9 January 2014, numbered per year. */
-        fun currentCycle(): Int {
-            val now = ZonedDateTime.now(ZoneOffset.UTC)
-            var start = ZonedDateTime.of(2014, 1, 9, 0, 0, 0, 0, ZoneOffset.UTC)
-            var number = 1
-            while (!start.plusDays(28).isAfter(now)) {
-                start = start.plusDays(28)
-                number = if (start.minusDays(28).year != start.year) 1 else number + 1
-            }
-            return start.year % 100 * 100 + number
-        }
     }
 
     private val app = RuntimeEnvironment.getApplication()
     private val data = Files.createTempDirectory("ersadb-jobs").toFile()
     private val api = DalreNexApiStub(data.toPath())
-    private val cycle = currentCycle()
+    private val cycle = currentAiracCycle()
 
     @Before
     fun setUp() {

@@ -7,11 +7,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.currentAiracCycle
 import com.dalrenex.marvin.ersadb.WaypointEntry
 import java.io.File
 import java.nio.file.Files
-import java.time.LocalDate
-import java.time.ZoneOffset
 import java.util.EnumSet
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +34,7 @@ class MapJobHost {
 
     /** [config] goes into the region database's config table (e.g. "wxcams"). */
     fun start(config: Map<String, String> = emptyMap()): MainActivity {
-        val cycle = currentCycle()
+        val cycle = currentAiracCycle()
         File(data, "ersadb").mkdirs()
         database(File(data, "ersadb/db-$cycle-g"), cycle) {}
         database(File(data, "ersadb/db-$cycle-au"), cycle) {
@@ -94,21 +93,6 @@ class MapJobHost {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-    }
-
-    /** The AIRAC cycle of today, counted as AiracDateSupplier counts it from cycle 1401. */
-    private fun currentCycle(): Int {
-        val today = LocalDate.now(ZoneOffset.UTC)
-        var start = LocalDate.of(2014, 1, 9)
-        var year = 14
-        var number = 1
-        while (!start.plusDays(28).isAfter(today)) {
-            val next = start.plusDays(28)
-            number++
-            if (next.year != start.year) { year++; number = 1 }
-            start = next
-        }
-        return year * 100 + number
     }
 
     private fun database(file: File, cycle: Int, block: SQLiteDatabase.() -> Unit) {
