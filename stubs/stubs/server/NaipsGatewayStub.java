@@ -502,7 +502,7 @@ public final class NaipsGatewayStub extends StubServer {
     // ---- SmartBrief
 
     private void smartBrief(Request request, String region) throws IOException {
-        if (!region.matches("[A-Za-z0-9_]+")) {
+        if (!region.matches("[A-Za-z0-9_-]+")) {
             request.text(404, "Unknown region " + region);
             return;
         }

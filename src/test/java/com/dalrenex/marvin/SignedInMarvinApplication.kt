@@ -8,6 +8,7 @@ import com.dalrenex.marvin.app.MarvinApplication
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import stubs.host.AndroidKeyStoreStandIn
 
@@ -27,9 +28,14 @@ open class HostedMarvinApplication : MarvinApplication() {
     override fun attachBaseContext(base: Context) {
         AndroidKeyStoreStandIn.install()
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // Each app here has its own data folder, so FileProvider's roots (kept for the process) are read anew.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         started.toList().forEach { ((it as? LifecycleOwner)?.lifecycle as? LifecycleRegistry)?.handleLifecycleEvent(Lifecycle.Event.ON_STOP) }
         started.clear()
         super.attachBaseContext(base)
+        // Granted at install on a device.
+        org.robolectric.Shadows.shadowOf(this as android.app.Application).grantPermissions(android.Manifest.permission.INTERNET)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) { started += activity }
             override fun onActivityStopped(activity: Activity) { started -= activity }

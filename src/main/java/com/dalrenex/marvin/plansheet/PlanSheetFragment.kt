@@ -444,7 +444,7 @@ class PlanSheetFragment : BaseFragment() {
     }
 
     private fun updateEmptyView() {
-        binding.planSheetFragmentError.visibility = if (isPlanEmpty()) View.VISIBLE else View.INVISIBLE
+        binding.planSheetFragmentEmpty.visibility = if (isPlanEmpty()) View.VISIBLE else View.INVISIBLE
     }
 
     private fun createSegmentView(group: ViewGroup): PlanSheetSegmentView {

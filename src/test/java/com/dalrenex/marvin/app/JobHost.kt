@@ -30,15 +30,17 @@ class JobHost(vararg products: String) {
     /** Products beyond the region's base product, as "code[:kind[:region]]"; read at each sign-in. */
     var products = products.toList()
     val app: Context = RuntimeEnvironment.getApplication()
-    private val data: File = Files.createTempDirectory("jobs").toFile()
+    /** The DalreNex stand-in's data folder (region databases, announcements.json). */
+    val data: File = Files.createTempDirectory("jobs").toFile()
     val api = DalreNexApiStub(data.toPath())
     val naips = NaipsGatewayStub()
     val cycle = currentAiracCycle()
     val subscriptions: SubscriptionManager get() = getApplicationComponent(app)!!.subscriptionManager()
 
-    /** Writes the databases, starts the stand-ins, accepts the EULA and signs in. */
-    fun start(naipsUser: String = "pilot1", naipsPassword: String = "naips-pw1", regions: Set<String> = setOf("au"), cdn: String = ""): JobHost {
-        writeDatabases(File(data, "ersadb"), naipsUser, naipsPassword, cdn)
+    /** Writes the databases ([au] adds to the "au" one), starts the stand-ins, accepts the EULA and signs in. */
+    fun start(naipsUser: String = "pilot1", naipsPassword: String = "naips-pw1", regions: Set<String> = setOf("au"), cdn: String = "",
+              au: SQLiteDatabase.() -> Unit = {}): JobHost {
+        writeDatabases(File(data, "ersadb"), naipsUser, naipsPassword, cdn, au)
         if ("nz" in regions) database(File(data, "ersadb/db-$cycle-nz")) {}
         // As on a device, the app was installed, here from Google Play.
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
@@ -121,7 +123,7 @@ class JobHost(vararg products: String) {
         }
     }
 
-    private fun writeDatabases(dir: File, naipsUser: String, naipsPassword: String, cdn: String) {
+    private fun writeDatabases(dir: File, naipsUser: String, naipsPassword: String, cdn: String, au: SQLiteDatabase.() -> Unit) {
         dir.mkdirs()
         database(File(dir, "db-$cycle-g")) {
             execSQL("create table countries (name text, iso text, region text)")
@@ -171,6 +173,7 @@ class JobHost(vararg products: String) {
                 execSQL("insert into files (wptrecord, apt, file_id, authority, source, type, seq, code, name, pdf, size)" +
                     " values (?, ?, ?, ?, 'cdn', 'dap', 2, ?, ?, ?, 10)", arrayOf(id, a[0], 200 + i, a[2], a[0], "${a[1]} AD chart", "${a[0]}.pdf"))
             }
+            au()
         }
     }
 

@@ -3,24 +3,35 @@ package com.dalrenex.marvin.briefing
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.documents.DocumentFragment
 import com.dalrenex.marvin.app.forms.FormSpinner
 import com.dalrenex.marvin.app.settings.subscriptions.LoginActivity
+import com.dalrenex.marvin.briefing.basicbrief.AirfieldItem
 import com.dalrenex.marvin.briefing.basicbrief.BasicBriefFragment
+import com.dalrenex.marvin.briefing.basicbrief.BriefListItem
 import com.dalrenex.marvin.briefing.basicbrief.BriefTabFragment
+import com.dalrenex.marvin.briefing.basicbrief.ChartWeatherItem
+import com.dalrenex.marvin.briefing.basicbrief.HeaderItem
+import com.dalrenex.marvin.briefing.basicbrief.WeatherItem
 import com.dalrenex.marvin.briefing.gaf.GAFFragment
+import com.dalrenex.marvin.documents.image.ImageDelegateView
+import com.dalrenex.marvin.ersadb.WaypointEntry
 import com.dalrenex.marvin.preflight.PreFlightLoginDialogFragment
 import com.dalrenex.marvin.preflight.PreFlightWebFragment
 import com.dalrenex.marvin.smartbrief.SmartBriefFragment
 import com.google.android.material.navigation.NavigationBarView
+import java.util.EnumSet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,8 +70,9 @@ class BriefingJobsTest {
     /** The activity the app's briefings start from (MainActivity, after its launch checks). */
     private lateinit var from: Activity
 
-    private fun started(naipsPassword: String = "naips-pw1", host: JobHost = JobHost(), regions: Set<String> = setOf("au")): JobHost {
-        val h = host.start(naipsPassword = naipsPassword, regions = regions).also { this.host = it }
+    private fun started(naipsPassword: String = "naips-pw1", host: JobHost = JobHost(), regions: Set<String> = setOf("au"),
+                        au: SQLiteDatabase.() -> Unit = {}): JobHost {
+        val h = host.start(naipsPassword = naipsPassword, regions = regions, au = au).also { this.host = it }
         from = h.launchChecks()
         assertEquals(LoginActivity::class.java.name, shadowOf(from).nextStartedActivity.component!!.className)
         assertTrue(h.app.getDatabasePath("db-${h.cycle}-au").isFile)
@@ -228,6 +240,94 @@ class BriefingJobsTest {
         assertEquals(h.app.getSharedPreferences("marvin", Context.MODE_PRIVATE).getString("naips.server", null) + "nz/notams/menu.html",
             shadowOf(web).lastLoadedUrl)
     }
+
+    /**
+     * Forecast areas and briefing areas of the region database: YSSY lies in GAF area 20, YMML in 30, area 40 is
+     * off the route; ARFOR 20 covers the route, as does an ARFOR whose id is not an area number. SY is a VOR.
+     */
+    private val briefAreas: SQLiteDatabase.() -> Unit = {
+        execSQL("insert into wpt (recordid, id, code, name, lat, lon, type, subtype) values (110, 'SY', 'SY', 'SYDNEY VOR', -34.2, 150.9, 'NAV', 'VOR')")
+        execSQL("create table airspaces (type text, textid text, name text, upper text, lower text, class text," +
+            " description text, remark text, minlat real, maxlat real, minlon real, maxlon real)")
+        // The region's boundary table, with every column the app's union view over the regions names.
+        execSQL("create table airspace (id integer, tid integer, type text, textid text, name text, upper text, lower text, class text," +
+            " transalt text, description text, remark text, aumilctr text, minlat real, maxlat real, minlon real, maxlon real," +
+            " airspaceid integer, seq integer, boundary text, lat real, lon real, lat_origin real, lon_origin real)")
+        listOf(
+            arrayOf<Any>("GAF", "NSW-E", "NSW-E 20", -34.4, -33.5, 150.8, 151.6), arrayOf<Any>("GAF", "VIC", "VIC 30", -35.2, -34.6, 149.9, 150.5),
+            arrayOf<Any>("GAF", "QLD-S", "QLD-S 40", -28.0, -27.0, 152.0, 153.0), arrayOf<Any>("ARFOR", "20", "AREA 20", -35.5, -33.0, 149.5, 152.0),
+            arrayOf<Any>("ARFOR", "2A", "AREA 2A", -35.5, -33.0, 149.5, 152.0),
+        ).forEachIndexed { n, a ->
+            execSQL("insert into airspaces values (?, ?, ?, 'FL200', 'SFC', null, null, null, ?, ?, ?, ?)", a)
+            val (s, north, w, e) = listOf(a[3], a[4], a[5], a[6])
+            listOf(s to w, north to w, north to e, s to e).forEachIndexed { i, (lat, lon) ->
+                execSQL("insert into airspace (airspaceid, seq, textid, lat, lon, lat_origin, lon_origin, boundary) values (?, ?, ?, ?, ?, 0, 0, ?)",
+                    arrayOf(n, i, a[1], lat, lon, if (i == 3) "GE" else "G"))
+            }
+        }
+    }
+
+    /** MainActivity with the plan YSSY - SY - YMML made and activated as the map's planner does. */
+    private fun activePlan(h: JobHost): MainActivity {
+        val main = h.launchOffline()
+        val db = main.ersaDBManager.userSelectedDatabase
+        listOf("YSSY", "SY", "YMML").forEach { code ->
+            main.flightDirector.addWaypointToPlan(db.listWaypoints(code, EnumSet.allOf(WaypointEntry.Subtype::class.java), null, 0.0, true)
+                .first { it.code == code }, -1)
+        }
+        main.flightDirector.activatePlan()
+        return main
+    }
+
+    @Test
+    fun basicBriefForTheActivePlanListsItsAirfieldsChartsAndAreas() {
+        val h = started(au = briefAreas)
+        val main = activePlan(h)
+        val tab = briefTab(main, h)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        @Suppress("UNCHECKED_CAST") val adapter = { list.adapter as ListAdapter<BriefListItem, *> }
+        h.awaitMain(20_000) { (list.adapter?.itemCount ?: 0) > 0 }
+        val rows = adapter().currentList.map {
+            when (it) {
+                is HeaderItem -> h.app.getString(it.titleResId)
+                is AirfieldItem -> "${it.code} ${it.name}"
+                else -> (it as WeatherItem).name(h.app.resources)
+            }
+        }
+        // Only the plan's airfields; charts of the forecast areas the route crosses, now and next; the numbered briefing area.
+        assertEquals(listOf("Basic brief aerodromes in plan", "YSSY SYDNEY", "YMML MELBOURNE", "Basic brief weather in plan",
+            "NSW East", "NSW East", "Victoria", "Victoria", "AREA 20"), rows)
+
+        fun click(row: Int) {
+            list.scrollToPosition(row)
+            h.awaitMain { list.findViewHolderForAdapterPosition(row) != null }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        }
+        click(1)
+        assertEquals("YSSY", shadowOf(main).nextStartedActivity.getParcelableExtra("airfieldDetails", AirfieldDetails::class.java)!!.code)
+        click(8)
+        assertEquals("9200", shadowOf(main).nextStartedActivity.getStringExtra("fullAreaCode"))
+
+        // A chart opens as a document, its image fetched from the NAIPS gateway.
+        val chart = adapter().currentList[4] as ChartWeatherItem
+        click(4)
+        h.awaitMain { tab.child is DocumentFragment && tab.child?.view != null }
+        h.awaitMain(20_000) { all(tab.child!!.requireView()).any { it is ImageDelegateView } }
+        assertTrue(chart.downloadableEntry.download.cdnPath.startsWith("https://naips/charts?key=NSW-E-"))
+    }
+
+    @Test
+    fun basicBriefWithTheGatewayUnreachableShowsTheError() {
+        val h = started(au = briefAreas)
+        val main = activePlan(h)
+        h.naips.stop()
+        val tab = briefTab(main, h)
+        val error = tab.requireView().findViewById<TextView>(R.id.errorView)
+        h.awaitMain(20_000) { error.isShown }
+        assertFalse(tab.requireView().findViewById<View>(R.id.recyclerView).isShown)
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

@@ -44,8 +44,8 @@ class RegionPacks(private val context: Context) {
         }
     }
 
-    /** The bundled map stands in for each chart pack: a Tokyo Cabinet file of tiles, as a pack is. */
-    fun install(): RegionPacks {
+    /** The bundled map stands in for each chart pack: a Tokyo Cabinet file of tiles, as a pack is. [au] adds to the "au" database. */
+    fun install(au: SQLiteDatabase.() -> Unit = {}): RegionPacks {
         cdn.start()
         File(data, "ersadb").mkdirs()
         File(data, "ersadb/regions.txt").writeText("g Global\nau Australia\n")
@@ -73,6 +73,7 @@ class RegionPacks(private val context: Context) {
                 " (11, 'wac', 'WAC', 'World aeronautical charts', 'wac', 1, 2, null)")
             execSQL("create table maps_groups (map integer, download_group integer)")
             execSQL("insert into maps_groups values (1, 10), (2, 10), (3, 11)")
+            au()
         }
         context.getSharedPreferences("marvin", Context.MODE_PRIVATE).edit()
             .putString("dalrenex.server", api.start(0))

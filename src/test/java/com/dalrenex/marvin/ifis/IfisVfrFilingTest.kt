@@ -12,8 +12,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -24,8 +22,8 @@ import org.robolectric.annotation.Config
 import stubs.server.NaipsGatewayStub
 
 /**
- * Signing in to IFIS and filing a VFR plan, through IfisCredentials and IfisVfrClient built as
- * IfisModule builds them, against the NAIPS stand-in (`ifis/login`, `world/file/ifis/vfr`).
+ * The VFR plan's required fields, through IfisCredentials and IfisVfrClient built as IfisModule builds
+ * them, against the NAIPS stand-in (`ifis/login`, `world/file/ifis/vfr`); the jobs run in IfisJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,18 +67,6 @@ class IfisVfrFilingTest {
         sartime = LocalDateTime.of(2026, 12, 14, 6, 0)
         endurance = "0145"
         significantPoints = mutableListOf(RouteDescriptionEntry("YSSY"), RouteDescriptionEntry("YSCN"))
-    }
-
-    @Test
-    fun signsInThenFilesAVfrPlan() {
-        assertFalse(runCatching { credentials.login("pilot", "wrong").blockingGet() }.getOrDefault(false))
-        assertFalse(credentials.isLoggedIn)
-
-        assertTrue(credentials.login("pilot", "secret").blockingGet())
-        assertTrue(credentials.isLoggedIn)
-
-        val result = client.submitNotification(plan())
-        assertEquals("VFR flight plan for VHABC filed.", result.resultTextForDisplay)
     }
 
     @Test

@@ -241,10 +241,11 @@ class FormDateView @JvmOverloads constructor(
     }
 }
 
-// Property forms of the accessors above, as the form callers read and write them.
+// Property forms of the accessors above, as the form callers read and write them. A date set from
+// the change callback itself (IFIS IFR's EOBT) is written only when it differs, so it doesn't loop.
 var FormDateView.date: LocalDate?
     get() = getDate()
-    set(value) = setDate(value)
+    set(value) { if (value != getDate()) setDate(value) }
 var FormDateView.time: LocalTime?
     get() = getTime()
     set(value) = setTime(value)

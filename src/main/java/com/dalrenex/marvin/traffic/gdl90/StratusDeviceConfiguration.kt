@@ -49,12 +49,13 @@ class StratusDeviceConfiguration(
     }
 
     /**
-     * Always sent to the fixed Stratus address and config port through the shared external-device
-     * socket.
+     * Sent to the Stratus address (setting "stratus.address", default the device's fixed address)
+     * and config port through the shared external-device socket.
      */
     private fun sendConfigurationPayload(payload: ByteArray) {
+        val address = context.getSharedPreferences("marvin", Context.MODE_PRIVATE).getString("stratus.address", STRATUS_IP)
         externalDeviceSocket.send(
-            DatagramPacket(payload, payload.size, InetSocketAddress(STRATUS_IP, CONFIG_PORT))
+            DatagramPacket(payload, payload.size, InetSocketAddress(address, CONFIG_PORT))
         )
     }
 }

@@ -1,5 +1,12 @@
 package com.dalrenex.marvin.app.airfields
 
+import android.Manifest
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.print.PrintManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -7,11 +14,18 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.viewpager2.widget.ViewPager2
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
 import com.dalrenex.marvin.app.settings.subscriptions.LoginActivity
+import com.dalrenex.marvin.documents.GeoreferencedDocumentView
+import com.dalrenex.marvin.map.osmdroid.OsmDroidMapView
+import com.dalrenex.marvin.documents.image.ImageDelegateView
 import com.google.android.material.navigation.NavigationBarView
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -24,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
@@ -46,8 +62,8 @@ class AirfieldsJobsTest {
     @After
     fun tearDown() = host.stop()
 
-    private fun main(cdn: String = ""): MainActivity {
-        host.start(cdn = cdn)
+    private fun main(cdn: String = "", au: SQLiteDatabase.() -> Unit = {}): MainActivity {
+        host.start(cdn = cdn, au = au)
         val first = host.launchChecks()
         assertEquals(LoginActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
         val main = host.launchOffline()
@@ -162,6 +178,86 @@ class AirfieldsJobsTest {
             main.rows(2)
             main.click(0)
             host.awaitMain { main.findViewById<View>(R.id.errorViewGroup)?.isShown == true }
+        } finally {
+            cdn.shutdown()
+        }
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> views(v: View): List<T> = all(v).filterIsInstance<T>()
+
+    /** The device's print service, as the print system hands it each job: here it keeps their names. */
+    private fun printJobs(activity: MainActivity): List<String> {
+        val jobs = mutableListOf<String>()
+        val service = Class.forName("android.print.IPrintManager", true, PrintManager::class.java.classLoader)
+        val proxy = java.lang.reflect.Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, args ->
+            if (method.name == "print") jobs += args[0] as String
+            null
+        }
+        val manager = PrintManager::class.java.getConstructor(Context::class.java, service, Int::class.java, Int::class.java)
+            .newInstance(activity, proxy, 0, 0)
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService(Context.PRINT_SERVICE, manager)
+        return jobs
+    }
+
+    @Test
+    fun aGeoReferencedChartShowsTheAircraftAndPrints() {
+        // The chart is a 1000 px square image of 151..152 E, 33..34 S, served by the charts' CDN.
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val cdn = MockWebServer()
+        cdn.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/YSSY.pdf") MockResponse().setBody(okio.Buffer().write(png)) else MockResponse().setResponseCode(404)
+        }
+        cdn.start()
+        try {
+            shadowOf(host.app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val locations = host.app.getSystemService(LocationManager::class.java)
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            val main = main(cdn.url("/").toString()) {
+                execSQL("insert into config values ('dap', ?)", arrayOf(cdn.url("/").toString()))
+                execSQL("insert into dap_geo2 values ('YSSY.pdf', 0, 0, 0, 1000, 1000, 0, 0, -33, 151, 1000, 0, null, 152, 0, 1000, -34, null)")
+            }
+            main.tab(R.id.navigation_airfields_host)
+            main.click(main.rows(3).indexOf("YSSY SYDNEY"))
+            host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY ERSA" }
+            main.findViewById<ViewPager2>(R.id.documentViewPager).currentItem = 1
+            host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY AD chart" }
+            host.awaitMain { views<ImageDelegateView>(main.window.decorView).isNotEmpty() }
+
+            // A fix over the chart: the aircraft is placed at its pixel; the ERSA page has no geo-reference and shows none.
+            var charts: List<GeoreferencedDocumentView> = emptyList()
+            host.awaitMain(20_000) {
+                shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = -33.5; longitude = 151.25; altitude = 300.0; accuracy = 5f; speed = 50f; bearing = 90f
+                    time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                })
+                charts = views<GeoreferencedDocumentView>(main.window.decorView).filter { it.aircraftMarker != null }
+                charts.singleOrNull()?.aircraftMarker?.position?.let { it.x in 0f..1000f } == true
+            }
+            assertEquals(1, charts.size)
+            assertEquals(250f, charts[0].aircraftMarker!!.position.x, 0.5f)
+            assertEquals(500f, charts[0].aircraftMarker!!.position.y, 0.5f)
+
+            // Print hands the chart to the print system under its name.
+            val jobs = printJobs(main)
+            val print = toolbar(main.window.decorView)!!.menu.findItem(R.id.document_print)
+            assertTrue(print.isVisible)
+            toolbar(main.window.decorView)!!.menu.performIdentifierAction(R.id.document_print, 0)
+            host.awaitMain { jobs.isNotEmpty() }
+            assertEquals(listOf("SYDNEY AD chart"), jobs)
+
+            // Draw on map: the chart becomes the map's overlay and the map is shown.
+            toolbar(main.window.decorView)!!.menu.performIdentifierAction(R.id.airfield_file_draw_on_map_toggle, 0)
+            host.awaitMain { main.findViewById<NavigationBarView>(R.id.navigationView).selectedItemId == R.id.navigation_maps_host }
+            assertEquals("YSSY.pdf", host.app.getSharedPreferences("marvin", 0).getString("georeferencedDocument.activeFilename", null))
+            // The map's DAP geo overlay then holds the chart's image and its geo-reference to draw.
+            val dap = generateSequence(listOf(main.window.decorView)) { level ->
+                level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+            }.flatten().filterIsInstance<OsmDroidMapView>().single().overlays.filterIsInstance<DapGeoOverlay>().single()
+            fun held(name: String) = DapGeoOverlay::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dap)
+            host.awaitMain { held("bitmap") != null && held("geoRefData") != null }
         } finally {
             cdn.shutdown()
         }

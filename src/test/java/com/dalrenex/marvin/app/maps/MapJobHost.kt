@@ -32,8 +32,8 @@ class MapJobHost {
     lateinit var main: MainActivity
     private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
-    /** [config] goes into the region database's config table (e.g. "wxcams"). */
-    fun start(config: Map<String, String> = emptyMap()): MainActivity {
+    /** [config] goes into the region database's config table (e.g. "wxcams"); [rows] adds a test's own tables. */
+    fun start(config: Map<String, String> = emptyMap(), rows: SQLiteDatabase.() -> Unit = {}): MainActivity {
         val cycle = currentAiracCycle()
         File(data, "ersadb").mkdirs()
         database(File(data, "ersadb/db-$cycle-g"), cycle) {}
@@ -50,6 +50,7 @@ class MapJobHost {
                 " sfc text, true_dir real, lat real, lon real)")
             execSQL("insert into runways values (1, 'YSSY', '16R/34L', 1, 3962, 'BITU', 169, -33.95, 151.18)")
             config.forEach { (key, value) -> execSQL("insert into config values (?, ?)", arrayOf(key, value)) }
+            rows()
         }
         app.getSharedPreferences("marvin", Context.MODE_PRIVATE).edit()
             .putString("dalrenex.server", api.start(0))

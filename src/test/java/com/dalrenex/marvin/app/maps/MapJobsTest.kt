@@ -1,6 +1,7 @@
 package com.dalrenex.marvin.app.maps
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,10 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.app.MainActivity
 import com.dalrenex.marvin.app.forms.FormSpinner
+import com.dalrenex.marvin.app.maps.legend.MapLegendDialogFragment
 import com.dalrenex.marvin.downloads.RegionPacks
 import com.dalrenex.marvin.downloads.await
 import com.dalrenex.marvin.downloads.idle
@@ -24,6 +27,7 @@ import com.dalrenex.marvin.sensor.AirborneThreshold
 import com.dalrenex.marvin.sensor.Location
 import com.dalrenex.marvin.ui.widget.CheckableTextView
 import com.dalrenex.marvin.util.CoordinateDisplayFormat
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,9 +66,16 @@ class MapJobsTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
 
+    /** The Sydney chart's legend, a small PNG that the CDN serves once a test puts it in packs.files. */
+    private val legend = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
     @Before
     fun start() {
-        packs = RegionPacks(app).install()
+        packs = RegionPacks(app).install {
+            execSQL("update maps set legend = 'sydney-legend.png', legendSize = ? where id = 1", arrayOf(legend.size))
+        }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         await { app.getDatabasePath("db-${packs.cycle}-au").exists() }
         idle()
@@ -116,15 +127,20 @@ class MapJobsTest {
         assertTrue(rows(dialog<MapHelpDialogFragment>().find(R.id.helpRecyclerView)).isNotEmpty())
     }
 
-    @Test
-    fun mapSelectListsTheChartsAtTheMapCentreAndActivatesOne() {
+    /** Map select opened with the map centred on Sydney, once its chart list has loaded. */
+    private fun mapSelectAtSydney(): Pair<MapSelectDialogFragment, RecyclerView> {
         maps.mapController.setLatLong(Location(-33.9, 151.2), false)
         idle()
         click(R.id.mapSelectButton)
         val select = dialog<MapSelectDialogFragment>()
         val list = list(select.find(R.id.map_select_dialog_fragment_data_collection_view))!!
         await { list.adapter!!.itemCount > 1 }
-        val rows = rows(list).associateBy { it.findViewById<TextView>(R.id.mapSelectEntryTitleView).text.toString() }
+        return select to list
+    }
+
+    @Test
+    fun mapSelectListsTheChartsAtTheMapCentreAndActivatesOne() {
+        val rows = rows(mapSelectAtSydney().second).associateBy { it.findViewById<TextView>(R.id.mapSelectEntryTitleView).text.toString() }
         // Melbourne's chart lies outside the map centre; the WAC is of a product the subscriber lacks.
         assertEquals(listOf("Open street map", "Sydney VNC"), rows.keys.toList())
         // Its pack is fetched with the realm token.
@@ -135,6 +151,32 @@ class MapJobsTest {
         rows.getValue("Sydney VNC").performClick()
         idle()
         assertEquals("sydney.tcmap", prefs.getString("map.mapEntryFilename", null))
+    }
+
+    @Test
+    fun theActiveChartsLegendIsFetchedWithTheRealmTokenAndARetryFollowsAMissingOne() {
+        var (select, list) = mapSelectAtSydney()
+        // The open street map has no legend.
+        assertFalse(select.find<View>(R.id.map_select_dialog_fragment_legend_button).isEnabled)
+        rows(list).single { it.findViewById<TextView>(R.id.mapSelectEntryTitleView).text.toString() == "Sydney VNC" }.performClick()
+        idle()
+        click(R.id.mapSelectButton)
+        select = dialog()
+        select.find<View>(R.id.map_select_dialog_fragment_legend_button).performClick()
+        idle()
+        val shown = select.parentFragmentManager.fragments.filterIsInstance<MapLegendDialogFragment>().single()
+        assertEquals("Sydney VNC", shown.binding.titleView.text.toString())
+        // Not on the CDN yet: the error is shown with a retry.
+        await { shown.binding.errorView.isShown }
+        assertEquals(View.GONE, shown.binding.legendImageView.visibility)
+        packs.files["sydney-legend.png"] = legend
+        shown.binding.errorView.findViewById<View>(R.id.retryButton).performClick()
+        await { shown.binding.legendImageView.visibility == View.VISIBLE }
+        assertFalse(shown.binding.errorView.isShown)
+        val fetched = packs.requests.filter { it.path == "/packs/sydney-legend.png" }
+        assertEquals(2, fetched.size)
+        assertTrue(fetched.all { it.getHeader("Authorization").orEmpty().startsWith("Bearer ") })
+        assertTrue(app.filesDir.resolve("downloaded").walk().any { it.isFile && it.readBytes().contentEquals(legend) })
     }
 
     @Test

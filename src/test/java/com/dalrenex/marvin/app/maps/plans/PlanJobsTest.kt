@@ -237,20 +237,148 @@ class PlanJobsTest {
         val chooser = com.dalrenex.marvin.app.maps.hud.HudSelectDialogFragment.create(com.dalrenex.marvin.app.maps.hud.HudRow.REGULAR, 0)
         chooser.show(mapsFragment().parentFragmentManager, "hud")
         host.await { chooser.isResumed }
-        val box = all(chooser.requireView()).first { it.item == com.dalrenex.marvin.app.maps.hud.HudItem.UTC }
+        val box = views<com.dalrenex.marvin.app.maps.hud.HudItemView>(chooser.requireView()).first { it.item == com.dalrenex.marvin.app.maps.hud.HudItem.UTC }
         box.performClick()
         assertEquals("UTC", host.app.getSharedPreferences("marvin", 0).getString("hud.regularItems", "")!!.split(",")[0])
     }
 
-    private fun all(view: android.view.View): List<com.dalrenex.marvin.app.maps.hud.HudItemView> {
+    /** The views of type [T] under [view], laid out on a phone-wide screen. */
+    private inline fun <reified T : android.view.View> views(view: android.view.View): List<T> {
         view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
             android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.AT_MOST))
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        fun walk(v: android.view.View): List<com.dalrenex.marvin.app.maps.hud.HudItemView> = when (v) {
-            is com.dalrenex.marvin.app.maps.hud.HudItemView -> listOf(v)
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
-            else -> emptyList()
+        return walk(view).filterIsInstance<T>()
+    }
+
+    private fun walk(v: android.view.View): List<android.view.View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { walk(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun thePlanSheetListsTheLegsAndSharesThePlanAsAPdf() {
+        val fd = host.start().flightDirector
+        fd.addWaypointToPlan(entry("YSSY"), -1)
+        // A plan of one waypoint has no leg: the sheet says so and offers neither print nor share.
+        var sheet = openPlanSheet()
+        assertTrue(sheet.findViewById<android.view.View>(R.id.plan_sheet_fragment_empty).isShown)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(sheet).optionsMenu.findItem(R.id.plan_sheet_fragment_share)?.takeIf { it.isVisible })
+        listOf("SY", "YSBK").forEach { fd.addWaypointToPlan(entry(it), -1) }
+        sheet = openPlanSheet()
+        assertEquals("YSSY", sheet.findViewById<TextView>(R.id.plan_sheet_fragment_first_waypoint_code).text.toString())
+        assertEquals(listOf("SY", "YSBK"), views<com.dalrenex.marvin.plansheet.PlanSheetSegmentView>(sheet.window.decorView)
+            .map { it.findViewById<TextView>(R.id.plan_sheet_segment_view_label).text.toString() })
+        // Share hands other apps the plan provider's PDF of this plan.
+        org.robolectric.Shadows.shadowOf(sheet).clickMenuItem(R.id.plan_sheet_fragment_share)
+        val shared = org.robolectric.Shadows.shadowOf(sheet).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/pdf", shared.type)
+        assertEquals(PlanProvider.uriForPlanId(fd.plan!!.id), shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    private fun openPlanSheet(): com.dalrenex.marvin.plansheet.PlanSheetActivity {
+        ShadowLooper.idleMainLooper()
+        val drawer = mapsFragment().requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer)
+        host.await { drawer.findViewById<android.view.View>(R.id.planSheetButton).isShown }
+        drawer.findViewById<android.view.View>(R.id.planSheetButton).performClick()
+        val intent = org.robolectric.Shadows.shadowOf(host.main).nextStartedActivity
+        val sheet = Robolectric.buildActivity(com.dalrenex.marvin.plansheet.PlanSheetActivity::class.java, intent).setup().get()
+        host.await { !sheet.findViewById<android.view.View>(R.id.plan_sheet_fragment_loading).isShown }
+        return sheet
+    }
+
+    @Test
+    fun recordAFlightFromTheFixesThenShareAndDeleteItInTheFlightHistory() {
+        val main = host.start()
+        val dir = host.app.getExternalFilesDir("com.dalrenex.marvin.flight_recorder")!!
+        val recorder = File(dir, "marvin_balck_box")
+        // The recorder's clocks (a fix every 5 s, a flush every 30 s, the archive 15 min after the flight) run on
+        // a scheduler the test moves.
+        val clock = io.reactivex.rxjava3.schedulers.TestScheduler()
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            // The pilot starts the flight timer by hand (manual threshold) from the map's timer.
+            mapsFragment().requireView().findViewById<android.view.View>(R.id.flightTimerIconView).performClick()
+            val airborne = awaitFragment<com.dalrenex.marvin.app.maps.AirborneSettingsDialogFragment>()
+            airborne.requireView().findViewById<com.dalrenex.marvin.app.forms.FormSpinner>(R.id.thresholdSpinner).selectedItem =
+                com.dalrenex.marvin.sensor.AirborneThreshold.MANUAL
+            ShadowLooper.idleMainLooper()
+            val startStop = airborne.requireView().findViewById<android.view.View>(R.id.startStopButton)
+            startStop.performClick()
+            // Fixes from Sydney towards Bankstown, one each 5 s, are flushed to the recorder file.
+            // (The timer starts once the screen has had its moment, so the fixes go on until a flush is written.)
+            var i = 0
+            host.await(60_000) {
+                host.fix(-33.95, 151.18 - i++ % 13 * 0.015, knots = 100f, track = 270f)
+                ShadowLooper.idleMainLooper()
+                clock.advanceTimeBy(5, java.util.concurrent.TimeUnit.SECONDS)
+                ShadowLooper.idleMainLooper()
+                recorder.length() > 0
+            }
+            assertTrue(recorder.readText().contains("\"latitude\":-33.95,"))
+            startStop.performClick()
+            ShadowLooper.idleMainLooper()
+            clock.advanceTimeBy(15, java.util.concurrent.TimeUnit.MINUTES)
+            host.await { !recorder.exists() && dir.list()!!.any { it.endsWith(".archive") } }
+        } finally {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
         }
-        return walk(view)
+        // That flight lasted seconds of wall time (0.0 hrs), so the history leaves it out; an earlier 12-minute
+        // flight from YSSY to YSBK, in the recorder's format, is listed.
+        val start = System.currentTimeMillis() - 3_600_000
+        File(dir, "marvin_balck_box-20260101000000.archive").writeText(listOf(-33.95 to 151.18, -33.93 to 151.08, -33.92 to 150.99)
+            .mapIndexed { i, (lat, lon) -> """{"flightID":"f1","timestamp":${start + i * 360_000},"longitude":$lon,"latitude":$lat,""" +
+                """"groundSpeed":90.0,"bearing":270.0,"altitude":300.0,"accellerometer":[0,0,0],"rotationVector":[0,0,0]}""" }
+            .joinToString(","))
+        main.findViewById<com.google.android.material.navigation.NavigationBarView>(R.id.navigationView).selectedItemId = R.id.navigation_settings_host
+        ShadowLooper.idleMainLooper()
+        main.findViewById<android.view.View>(R.id.settings_fragment_flight_history_button).performClick()
+        val history = awaitFragment<com.dalrenex.marvin.flighthistory.FlightHistoryFragment>()
+        var rows = emptyList<com.dalrenex.marvin.flighthistory.FlightHistoryItemView>()
+        host.await { rows = views(history.requireView()); rows.isNotEmpty() }
+        assertEquals(1, rows.size)
+        assertEquals(listOf("YSSY - YSBK", "0.2 hrs"), listOf(R.id.flightDetails, R.id.flightTime)
+            .map { rows[0].findViewById<TextView>(it).text.toString() })
+
+        // Share as GPX: the track points of the flight.
+        rows[0].performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.share_gpx_item))
+        val gpx = org.robolectric.Shadows.shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val track = main.contentResolver.openInputStream(gpx.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!.use { it.reader().readText() }
+        assertEquals(3, Regex("<trkpt lat=\"-33.9[0-9]*\" lon=\"15[01][.0-9]*\"").findAll(track).count())
+
+        // A long press selects it; Delete, confirmed, removes its file and its row.
+        rows[0].performLongClick()
+        ShadowLooper.idleMainLooper()
+        main.window.decorView.findViewById<android.view.View>(R.id.multi_choice_delete_delete).performClick()
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE)
+        val list = history.requireView().findViewById<com.dalrenex.marvin.app.widget.DataCollectionView>(R.id.flightHistoryDataCollectionView)
+        host.await { !File(dir, "marvin_balck_box-20260101000000.archive").exists() && list.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun waypointSubTypesChosenInPreferencesAreTheOnesTheMapShows() {
+        val main = host.start()
+        val waypoints = mapsFragment().waypointManager
+        waypoints.setDisplayGroupEnabled(com.dalrenex.marvin.waypoints.WaypointDisplayGroup.NAV, true)
+        val nav = EnumSet.of(WaypointEntry.Subtype.DME, WaypointEntry.Subtype.NDB, WaypointEntry.Subtype.TAC, WaypointEntry.Subtype.VOR)
+        assertTrue(waypoints.getOverlaySubtypes().containsAll(nav))
+        main.findViewById<com.google.android.material.navigation.NavigationBarView>(R.id.navigationView).selectedItemId = R.id.navigation_settings_host
+        ShadowLooper.idleMainLooper()
+        main.findViewById<android.view.View>(R.id.settings_fragment_preferences_button).performClick()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<android.view.View>(R.id.waypointSubtypesButton).performClick()
+        val list = awaitFragment<com.dalrenex.marvin.app.settings.waypoints.WaypointSubTypesFragment>().requireView()
+            .findViewById<android.widget.ExpandableListView>(R.id.waypoint_sub_types_fragment_expandable_listview)
+        list.expandGroup(4)
+        fun row(key: String) = views<com.dalrenex.marvin.ui.widget.CheckableTextView>(list).first { it.title.toString().startsWith("$key (") }
+        // VOR off: the NAV overlay keeps the other subtypes.
+        row("VOR").performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(nav - WaypointEntry.Subtype.VOR, waypoints.getOverlaySubtypes().intersect(nav))
+        assertTrue(!row("VOR").isChecked)
+        // All of NAV off is taken as no choice: the map falls back to the default NAV subtypes.
+        listOf("DME", "NDB", "TAC").forEach { row(it).performClick() }
+        ShadowLooper.idleMainLooper()
+        assertTrue(waypoints.getEnabledSubtypes().intersect(nav).isEmpty())
+        assertTrue(waypoints.getOverlaySubtypes().containsAll(nav))
     }
 }

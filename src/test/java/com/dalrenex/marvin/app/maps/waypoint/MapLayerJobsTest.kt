@@ -1,5 +1,20 @@
 package com.dalrenex.marvin.app.maps.waypoint
 
+import android.database.sqlite.SQLiteDatabase
+import android.view.MotionEvent
+import com.dalrenex.marvin.airspaces.AirspaceEntryView
+import com.dalrenex.marvin.airspaces.AirspaceListDialogFragment
+import com.dalrenex.marvin.airspaces.AirspacesOverlay
+import com.dalrenex.marvin.app.maps.placemark.BullseyeOverlay
+import com.dalrenex.marvin.app.maps.placemark.UserRangeRingOverlay
+import com.dalrenex.marvin.app.maps.route.ActiveRouteOverlay
+import com.dalrenex.marvin.app.maps.route.RunwaysOverlay
+import com.dalrenex.marvin.naips.RestrictedAreaDetails
+import com.dalrenex.marvin.naips.RestrictedAreaStatus
+import java.time.Instant
+import java.util.EnumSet
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -35,7 +50,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.host.AndroidKeyStoreStandIn
 
-/** P06 jobs from MainActivity's map (behind the gates): search, nearest, drop a user waypoint, weather cameras. */
+/**
+ * P06 jobs from MainActivity's map (behind the gates): search, nearest, drop a user waypoint, weather cameras, KML,
+ * airspaces and frequencies, route/runway/range-ring/bullseye overlays, custom waypoint groups.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInMarvinApplication::class)
 class MapLayerJobsTest {
@@ -166,6 +184,198 @@ class MapLayerJobsTest {
         assertEquals("http://www.bom.gov.au/australia/meteye/", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
         radar.requireView().findViewById<View>(R.id.satviewButton).performClick()
         assertEquals("http://satview.bom.gov.au", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The map view and its overlay of type [T], as the map's component attached it. */
+    private fun mapView(): MapView = mapsFragment().requireView().findViewById<ViewGroup>(R.id.mapContainerLayout).getChildAt(0) as MapView
+    private inline fun <reified T> overlay(): T = mapView().overlays.filterIsInstance<T>().single()
+
+    /** What an overlay holds to draw (a private field of it or of its superclass). */
+    private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
+        .firstNotNullOf { runCatching { it.getDeclaredField(name) }.getOrNull() }.apply { isAccessible = true }.get(this)
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
+
+    private fun entry(code: String) = host.main.ersaDBManager.userSelectedDatabase
+        .listWaypoints(code, EnumSet.allOf(WaypointEntry.Subtype::class.java), null, 0.0, true).first { it.code == code }
+
+    /**
+     * The region database's airspaces (bounding box and boundary points in order, the last one closing it),
+     * waypoint groups with a waypoint each, and two runways of YSBK, each as its two ends.
+     */
+    private val layers: SQLiteDatabase.() -> Unit = {
+        execSQL("create table airspaces (type text, textid text, name text, upper text, lower text, class text," +
+            " description text, remark text, minlat real, maxlat real, minlon real, maxlon real)")
+        execSQL("create table airspace (id integer, tid integer, type text, textid text, name text, upper text, lower text, class text, transalt text," +
+            " description text, remark text, aumilctr text, minlat real, maxlat real, minlon real, maxlon real, airspaceid integer, seq integer," +
+            " boundary text, lat real, lon real, lat_origin real, lon_origin real)")
+        var n = 0
+        fun airspace(type: String, id: String, name: String, lower: String, upper: String, description: String?, vararg corners: Pair<Double, Double>) {
+            execSQL("insert into airspaces values (?, ?, ?, ?, ?, null, ?, null, ?, ?, ?, ?)", arrayOf(type, id, name, upper, lower, description,
+                corners.minOf { it.first }, corners.maxOf { it.first }, corners.minOf { it.second }, corners.maxOf { it.second }))
+            n++
+            corners.forEachIndexed { i, (lat, lon) ->
+                execSQL("insert into airspace (id, textid, airspaceid, seq, lat, lon, lat_origin, lon_origin, boundary) values (?, ?, ?, ?, ?, ?, 0, 0, ?)",
+                    arrayOf(n, id, n, i, lat, lon, if (i == corners.lastIndex) "GE" else "G"))
+            }
+        }
+        fun box(south: Double, north: Double, west: Double, east: Double) = arrayOf(south to west, north to west, north to east, south to east)
+        airspace("CTA", "SY CTA C", "SYDNEY CTA", "4500FT", "FL180", null, *box(-34.0, -33.0, 150.5, 151.5))
+        airspace("PRD", "R405A", "R405A", "SFC", "8500FT", "RESTRICTED AREA", *box(-33.6, -33.4, 150.9, 151.1))
+        // A triangle: the north-east corner of its box lies outside it.
+        airspace("PRD", "D310", "D310", "2000FT", "14000FT", "DANGER AREA", -33.6 to 151.1, -33.4 to 151.1, -33.6 to 151.3)
+        airspace("FIA", "SYDNEY FIA", "SYDNEY CENTRE 124.55", "SFC", "FL245", null, *box(-34.5, -33.0, 150.0, 151.3))
+        airspace("FIA", "BRISBANE FIA", "BRISBANE CENTRE 125.7", "SFC", "FL245", null, *box(-34.5, -33.0, 151.3, 153.0))
+
+        execSQL("create table annotations (id integer primary key, type text, value text)")
+        execSQL("create table wpt_annotations (recordid integer, annotation integer)")
+        listOf(listOf(5, "FARM", "SMITHS FARM", -33.60, 150.60, "Farm strips"), listOf(6, "FUEL", "FUEL DEPOT", -33.65, 150.65, "Fuel")).forEach { w ->
+            execSQL("insert into wpt values (?, ?, ?, ?, ?, ?, 'APT', 'ALA', 'au', null)", arrayOf(w[0], w[1], w[1], w[2], w[3], w[4]))
+            execSQL("insert into annotations values (?, 'group', ?)", arrayOf(w[0], w[5]))
+            execSQL("insert into wpt_annotations values (?, ?)", arrayOf(w[0], w[0]))
+        }
+        listOf(listOf("11C", 1, 110, -33.921, 150.980), listOf("29C", 1, 290, -33.925, 150.995),
+            listOf("11L", 2, 110, -33.917, 150.982), listOf("29R", 2, 290, -33.921, 150.997)).forEach { r ->
+            execSQL("insert into runways values (2, 'YSBK', ?, ?, 1100, 'BITU', ?, ?, ?)", r.toTypedArray())
+        }
+        // YSSY: the other end of its runway 1, and a runway 2 with one end only.
+        execSQL("insert into runways values (1, 'YSSY', ?, ?, 3962, 'BITU', ?, ?, ?)", arrayOf("34L", 1, 349, -33.97, 151.19))
+        execSQL("insert into runways values (1, 'YSSY', ?, ?, 2530, 'BITU', ?, ?, ?)", arrayOf("07", 2, 62, -33.96, 151.17))
+    }
+
+    @Test
+    fun aLongPressListsTheAirspacesThereTheChosenOneIsDrawnWithItsActivationAndFrequenciesFollowTheAircraft() {
+        val main = host.start(rows = layers)
+        // With the device that the NAIPS gateway's calls carry (the drawn area's activation), after the start-up check.
+        com.dalrenex.marvin.app.JobHost().signIn()
+        val airspaces = overlay<AirspacesOverlay>()
+        // The map zoomed out over the airspaces (the host's screen is small).
+        mapView().controller.apply { setZoom(8.0); setCenter(GeoPoint(-33.5, 151.1)) }
+        ShadowLooper.idleMainLooper()
+        fun longPress(lat: Double, lon: Double): List<String> {
+            // The screen point of (lat, lon) on the map as drawn (scaled and turned).
+            val p = mapView().projection.run { toPixels(GeoPoint(lat, lon), null).let { rotateAndScalePoint(it.x, it.y, it) } }
+            airspaces.onLongPress(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x.toFloat(), p.y.toFloat(), 0), mapView())
+            val list = awaitFragment<AirspaceListDialogFragment>()
+            host.await { texts(list.requireView()).contains("SYDNEY CTA") }
+            return texts(list.requireView())
+        }
+        // Inside D310's box but outside its boundary: only the CTA is listed.
+        assertTrue(longPress(-33.42, 151.28).none { it == "D310" || it == "R405A" })
+        awaitFragment<AirspaceListDialogFragment>().requireView().findViewById<View>(R.id.airspace_list_dialog_fragment_done_button).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val shown = longPress(-33.5, 151.0)
+        // R405A (restricted) too, lowest limit last; the FIAs are not listed.
+        assertEquals(listOf("SYDNEY CTA", "R405A"), shown.filter { it == "SYDNEY CTA" || it == "R405A" })
+        val list = awaitFragment<AirspaceListDialogFragment>()
+        views(list.requireView(), AirspaceEntryView::class.java).first { "R405A" in shown(it) }.performClick()
+        ShadowLooper.idleMainLooper()
+        // The chosen airspace is drawn with its active period's details (a draw publishes the map's visible box).
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 320, android.graphics.Bitmap.Config.ARGB_8888))
+        host.await(20_000) { airspaces.draw(canvas, mapView(), false); (airspaces.field("airspaces") as Set<*>).isNotEmpty() }
+        val drawn = (airspaces.field("airspaces") as Set<*>).single()!!
+        val entry = drawn.field("entry") as com.dalrenex.marvin.ersadb.AirspaceEntry
+        assertEquals("R405A", entry.textId)
+        assertEquals(-33.5, entry.boundingBox.center.latitude, 1e-6)
+        assertEquals(151.0, entry.boundingBox.center.longitude, 1e-6)
+        val details = drawn.field("restrictedAreaDetails") as RestrictedAreaDetails
+        // Active now (its NOTAM period), so filled in the colour of its status (2).
+        assertEquals(RestrictedAreaStatus.RA2, details.getStatus(Instant.now()))
+
+        // The frequencies the HUD's frequency boxes show: the FIA the aircraft is in, then the next one along its
+        // track east. R405A (restricted, no frequency zone) is passed over.
+        host.await(20_000) { host.fix(-33.5, 151.0, knots = 100f, track = 90f); main.frequencyManager.frequencies?.nextFrequency != null }
+        val frequencies = main.frequencyManager.frequencies!!
+        assertEquals(com.dalrenex.marvin.airspaces.Frequency("SYDNEY", "124.55"), frequencies.currentFrequency)
+        assertEquals(com.dalrenex.marvin.airspaces.Frequency("BRISBANE", "125.7"), frequencies.nextFrequency)
+    }
+
+    @Test
+    fun aWaypointsActionsSetItsRangeRingAndTheBullseyeAndTheRouteToItIsDrawnWithItsRunways() {
+        val main = host.start(rows = layers)
+        // The bullseye is marked while the HUD shows a bullseye box (chosen in the HUD's box chooser).
+        all(main.supportFragmentManager.fragments).filterIsInstance<com.dalrenex.marvin.app.maps.hud.HudFragment>().single()
+            .hudSettings.setRegularHudItem(1, com.dalrenex.marvin.app.maps.hud.HudItem.BULLSEYE)
+        main.flightDirector.addWaypointToPlan(entry("YSSY"), -1)
+        // A long press at Bankstown lists its nearest waypoints; tapping the closest opens its actions.
+        fun actions(): WaypointActionFragment {
+            ClosestWaypointsDialogFragment.show(main, Location(-33.92, 150.99), null, 20, true, true)
+            val closest = awaitFragment<ClosestWaypointsFragment>()
+            host.await { views(closest.requireView(), ClosestWaypointShowcaseView::class.java).isNotEmpty() && texts(closest.requireView()).contains("YSBK:") }
+            views(closest.requireView(), ClosestWaypointShowcaseView::class.java).single().performClick()
+            return awaitFragment<WaypointActionFragment>().also { assertEquals("YSBK", it.title) }
+        }
+        actions().requireView().findViewById<View>(R.id.bullseye).performClick()
+        all(main.supportFragmentManager.fragments).filterIsInstance<ClosestWaypointsDialogFragment>().single().dismiss()
+        ShadowLooper.idleMainLooper()
+        host.await { overlay<BullseyeOverlay>().field("bullseye") != null }
+        val bullseye = overlay<BullseyeOverlay>().field("bullseye") as com.dalrenex.marvin.sensor.LatLong
+        assertEquals(-33.92 to 150.99, bullseye.latitude to bullseye.longitude)
+        actions().requireView().findViewById<View>(R.id.addToPlan).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("YSSY", "YSBK"), main.flightDirector.plan!!.waypoints.map { it.code })
+
+        actions().requireView().findViewById<View>(R.id.rangeRing).performClick()
+        val ring = awaitFragment<RangeRingSettingsFragment>()
+        host.await { texts(ring.requireView()).any { "5" in it } }
+        ring.requireView().findViewById<com.dalrenex.marvin.ui.widget.SwitchableTextView>(R.id.enableSwitch).toggle()
+        ring.requireView().findViewById<com.dalrenex.marvin.ui.widget.ScalingSlider>(R.id.ringSizeSlider).onValueChanged!!(24.6f)
+        val rings = overlay<UserRangeRingOverlay>()
+        host.await { (rings.field("cachedDrawInfos") as List<*>).isNotEmpty() }
+        val info = (rings.field("cachedDrawInfos") as List<*>).single() as com.dalrenex.marvin.map.ring.RangeRingDrawInfo<*>
+        assertEquals(25, info.sizeNm)
+        assertEquals(-33.92, info.location.latitude, 1e-6)
+        assertEquals(150.99, info.location.longitude, 1e-6)
+
+        // The route's legs and the runways at its end, as two pairs of ends.
+        val route = overlay<ActiveRouteOverlay>()
+        host.await { (route.field("precomputedDrawInfo")!!.field("routeWaypoints") as List<*>).size == 2 }
+        assertEquals(listOf("YSSY", "YSBK"), (route.field("precomputedDrawInfo")!!.field("routeWaypoints") as List<*>).map { (it as com.dalrenex.marvin.model.Waypoint).code })
+        val runways = overlay<RunwaysOverlay>()
+        host.await { (runways.field("runwayPairs") as List<*>).size == 2 }
+        // All the plan's runways (map options): YSSY's runway 1 is added; its runway 2, with one end only, is not drawn.
+        mapsFragment().requireView().findViewById<View>(R.id.mapOptionsButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val options = mapsFragment().parentFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.app.maps.MapOptionsDialogFragment>().single()
+        options.childFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.app.maps.MapOptionsRootFragment>().single().requireView()
+            .findViewById<com.dalrenex.marvin.ui.widget.CheckableTextView>(R.id.showRunwaysSwitch).onSettingsClick!!()
+        awaitFragment<com.dalrenex.marvin.app.maps.route.RunwaysOptionsFragment>().requireView()
+            .findViewById<com.dalrenex.marvin.ui.widget.CheckableTextView>(R.id.showAllInPlan).performClick()
+        assertTrue(host.app.getSharedPreferences("marvin", 0).getBoolean("map.showAllPlanRunways", false))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        host.await { (runways.field("runwayPairs") as List<*>).size == 3 }
+        val pairs = (runways.field("runwayPairs") as List<*>).map { (it as Pair<*, *>).first as com.dalrenex.marvin.app.maps.route.RunwayPair }
+        assertEquals(setOf("11C" to "29C", "11L" to "29R"), pairs.filter { it.wptRecordId == 2L }.map { it.r1.name to it.r2.name }.toSet())
+        assertEquals(1, pairs.count { it.wptRecordId == 1L })
+        assertEquals(-33.921, pairs.first { it.r1.name == "11C" }.r1.latitude, 1e-6)
+    }
+
+    @Test
+    fun theDatabasesWaypointGroupsAreListedAndAnEnabledGroupsWaypointsArePlacedOnTheMap() {
+        host.start(rows = layers)
+        mapsFragment().requireView().findViewById<com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer>(R.id.overlayToggleDrawer).onCustomGroupsButtonClicked!!()
+        val groups = awaitFragment<CustomWaypointGroupsDialogFragment>()
+        // The list as the dialog shows it (laid out at its full height).
+        fun rows(): List<com.dalrenex.marvin.ui.widget.CheckableTextView> = groups.requireView().run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            views(this, com.dalrenex.marvin.ui.widget.CheckableTextView::class.java)
+        }
+        host.await { rows().map { it.title.toString() } == listOf("Farm strips", "Fuel") }
+        rows().first { it.title == "Farm strips" }.performClick()
+        assertEquals("Farm strips", host.app.getSharedPreferences("marvin", 0).getString("waypoints.customGroups", null))
+
+        val provider = (overlay<MapsPlacemarkOverlay>().field("placemarkProviders") as Set<*>).filterIsInstance<MapsWaypointPlacemarkProvider>().single()
+        host.await { provider.getCustomGroups() == setOf("Farm strips") }
+        val placemarks = mutableListOf<com.dalrenex.marvin.map.placemark.MapPlacemark>()
+        provider.addPlacemarks(host.app, 14, org.osmdroid.util.BoundingBox(-33.0, 151.5, -34.5, 150.5), null, placemarks)
+        // The farm strip is placed at its position; the Fuel group's waypoint (an ALA, hidden by default) is not.
+        val farm = placemarks.single { it.topString == "FARM" || it.id == "FARM" }
+        assertEquals(-33.60 to 150.60, farm.latitude to farm.longitude)
+        assertTrue(placemarks.none { it.topString == "FUEL" || it.id == "FUEL" })
     }
 
     private fun importKml(file: File) {

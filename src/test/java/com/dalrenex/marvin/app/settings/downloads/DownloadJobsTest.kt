@@ -1,6 +1,11 @@
 package com.dalrenex.marvin.app.settings.downloads
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.PowerManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
@@ -30,7 +35,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
@@ -89,7 +99,11 @@ class DownloadJobsTest {
     }
 
     /** Opens the region's download list and ticks its chart group; returns the list once both packs were asked for. */
-    private fun downloadCharts(): DownloadListFragment {
+    private fun downloadCharts(): DownloadListFragment = tickCharts().also {
+        await { packs.requests.size >= 2 && !(screen<DownloadHostFragment>().downloadSystemManager.isSyncing()) }
+    }
+
+    private fun tickCharts(): DownloadListFragment {
         val regions = openDownloads()
         await { rowsOf(regions).any { it is DownloadRegionView } }
         rowsOf(regions).filterIsInstance<DownloadRegionView>().single().performClick()
@@ -100,7 +114,6 @@ class DownloadJobsTest {
         assertEquals(listOf("Charts", "VNC"), rows.mapNotNull { (it as? TextView)?.text?.toString() ?: it.text(R.id.titleView) })
         rows.filterIsInstance<DownloadGroupView>().single().performClick()
         idle()
-        await { packs.requests.size >= 2 && !(screen<DownloadHostFragment>().downloadSystemManager.isSyncing()) }
         return groups
     }
 
@@ -133,6 +146,29 @@ class DownloadJobsTest {
         val group = group(list) { it.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
         assertTrue(group.text(R.id.fileStatsView).orEmpty().startsWith("1 of 2 files"))
         assertEquals(1, stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) })
+    }
+
+    @Test
+    fun downloadsLeftRunningShowTheirProgressInANotificationUntilDone() {
+        val served = packs.cdn.dispatcher
+        packs.cdn.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = served.dispatch(request).throttleBody(512, 1, TimeUnit.SECONDS)
+        }
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        tickCharts()
+        val downloads = screen<DownloadHostFragment>().downloadSystemManager
+        // None while the downloads screen shows their progress (updates come every 2 s); back on the map, one for both packs.
+        Thread.sleep(2500)
+        idle()
+        assertEquals(null, manager.getNotification(100))
+        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.navigation_maps_host
+        await { manager.getNotification(100) != null }
+        val shown = manager.getNotification(100)
+        assertEquals("Downloading 2 files", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("downloads", shown.channelId)
+        assertTrue(shown.flags and Notification.FLAG_ONGOING_EVENT != 0)
+        await { !downloads.isSyncing() && manager.getNotification(100) == null }
+        assertEquals(2, stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) })
     }
 
     @Test
@@ -175,5 +211,39 @@ class DownloadJobsTest {
         settings.backgroundDownloads = false
         idle()
         assertEquals(listOf(WorkInfo.State.CANCELLED), work())
+    }
+
+    @Test
+    fun theBackgroundUpdateWaitsWhileTheDeviceIsInUseThenFetchesTheSelectedGroups() {
+        val settings = openDownloads().downloadSettings
+        settings.setDownloadGroupSelected("vnc", true)
+        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.navigation_maps_host
+        // The host: the app in its default process, named after the package as on a device (here neither the process
+        // nor the app's info names one, and WorkManager runs work only there), on Wi-Fi and charging, so that
+        // WorkManager runs the app's periodic request at once.
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+            .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
+        fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("backgroundUpdates-v3").get()
+            .single { it.state != WorkInfo.State.CANCELLED }
+        // The screen is on and unlocked: the worker asks to be retried later and fetches nothing.
+        settings.backgroundDownloads = true
+        await { work().runAttemptCount == 1 && work().state == WorkInfo.State.ENQUEUED }
+        assertEquals(emptyList<RecordedRequest>(), packs.requests.toList())
+        assertEquals(-1, settings.backgroundDownloadsLastSuccessDayOfMonth)
+        // Scheduled anew with the screen off: the update fetches the selected group's packs and notes the day.
+        settings.backgroundDownloads = false
+        idle()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
+        settings.backgroundDownloads = true
+        await { settings.backgroundDownloadsLastSuccessDayOfMonth == LocalDate.now().dayOfMonth }
+        assertEquals(listOf("/packs/melbourne.tcmap", "/packs/sydney.tcmap"), packs.requests.map { it.path.orEmpty() }.sorted())
+        assertEquals(2, stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) })
+        // A periodic request goes back to the queue for its next run.
+        await { work().state == WorkInfo.State.ENQUEUED && work().runAttemptCount == 0 }
     }
 }
