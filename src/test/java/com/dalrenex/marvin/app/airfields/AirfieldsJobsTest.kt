@@ -22,9 +22,12 @@ import com.dalrenex.marvin.app.settings.subscriptions.LoginActivity
 import com.dalrenex.marvin.documents.GeoreferencedDocumentView
 import com.dalrenex.marvin.map.osmdroid.OsmDroidMapView
 import com.dalrenex.marvin.documents.image.ImageDelegateView
+import com.dalrenex.marvin.ersadb.WaypointEntry
+import com.dalrenex.marvin.traffic.TrafficSource
 import com.google.android.material.navigation.NavigationBarView
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.util.EnumSet
 import javax.imageio.ImageIO
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -41,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import stubs.host.AndroidKeyStoreStandIn
+import stubs.server.Gdl90DeviceStub
+import stubs.server.TrafficRelayStub
 
 /**
  * P08's jobs from the app's start: the launch checks download the region database from the DalreNex
@@ -202,7 +207,7 @@ class AirfieldsJobsTest {
     }
 
     @Test
-    fun aGeoReferencedChartShowsTheAircraftAndPrints() {
+    fun aGeoReferencedChartShowsTheAircraftTrafficAndRouteAndPrints() {
         // The chart is a 1000 px square image of 151..152 E, 33..34 S, served by the charts' CDN.
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val cdn = MockWebServer()
@@ -211,7 +216,11 @@ class AirfieldsJobsTest {
                 if (request.path == "/YSSY.pdf") MockResponse().setBody(okio.Buffer().write(png)) else MockResponse().setResponseCode(404)
         }
         cdn.start()
+        val relay = TrafficRelayStub()
         try {
+            // Traffic is shown while sharing position is on; the traffic server is the relay stand-in here.
+            host.app.getSharedPreferences("marvin", 0).edit().putBoolean("traffic.sendPosition", true)
+                .putString("traffic.hostname", "127.0.0.1").putInt("traffic.port", relay.start(0)).commit()
             shadowOf(host.app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             val locations = host.app.getSystemService(LocationManager::class.java)
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -219,6 +228,13 @@ class AirfieldsJobsTest {
                 execSQL("insert into config values ('dap', ?)", arrayOf(cdn.url("/").toString()))
                 execSQL("insert into dap_geo2 values ('YSSY.pdf', 0, 0, 0, 1000, 1000, 0, 0, -33, 151, 1000, 0, null, 152, 0, 1000, -34, null)")
             }
+            // The active plan YSSY - YMML, made as the map's planner makes it.
+            val db = main.ersaDBManager.userSelectedDatabase
+            listOf("YSSY", "YMML").forEach { code ->
+                main.flightDirector.addWaypointToPlan(db.listWaypoints(code, EnumSet.allOf(WaypointEntry.Subtype::class.java), null, 0.0, true)
+                    .first { it.code == code }, -1)
+            }
+            main.flightDirector.activatePlan()
             main.tab(R.id.navigation_airfields_host)
             main.click(main.rows(3).indexOf("YSSY SYDNEY"))
             host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY ERSA" }
@@ -239,6 +255,23 @@ class AirfieldsJobsTest {
             assertEquals(1, charts.size)
             assertEquals(250f, charts[0].aircraftMarker!!.position.x, 0.5f)
             assertEquals(500f, charts[0].aircraftMarker!!.position.y, 0.5f)
+            // The route runs from YSSY on the chart to YMML off it; traffic from a Wi-Fi receiver is placed at its pixels.
+            host.awaitMain { charts[0].activeRouteSourcePoints.isNotEmpty() }
+            assertEquals(listOf(200f to 900f, -800f to 1900f), charts[0].activeRouteSourcePoints.map { Math.round(it.x).toFloat() to Math.round(it.y).toFloat() })
+            Gdl90DeviceStub(4000).use { device ->
+                host.awaitMain(20_000) {
+                    device.traffic(0x7C1234, -33.75, 151.5, 3500, 90.0, 120, 0, "QFA12")
+                    device.traffic(0x7C5678, -33.2, 151.9, 5000, 45.0, 250, 0, "VOZ34")
+                    charts[0].trafficMarkers.size == 2
+                }
+            }
+            assertEquals(listOf("QFA12" to (500 to 750), "VOZ34" to (900 to 200)), charts[0].trafficMarkers.sortedBy { it.callsign }
+                .map { it.callsign.trim() to (Math.round(it.position.x) to Math.round(it.position.y)) })
+            assertTrue(charts[0].trafficMarkers.all { it.source == TrafficSource.EXTERNAL_DEVICE })
+            // The chart's traffic and track toggles take each layer off again.
+            toolbar(main.window.decorView)!!.menu.performIdentifierAction(R.id.georef_traffic_toggle, 0)
+            toolbar(main.window.decorView)!!.menu.performIdentifierAction(R.id.georef_track_toggle, 0)
+            host.awaitMain { charts[0].trafficMarkers.isEmpty() && charts[0].activeRouteSourcePoints.isEmpty() }
 
             // Print hands the chart to the print system under its name.
             val jobs = printJobs(main)
@@ -259,6 +292,7 @@ class AirfieldsJobsTest {
             fun held(name: String) = DapGeoOverlay::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dap)
             host.awaitMain { held("bitmap") != null && held("geoRefData") != null }
         } finally {
+            relay.close()
             cdn.shutdown()
         }
     }

@@ -75,6 +75,9 @@ class MapJobsTest {
     fun start() {
         packs = RegionPacks(app).install {
             execSQL("update maps set legend = 'sydney-legend.png', legendSize = ? where id = 1", arrayOf(legend.size))
+            execSQL("create table composite_maps (id integer, textid text, name text)")
+            execSQL("insert into composite_maps values (7, 'east-coast', 'VNC east coast')")
+            execSQL("update maps set composite_maps_id = 7, compositeZOrder = id where id in (1, 2)")
         }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         await { app.getDatabasePath("db-${packs.cycle}-au").exists() }
@@ -142,7 +145,7 @@ class MapJobsTest {
     fun mapSelectListsTheChartsAtTheMapCentreAndActivatesOne() {
         val rows = rows(mapSelectAtSydney().second).associateBy { it.findViewById<TextView>(R.id.mapSelectEntryTitleView).text.toString() }
         // Melbourne's chart lies outside the map centre; the WAC is of a product the subscriber lacks.
-        assertEquals(listOf("Open street map", "Sydney VNC"), rows.keys.toList())
+        assertEquals(listOf("Open street map", "VNC east coast", "Sydney VNC"), rows.keys.toList())
         // Its pack is fetched with the realm token.
         rows.getValue("Sydney VNC").findViewById<View>(R.id.mapSelectEntryDownloadIconView).performClick()
         await { packs.requests.isNotEmpty() }
@@ -177,6 +180,23 @@ class MapJobsTest {
         assertEquals(2, fetched.size)
         assertTrue(fetched.all { it.getHeader("Authorization").orEmpty().startsWith("Bearer ") })
         assertTrue(app.filesDir.resolve("downloaded").walk().any { it.isFile && it.readBytes().contentEquals(legend) })
+    }
+
+    private fun pick(title: String) {
+        rows(mapSelectAtSydney().second).single { it.findViewById<TextView>(R.id.mapSelectEntryTitleView).text.toString() == title }.performClick()
+        idle()
+    }
+
+    @Test
+    fun aCompositeChartIsActivatedByItsIdAndItsDownloadFetchesEveryMembersPack() {
+        pick("VNC east coast")
+        assertEquals("east-coast", prefs.getString("map.mapEntryFilename", null))
+        // The map's chart layer: the members' packs, then the first live member's tiles.
+        assertEquals("compositeMapWithLiveTiles-VNC east coast", maps.mapController.getTileSource(3)!!.name)
+        rows(mapSelectAtSydney().second).single { it.findViewById<TextView>(R.id.mapSelectEntryTitleView).text.toString() == "VNC east coast" }
+            .findViewById<View>(R.id.mapSelectEntryDownloadIconView).performClick()
+        await { packs.requests.count { it.path!!.startsWith("/packs/") } == 2 }
+        assertEquals(setOf("/packs/sydney.tcmap", "/packs/melbourne.tcmap"), packs.requests.map { it.path }.toSet())
     }
 
     @Test

@@ -49,6 +49,11 @@ import java.net.InetAddress
 import java.net.SocketTimeoutException
 import java.time.Duration
 import java.util.concurrent.Executors
+import com.dalrenex.marvin.devtools.core.DevTool
+import com.dalrenex.marvin.devtools.runtime.widget.DevToolsView
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -360,7 +365,7 @@ class SettingsJobsTest {
     fun devToolsOnNonProductionServersCycleTheTrafficServer() {
         settings()
         prefs.edit().putString("traffic.hostname", "127.0.0.1").putInt("traffic.port", 4001).commit()
-        val views = environments()
+        val views = devTools("Environments")
         fun next() = views().filterIsInstance<TextView>().single { it.text.toString() == "Next" }.performClick()
         // A server that is not in the list is followed by the first one.
         next()
@@ -376,7 +381,7 @@ class SettingsJobsTest {
         val other = DalreNexApiStub()
         val otherNaips = NaipsGatewayStub()
         try {
-            val views = environments()
+            val views = devTools("Environments")
             fun pick(title: Int, url: String): Fragment {
                 val row = views().filterIsInstance<TextView>().single { it.text == app.getString(title) }.parent as View
                 row.findViewById<View>(R.id.actionButton).performClick()
@@ -410,8 +415,27 @@ class SettingsJobsTest {
         }
     }
 
-    /** Opens the dev tools (offered because the servers are the stand-ins, not production) at Environments. */
-    private fun environments(): () -> List<View> {
+    @Test
+    fun devToolsClearTheAppsHttpDiskCache() {
+        settings()
+        val views = devTools("Miscellaneous")
+        val row = views().filterIsInstance<TextView>().single { it.text == "Clear Cache" }.parent as View
+        // The app's disk-cache HTTP client, as the tool holds it, keeps a response.
+        val tools = views().filterIsInstance<DevToolsView>().single()
+            .let { v -> DevToolsView::class.java.getDeclaredField("tools").apply { isAccessible = true }.get(v) as List<*> }
+        val action = (tools.single { (it as DevTool).title(app) == "Clear Cache" } as DevTool).action
+        val client = action.javaClass.declaredFields.single().apply { isAccessible = true }.get(action) as OkHttpClient
+        val server = MockWebServer().apply { enqueue(MockResponse().setHeader("Cache-Control", "max-age=3600").setBody("cam")); start() }
+        client.newCall(okhttp3.Request.Builder().url(server.url("/cam.json")).build()).execute().use { it.body!!.string() }
+        server.shutdown()
+        assertTrue(client.cache!!.urls().hasNext())
+        row.findViewById<View>(R.id.actionButton).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(client.cache!!.urls().hasNext())
+    }
+
+    /** Opens the dev tools (offered because the servers are the stand-ins, not production) at [group]. */
+    private fun devTools(group: String): () -> List<View> {
         val overlay = main.findViewById<ViewGroup>(android.R.id.content).children.filterIsInstance<DevToolsOverlay>().single()
         val fab = overlay.findViewById<View>(R.id.devToolsFab)
         fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
@@ -424,7 +448,7 @@ class SettingsJobsTest {
             layout(0, 0, 1080, 1920)
         }
         layOut()
-        views(tools).filterIsInstance<SimpleListItemView>().single { it.title == "Environments" }.performClick()
+        views(tools).filterIsInstance<SimpleListItemView>().single { it.title == group }.performClick()
         ShadowLooper.idleMainLooper()
         return { layOut(); views(tools) }
     }

@@ -150,6 +150,80 @@ class MapLayerJobsTest {
         assertTrue(map.weatherCameraManager.cameras.cameraInfo.isEmpty())
     }
 
+    /** A small PNG of [w] x [h] pixels (served under the cameras' .jpg names; the decoder reads the content). */
+    private fun png(w: Int, h: Int): okio.Buffer = okio.Buffer().apply {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", outputStream())
+    }
+
+    @Test
+    fun weatherCamerasAreShownOnTheMapATapListsThemAndACameraOpensFullScreen() {
+        val json = """[{"HTMLName": "Sydney Harbour", "Latitude": "-33.85", "Longitude": "151.21", "code": "SYH", "Cameras": [
+              {"Orientation": "north", "Files": ["SYH/2026/12/14/north-203000.jpg", "SYH/2026/12/14/north-203500.jpg"]},
+              {"Orientation": "south", "Files": ["SYH/2026/12/14/south-203000.jpg"]}]},
+            {"HTMLName": "Mascot", "Latitude": "-33.94", "Longitude": "151.17", "code": "MA", "Cameras": [
+              {"Orientation": "east", "Files": ["MA/2026/12/14/east-203000.jpg"]}]}]"""
+        cams.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = when {
+                request.path == "/cams/cam.json" -> MockResponse().setBody(json)
+                request.path!!.endsWith(".jpg") -> MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(if ("/thumb_" in request.path!!) png(16, 16) else png(64, 48))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        cams.start()
+        val main = host.start(mapOf("wxcams" to cams.url("/cams/").toString()))
+        val manager = mapsFragment().weatherCameraManager
+        host.await(20_000) { manager.cameras.cameraInfo.size == 2 }
+        val harbour = manager.cameras.cameraInfo.single { it.name == "Sydney Harbour" }
+        assertEquals(listOf("north" to 2, "south" to 1), harbour.orientations.map { it.name to it.files.size })
+
+        // Shown on the map once the layer is toggled on.
+        mapsFragment().requireView().findViewById<com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer>(R.id.overlayToggleDrawer).onWeatherCameraButtonClicked!!()
+        assertTrue(manager.showPlacemarks)
+        val placemarks = overlay<MapsPlacemarkOverlay>()
+        val provider = (placemarks.field("placemarkProviders") as Set<*>).filterIsInstance<com.dalrenex.marvin.weatherCameras.WeatherCameraPlacemarkProvider>().single()
+        val shown = mutableListOf<com.dalrenex.marvin.map.placemark.MapPlacemark>()
+        provider.addPlacemarks(host.app, 11, org.osmdroid.util.BoundingBox(-33.0, 151.5, -34.5, 150.5), null, shown)
+        assertEquals(setOf("Sydney Harbour-SYH", "Mascot-MA"), shown.map { it.id }.toSet())
+
+        // A tap on the harbour camera's placemark lists the cameras near it.
+        mapView().controller.apply { setZoom(11.0); setCenter(GeoPoint(-33.85, 151.21)) }
+        ShadowLooper.idleMainLooper()
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 320, android.graphics.Bitmap.Config.ARGB_8888))
+        host.await(20_000) {
+            placemarks.draw(canvas, mapView(), false)
+            val p = mapView().projection.run { toPixels(GeoPoint(-33.85, 151.21), null).let { rotateAndScalePoint(it.x, it.y, it) } }
+            placemarks.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x.toFloat(), p.y.toFloat(), 0), mapView())
+        }
+        val closest = awaitFragment<ClosestWaypointsFragment>()
+        // Each row of the list as it is scrolled into view: the cameras follow the airfield's header, nearest first.
+        fun cameraViews() = all(closest.requireView()).let { list ->
+            (0 until list.adapter!!.itemCount).mapNotNull { i ->
+                list.scrollToPosition(i)
+                ShadowLooper.idleMainLooper()
+                list.findViewHolderForAdapterPosition(i)?.itemView as? ClosestWaypointCameraView
+            }
+        }
+        host.await { cameraViews().mapNotNull { it.item?.info?.name } == listOf("Sydney Harbour", "Mascot") }
+        cameraViews().first()
+            .findViewById<View>(R.id.orientation2).performClick()
+        val camera = awaitFragment<com.dalrenex.marvin.weatherCameras.WeatherCameraFragment>()
+        assertEquals("Sydney Harbour", camera.title)
+        assertTrue(texts(camera.requireView()).containsAll(listOf("NORTH", "SOUTH")))
+        host.await { texts(camera.requireView()).any { "2026-12-14 20:30" in it } }
+
+        // Full screen shows the chosen orientation's image.
+        all(main.supportFragmentManager.fragments).filterIsInstance<ClosestWaypointsDialogFragment>().single().requireView()
+            .findViewById<View>(R.id.actionButton).performClick()
+        val full = awaitFragment<com.dalrenex.marvin.weatherCameras.WeatherCameraFullscreenDialogFragment>()
+        val image = full.childFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.weatherCameras.WeatherCameraFragment>().single()
+            .requireView().findViewById<android.widget.ImageView>(R.id.weatherCamImage)
+        // The full image (4:3; its thumbnail is square), fitted to the screen.
+        host.await(20_000) { (image.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let { it.width * 3 == it.height * 4 } == true }
+        val requested = generateSequence { cams.takeRequest(0, TimeUnit.SECONDS) }.map { it.path }.toList()
+        assertTrue("/cams/SYH/2026/12/14/south-203000.jpg" in requested)
+    }
+
     @Test
     fun aKmlFileIsImportedListedBesideTheBundledOverlaysAndDrawnOnceEnabled() {
         val map = host.start().let { mapsFragment() }
