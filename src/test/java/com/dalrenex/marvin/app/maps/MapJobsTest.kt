@@ -2,6 +2,8 @@ package com.dalrenex.marvin.app.maps
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -28,10 +30,21 @@ import com.dalrenex.marvin.sensor.Location
 import com.dalrenex.marvin.ui.widget.CheckableTextView
 import com.dalrenex.marvin.util.CoordinateDisplayFormat
 import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.host.AndroidKeyStoreStandIn
 
@@ -56,8 +70,17 @@ import stubs.host.AndroidKeyStoreStandIn
 class MapJobsTest {
 
     companion object {
+        private lateinit var certificate: TestCertificate
+
+        /** Also the tile server's certificate, trusted by the JVM before the app builds its HTTP clients. */
         @JvmStatic @BeforeClass
-        fun host() = AndroidKeyStoreStandIn.install()
+        fun host() {
+            AndroidKeyStoreStandIn.install()
+            certificate = TestCertificate("localhost")
+        }
+
+        @JvmStatic @AfterClass
+        fun removeCertificate() = certificate.remove()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -71,9 +94,43 @@ class MapJobsTest {
         Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
 
+    private fun png(color: Int) = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
+    /**
+     * The charts' live tile server that the region config names: HTTPS on 127.0.0.1, as the app's tile client takes only
+     * TLS. Zoom 4 tiles are red, but the first one asked for is missing; coarser ones are blue.
+     */
+    private val tiles = MockWebServer()
+    private val tileRequests: MutableList<RecordedRequest> = CopyOnWriteArrayList()
+    private val missing = AtomicReference<String>()
+
+    /** The zoom of a tile's path, ".../z/x/y.jpg". */
+    private fun zoom(path: String) = path.split('/').let { it[it.size - 3] }
+
+    private fun serveTiles() {
+        val (red, blue) = png(Color.RED) to png(Color.BLUE)
+        certificate.serve(tiles)
+        tiles.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                tileRequests += request
+                val zoom = zoom(request.path!!)
+                return when {
+                    zoom == "4" && missing.compareAndSet(null, request.path) -> MockResponse().setResponseCode(404)
+                    else -> MockResponse().setBody(Buffer().write(if (zoom == "4") red else blue))
+                }
+            }
+        }
+        tiles.start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
     @Before
     fun start() {
+        serveTiles()
         packs = RegionPacks(app).install {
+            execSQL("update config set value = ? where key = 'charts.server_source'", arrayOf(tiles.url("/tiles/").toString()))
+            execSQL("update maps set maxzoom = 4")
             execSQL("update maps set legend = 'sydney-legend.png', legendSize = ? where id = 1", arrayOf(legend.size))
             execSQL("create table composite_maps (id integer, textid text, name text)")
             execSQL("insert into composite_maps values (7, 'east-coast', 'VNC east coast')")
@@ -90,6 +147,7 @@ class MapJobsTest {
             controller.pause().stop().destroy()
         } finally {
             packs.stop()
+            tiles.shutdown()
         }
     }
 
@@ -197,6 +255,58 @@ class MapJobsTest {
             .findViewById<View>(R.id.mapSelectEntryDownloadIconView).performClick()
         await { packs.requests.count { it.path!!.startsWith("/packs/") } == 2 }
         assertEquals(setOf("/packs/sydney.tcmap", "/packs/melbourne.tcmap"), packs.requests.map { it.path }.toSet())
+    }
+
+    private val mapView get() = maps.find<ViewGroup>(R.id.mapContainerLayout).getChildAt(0) as MapView
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aChartsLiveTilesComeFromTheServerInTheRegionConfigAndAMissingOneIsFilledFromItsParent() {
+        pick("Sydney VNC")
+        val shown = Bitmap.createBitmap(mapView.width, mapView.height, Bitmap.Config.ARGB_8888)
+        val pixels = IntArray(shown.width * shown.height)
+        await {
+            mapView.draw(Canvas(shown))
+            shown.getPixels(pixels, 0, shown.width, 0, 0, shown.width, shown.height)
+            Color.RED in pixels && Color.BLUE in pixels
+        }
+        val paths = tileRequests.map { it.path!! }
+        // The map at zoom 4 around Sydney: each tile on screen asked for with the realm token, the missing one once.
+        assertTrue(paths.all { it.startsWith("/tiles/sydney_vnc") })
+        assertTrue(paths.filter { zoom(it) == "4" }.toSet().size > 1)
+        assertTrue(tileRequests.all { it.getHeader("Authorization").orEmpty().startsWith("Bearer ") })
+        assertEquals(1, paths.count { it == missing.get() })
+        assertTrue(paths.any { zoom(it) == "3" })
+    }
+
+    /** A tile of the map's chart layer, read as the map's tile loader reads it, off the main thread. */
+    private fun chartTile(x: Int, y: Int, zoom: Int): Bitmap? {
+        val layer = maps.mapController.getTileSource(3)!!
+        return CompletableFuture.supplyAsync { layer.getTileBitmap(x, y, zoom) }.get(30, TimeUnit.SECONDS)
+    }
+
+    private fun download(title: String) {
+        rows(mapSelectAtSydney().second).single { it.findViewById<TextView>(R.id.mapSelectEntryTitleView).text.toString() == title }
+            .findViewById<View>(R.id.mapSelectEntryDownloadIconView).performClick()
+        idle()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDownloadedPackIsReadThroughTheChartLayerForASingleAndACompositeChart() {
+        // The bundled map's world tile, which both packs hold; Sydney's tile at zoom 1 is not in them.
+        val packed = Color.rgb(0xF2, 0xEF, 0xE9)
+        pick("Sydney VNC")
+        assertEquals(Color.BLUE, chartTile(0, 0, 0)!!.getPixel(0, 0))
+        download("Sydney VNC")
+        await { chartTile(0, 0, 0)?.getPixel(0, 0) == packed }
+        assertNull(chartTile(1, 1, 1))
+
+        pick("VNC east coast")
+        // Melbourne's pack is still missing: the first live member's tile.
+        assertEquals(Color.BLUE, chartTile(0, 0, 0)!!.getPixel(0, 0))
+        download("VNC east coast")
+        await { chartTile(0, 0, 0)?.getPixel(0, 0) == packed }
     }
 
     @Test
