@@ -140,7 +140,7 @@ class SmartBriefDetailsFragment(
     private val restrictedAreaBinder = binder<SmartBriefDetailItem.RestrictedAreaItem, MaterialCardView>(R.layout.sb_details_restricted_area, ::bindRestrictedArea)
     private val textBlockBinder = binder<SmartBriefDetailItem.TextBlockItem, MaterialCardView>(R.layout.sb_details_text_block, ::bindTextBlock)
 
-    private var _binding: SbDetailsFragmentBinding? = null
+    internal var _binding: SbDetailsFragmentBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView. Outside that window it throws.
      */
@@ -226,10 +226,9 @@ class SmartBriefDetailsFragment(
             smartBriefSession.detailsViewModel
                     .combine(plainTextModeFlow) { details, plainText -> details to plainText }
                     .distinctUntilChanged()
-                    .onEach { (_, plainText) ->
-                        binding.plainTextButton.isActivated = plainText
-                    }
+                    .onEach { applySelection(it) }
                     .onCompletion {
+                        logSelectionCompletion()
                         // Completion can run after onDestroyView has cleared the binding, so the
                         // nullable field is used instead of binding.
                         _binding?.plainTextButton?.isActivated = false
@@ -700,7 +699,7 @@ class SmartBriefDetailsFragment(
         }
     }
 
-    private fun resetDimensions(view: MaterialCardView) {
+    internal fun resetDimensions(view: MaterialCardView) {
         // Returns without resizing once the view has been destroyed.
         val containerView = this.view ?: return
 

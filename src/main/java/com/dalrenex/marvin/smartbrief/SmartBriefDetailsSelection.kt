@@ -53,7 +53,7 @@ internal fun SmartBriefDetailsFragment.applySelection(pair: Pair<SmartBriefDetai
 
         // Dimensions are reset only when the card is hidden, before it slides in.
         if (binding.cardView.visibility != View.VISIBLE) {
-            binding.cardView.postAction { resetDimensions(it) }
+            binding.cardView.postAction { resetDimensions(this) }
         }
     }
 

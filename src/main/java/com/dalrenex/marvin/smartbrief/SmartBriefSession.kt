@@ -658,8 +658,8 @@ class SmartBriefSession(
         location: SelectableLocation,
         observation: NaipsObservation?,
     ) {
-        // The observation is only passed on in NOTAM mode
-        val hideObservation = currentMode != SmartBriefMode.NOTAM
+        // The observation is passed on in GAF and GPWT modes, whose details list a location's weather
+        val hideObservation = currentMode == SmartBriefMode.NOTAM
 
         val viewModel = when (location) {
             is SmartBriefLocation -> {

@@ -9,8 +9,10 @@ import com.dalrenex.core.inject.SharedPreferencesModule
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.documents.DocumentFragment
 import com.dalrenex.marvin.briefing.basicbrief.BasicBriefFragment
 import com.dalrenex.marvin.downloads.await
+import com.dalrenex.marvin.ersadb.DownloadableEntry
 import com.dalrenex.marvin.downloads.list
 import com.dalrenex.marvin.downloads.rows
 import com.dalrenex.marvin.subscriptions.SubscriptionManager
@@ -146,44 +148,131 @@ class SmartBriefJobsTest {
         else -> emptyList()
     }
 
-    @Test
-    fun signedInWithADeviceTheSmartBriefDataIsDownloadedShownAsGafAreasAndATappedAreaListsItsDetails() {
-        val h = JobHost("premium").start().also { host = it }
+    /**
+     * Starts the app signed in with a device (its token is the Authorization the NAIPS calls carry), the licence
+     * server out of reach, the NAIPS stand-in serving [data]'s "au" SmartBrief and its landing fees (both active
+     * with the au region) and the files [files] adds; opens the Brief tab and waits for the SmartBrief map.
+     */
+    private fun smartBriefTab(data: SQLiteDatabase.() -> Unit, au: SQLiteDatabase.() -> Unit = {}, files: (File) -> Unit = {},
+                              prefs: android.content.SharedPreferences.Editor.() -> Unit = {}, run: (MainActivity) -> Unit) {
+        val h = JobHost("premium").start(au = au).also { host = it }
         h.launchChecks()
-        // The NAIPS stand-in serving this test's SmartBrief files: "au" and its landing fees, both active with the au region.
-        val data = Files.createTempDirectory("sb").toFile()
-        val naips = NaipsGatewayStub(data.toPath())
+        val dir = Files.createTempDirectory("sb").toFile()
+        val naips = NaipsGatewayStub(dir.toPath())
         try {
-            File(data, "smartbrief").mkdirs()
-            smartBrief(File(data, "smartbrief/au"), gaf)
-            smartBrief(File(data, "smartbrief/au-landing-fees")) { execSQL("INSERT INTO landing_fees VALUES ('YSSY', '<b>10</b>', 'asa')") }
-            h.app.getSharedPreferences("marvin", 0).edit().putString("naips.server", naips.start(0)).commit()
-            // Signed in with a device (its token is the Authorization the NAIPS calls carry), the licence server out of reach.
+            File(dir, "smartbrief").mkdirs()
+            smartBrief(File(dir, "smartbrief/au"), data)
+            smartBrief(File(dir, "smartbrief/au-landing-fees")) { execSQL("INSERT INTO landing_fees VALUES ('YSSY', '<b>10</b>', 'asa')") }
+            files(dir)
+            h.app.getSharedPreferences("marvin", 0).edit().putString("naips.server", naips.start(0)).apply(prefs).commit()
             val main = h.launchOffline()
             main.findViewById<View>(R.id.navigation_brief_host).performClick()
             // The session's view models are throttled: the main looper's clock runs on while waiting.
             await { main.child<SmartBriefMapFragment>()?.overlayStack?.subAreaBoundaries != null }
-            val map = main.child<SmartBriefMapFragment>()!!
-            assertEquals(listOf("NSW-E", "VIC"), names(map.overlayStack.forecastAreaBorders))
-            assertEquals(listOf("A", "A1", "B", "C"), names(map.overlayStack.subAreaBoundaries))
-            // Both of the region's files came (the landing fees' too), so the session reports no error.
-            assertNull(ShadowToast.getTextOfLatestToast())
-
-            // A tap inside sub-area A1 selects area A: the details list the low, NSW-E's areas, its remarks and inclusions.
-            val root = main.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1000, 1600)
-            val mapView = map.mapView!!
-            val p = mapView.projection.toPixels(GeoPoint(-30.0, 151.5), null)
-            assertTrue(mapView.overlayManager.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x.toFloat(), p.y.toFloat(), 0), mapView))
-            val details = main.child<SmartBriefDetailsFragment>()!!.requireView()
-            var shown = emptyList<String>()
-            await { shown = rows(list(details)!!).flatMap { texts(it) }; shown.any { it == "B" } }
-            assertTrue(shown.toString(), shown.containsAll(listOf("Low", "A", "FZL 10000", "ISOL SHRA", "BKN 020/040", "B", "Expect smoke haze.", "Heights are AMSL.")))
-            assertTrue(shown.none { it == "C" || it == "FZL 9000" })
+            run(main)
         } finally {
             naips.stop()
-            data.deleteRecursively()
+            dir.deleteRecursively()
+        }
+    }
+
+    /** Lays the screen out, taps the map at the point and returns the details' texts once one holds [last]. */
+    private fun MainActivity.tap(lat: Double, lon: Double, last: String): List<String> {
+        val root = window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1000, 1600)
+        val mapView = child<SmartBriefMapFragment>()!!.mapView!!
+        val p = mapView.projection.toPixels(GeoPoint(lat, lon), null)
+        await { mapView.overlayManager.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x.toFloat(), p.y.toFloat(), 0), mapView) }
+        var shown = emptyList<String>()
+        try {
+            await { shown = rows(list(child<SmartBriefDetailsFragment>()!!.requireView())!!).flatMap { texts(it) }; shown.any { it.contains(last) } }
+        } catch (e: IllegalStateException) { throw AssertionError(shown.toString(), e) }
+        return shown
+    }
+
+    @Test
+    fun signedInWithADeviceTheSmartBriefDataIsDownloadedShownAsGafAreasAndATappedAreaListsItsDetails() = smartBriefTab(gaf) { main ->
+        val map = main.child<SmartBriefMapFragment>()!!
+        assertEquals(listOf("NSW-E", "VIC"), names(map.overlayStack.forecastAreaBorders))
+        assertEquals(listOf("A", "A1", "B", "C"), names(map.overlayStack.subAreaBoundaries))
+        // Both of the region's files came (the landing fees' too), so the session reports no error.
+        assertNull(ShadowToast.getTextOfLatestToast())
+        // A tap inside sub-area A1 selects area A: the details list the low, NSW-E's areas, its remarks and inclusions.
+        val shown = main.tap(-30.0, 151.5, "B")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Low", "A", "FZL 10000", "ISOL SHRA", "BKN 020/040", "B", "Expect smoke haze.", "Heights are AMSL.")))
+        assertTrue(shown.none { it == "C" || it == "FZL 9000" })
+    }
+
+    /** YSSY with a rated NOTAM, one of an unknown category, its METAR and TAF; R405A active now. */
+    private val notams: SQLiteDatabase.() -> Unit = {
+        val now = Instant.now().epochSecond
+        execSQL("INSERT INTO location VALUES ('YSSY', 'SYDNEY', 1, 1, 'APT', 'AD', -33.9, 151.2)")
+        for ((id, text, category) in listOf(Triple("C1/26", "CRANE 300FT AGL", "CRANE"), Triple("C2/26", "ODD THING", "NO_SUCH")))
+            execSQL("INSERT INTO notam VALUES ('YSSY', ?, ?, ?, ?, 60, 0, 300, 1, 'BOTH', ?, -33.9, 151.2, NULL, NULL, NULL)",
+                arrayOf<Any?>(id, text, now - 3600, now + 7200, category))
+        execSQL("INSERT INTO weather (location_code, sort_order, type, issued_at, valid_from, valid_to, text, id) VALUES ('YSSY', 1, 'METAR', ?1, ?1, ?2, 'METAR YSSY 010000Z 16010KT CAVOK 20/10 Q1015', 'm1')," +
+            " ('YSSY', 2, 'TAF', ?1, ?1, ?2, 'TAF YSSY 010000Z 0100/0200 16010KT CAVOK', 't1')", arrayOf(now - 600, now + 7200))
+        execSQL("INSERT INTO restricted_area_status VALUES ('R405A', 'MILITARY FLYING', 'H24', 'SFC-8500', NULL)")
+        execSQL("INSERT INTO activation VALUES ('R405A', ?, ?, NULL, NULL)", arrayOf(now - 3600, now + 7200))
+    }
+
+    /** R405A in the region database, as ErsaDB's airspaces and airspace views read it (the latter's columns include tid). */
+    private val r405a: SQLiteDatabase.() -> Unit = {
+        execSQL("create table airspaces (type text, textid text, name text, upper text, lower text, class text," +
+            " description text, remark text, minlat real, maxlat real, minlon real, maxlon real)")
+        execSQL("create table airspace (id integer, tid integer, textid text, airspaceid integer, seq integer, boundary text, lat real, lon real, lat_origin real, lon_origin real)")
+        execSQL("insert into airspaces values ('PRD', 'R405A', 'R405A', '8500FT', 'SFC', null, 'RESTRICTED AREA', null, -33.6, -33.4, 150.6, 150.8)")
+        listOf(-33.6 to 150.6, -33.4 to 150.6, -33.4 to 150.8, -33.6 to 150.8).forEachIndexed { i, (lat, lon) ->
+            execSQL("insert into airspace values (1, 1, 'R405A', 1, ?, ?, ?, ?, 0, 0)", arrayOf(i, if (i == 3) "GE" else "G", lat, lon))
+        }
+    }
+
+    @Test
+    fun notamModeListsRatedNotamsAndRestrictedAreasAndGafModeALocationsMetarTafAndRealtimeObservation() = smartBriefTab({ gaf(); notams() }, r405a,
+        // The stand-in's realtime METARs (with the user's setting on): YSSY's, and one of an airfield SmartBrief doesn't know.
+        { File(it, "naips").mkdirs(); File(it, "naips/weather.txt").writeText("YSSY au 20 27015KT 9999 SCT040 18/09 Q1020\nYMML au 21 36005KT CAVOK 15/05 Q1018\n") },
+        { putBoolean("map.realtimeObservations", true) }) { main ->
+        val smartBrief = main.child<SmartBriefFragment>()!!.requireView()
+        smartBrief.findViewById<View>(R.id.notamButton).performClick()
+        await { main.child<SmartBriefMapFragment>()!!.overlayStack.activeRestrictedAreas != null }
+        // NOTAM mode: the location's NOTAM with its rating (60 of 100: three stars); the unknown category is not shown.
+        val yssy = main.tap(-33.9, 151.2, "CRANE 300FT AGL")
+        assertTrue(yssy.toString(), yssy.any { it.contains("★★★☆☆") } && yssy.none { it.contains("ODD THING") || it.contains("27015KT") })
+        // R405A: its status, active now.
+        main.tap(-33.5, 150.7, "MILITARY FLYING")
+        // GAF mode, zoomed in: the location's METAR and TAF, and the stand-in's realtime observation.
+        smartBrief.findViewById<View>(R.id.gafButton).performClick()
+        main.child<SmartBriefMapFragment>()!!.mapView!!.controller.apply { setZoom(10.0); setCenter(GeoPoint(-33.9, 151.2)) }
+        val gaf = main.tap(-33.9, 151.2, "27015KT")
+        assertTrue(gaf.toString(), gaf.any { it.contains("METAR YSSY 010000Z") } && gaf.any { it.contains("TAF YSSY") })
+    }
+
+    @Test
+    fun theTimeSliderSelectsTheNextGafPeriodAndTheDetailsOpenTheForecastsPdf() {
+        val now = Instant.now().epochSecond
+        smartBriefTab({
+            gaf()
+            // NSW-E's next period, with its PDF: area D only.
+            execSQL("INSERT INTO area_forecast VALUES (3, 1, 'NSW-E', 'GAF', 'bom', 'https://naips/gaf/nsw-e.pdf', 0, ?, -39, -28, 141, 154, ?, ?, ?, NULL)",
+                arrayOf<Any?>(box(-28, 149, -37, 154), now - 3600, now + 5 * 3600, now + 11 * 3600))
+            execSQL("INSERT INTO area VALUES (4, 3, 'D', ?, '{\"conditions\":[{\"surfaceVisibilityWeather\":[\"NIL\"]}]}')", arrayOf(box(-28, 149, -37, 154)))
+            execSQL("INSERT INTO sub_area VALUES (4, 'D', ?)", arrayOf(box(-28, 149, -37, 154)))
+        }) { main ->
+            // The slider has a button for each GAF period; the second selects the next period's areas.
+            val slider = main.child<SmartBriefFragment>()!!.requireView().findViewById<SBSliderView>(R.id.sliderView)
+            await { slider.binding.forecastGroup.childCount == 2 }
+            slider.binding.forecastGroup.getChildAt(1).performClick()
+            await { names(main.child<SmartBriefMapFragment>()!!.overlayStack.subAreaBoundaries).contains("D") }
+            assertTrue(slider.binding.forecastGroup.getChildAt(1).isActivated)
+            // Area D's forecast has a PDF: the Brief tab opens it as a document, cached under its URL until an hour after
+            // the period ends. The stand-in has no such file, so the document shows the download's error (a served PDF
+            // would meet Robolectric's missing PDF renderer instead).
+            main.tap(-32.0, 151.5, "D")
+            main.child<SmartBriefDetailsFragment>()!!.requireView().findViewById<View>(R.id.pdfButton).performClick()
+            await { main.child<DocumentFragment>()?.view?.let { v -> texts(v).any { it.contains("HTTP 404") } } == true }
+            val entry = main.child<DocumentFragment>()!!.requireArguments().getParcelable("downloadableEntry", DownloadableEntry::class.java)!!
+            assertEquals("https://naips/gaf/nsw-e.pdf" to now + 12 * 3600, entry.download.cdnPath to entry.download.expires)
         }
     }
 }
