@@ -293,6 +293,12 @@ class SmartBriefFragment(
                         binding.modeToggleDrawer.currentMode = it
                     }
                     .launchIn(this)
+
+            // The slider's altitude range follows the loaded GPWT data.
+            @Suppress("UNCHECKED_CAST")
+            SmartBriefGpwtAltitudeFlow(smartBriefSession.smartBriefViewModel.filterNotNull())
+                    .onEach { SmartBriefGpwtRange(this@SmartBriefFragment)(it as Pair<Int, Int>) }
+                    .launchIn(this)
         }
 
         log.debug("SmartBriefUseCase counter: ${smartBriefUseCase.number}")

@@ -6,8 +6,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
@@ -16,6 +14,7 @@ import com.dalrenex.marvin.app.forms.FormEditText
 import com.dalrenex.marvin.app.maps.MapBottomRightDrawer
 import com.dalrenex.marvin.app.maps.MapJobHost
 import com.dalrenex.marvin.app.maps.MapsFragment
+import com.dalrenex.marvin.app.maps.fragments
 import com.dalrenex.marvin.app.maps.plans.PlanActionFragment
 import com.dalrenex.marvin.app.maps.plans.PlannerDialogFragment
 import com.dalrenex.marvin.ersadb.WaypointEntry
@@ -58,13 +57,6 @@ class PlanFilingJobsTest {
         JobHost.releaseWorkManager() // for a later test whose application is the app's own
     }
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    private inline fun <reified T : Fragment> awaitFragment(a: FragmentActivity): T {
-        host.await { all(a.supportFragmentManager.fragments).any { it is T && it.isResumed } }
-        return all(a.supportFragmentManager.fragments).filterIsInstance<T>().first()
-    }
-
     private fun <T : View> views(v: View, cls: Class<T>): List<T> =
         (if (cls.isInstance(v)) listOf(cls.cast(v)!!) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), cls) } } ?: emptyList())
@@ -78,16 +70,16 @@ class PlanFilingJobsTest {
             fd.addWaypointToPlan(main.ersaDBManager.userSelectedDatabase
                 .listWaypoints(code, EnumSet.allOf(WaypointEntry.Subtype::class.java), null, 0.0, true).first { it.code == code }, -1)
         }
-        all(main.supportFragmentManager.fragments).filterIsInstance<MapsFragment>().single()
+        main.fragments().filterIsInstance<MapsFragment>().single()
             .requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
-        awaitFragment<PlannerDialogFragment>(main).onActionButtonClick!!.invoke()
-        awaitFragment<PlanActionFragment>(main).requireView().findViewById<View>(R.id.file).performClick()
+        host.awaitFragment<PlannerDialogFragment>(main).onActionButtonClick!!.invoke()
+        host.awaitFragment<PlanActionFragment>(main).requireView().findViewById<View>(R.id.file).performClick()
 
         val started = shadowOf(main).nextStartedActivity
         // Only "au" is active: IFIS (region "nz") is not offered, and the NAIPS form opens without a choice.
         assertEquals(PlanFilingProvider.NAIPS, started.getSerializableExtra("planFilingProvider"))
         val edit = Robolectric.buildActivity(EditFileablePlanActivity::class.java, started).setup().get()
-        val form = awaitFragment<NaipsEditFileablePlanFragment>(edit)
+        val form = host.awaitFragment<NaipsEditFileablePlanFragment>(edit)
         host.await { views(form.requireView(), FormEditText::class.java).size > 3 }
         val fields = views(form.requireView(), FormEditText::class.java)
         fields[0].text = "VHABC"
@@ -96,7 +88,7 @@ class PlanFilingJobsTest {
         JobHost().signIn() // with the device that the NAIPS gateway's calls carry, after the start-up check
         // Not signed in: the form offers sign-in, which stores the NAIPS account.
         shadowOf(edit).clickMenuItem(R.id.edit_fileable_plan_sign_in)
-        val login = awaitFragment<NaipsLoginDialogFragment>(edit).requireView()
+        val login = host.awaitFragment<NaipsLoginDialogFragment>(edit).requireView()
         login.findViewById<EditText>(R.id.login_dialog_fragment_username_edit_text).setText("pilot1")
         login.findViewById<EditText>(R.id.login_dialog_fragment_password_edit_text).setText("naips-pw1")
         login.findViewById<View>(R.id.login_dialog_fragment_ok_button).performClick()
@@ -105,7 +97,7 @@ class PlanFilingJobsTest {
         assertEquals("", error.text.toString())
 
         shadowOf(edit).clickMenuItem(R.id.edit_fileable_plan_submit)
-        return confirm(awaitFragment<NaipsSubmitFileablePlanDialogFragment>(edit), "accepted")
+        return confirm(host.awaitFragment<NaipsSubmitFileablePlanDialogFragment>(edit), "accepted")
     }
 
     private fun confirm(dialog: DialogFragment, expected: String): String {
@@ -131,23 +123,23 @@ class PlanFilingJobsTest {
         main.findViewById<View>(R.id.navigation_settings_host).performClick()
         host.await { main.findViewById<View>(R.id.settings_fragment_filed_plans_button) != null }
         main.findViewById<View>(R.id.settings_fragment_filed_plans_button).performClick()
-        val filing = awaitFragment<PlanFilingFragment>(main)
-        val history = awaitFragment<BaseSavedFileablePlansFragment>(main)
+        val filing = host.awaitFragment<PlanFilingFragment>(main)
+        val history = host.awaitFragment<BaseSavedFileablePlansFragment>(main)
         val historyList = history.requireView().findViewById<ListView>(R.id.listView)
         host.await { historyList.adapter?.count == 1 }
         assertEquals("VHABC", historyList.adapter.getView(0, null, historyList)
             .findViewById<TextView>(R.id.fileable_plan_item_aircraft_id).text.toString())
 
         filing.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
-        val active = awaitFragment<NaipsActiveFlightNotificationsFragment>(main)
+        val active = host.awaitFragment<NaipsActiveFlightNotificationsFragment>(main)
         val list = active.requireView().findViewById<ListView>(R.id.listView)
         host.await { list.adapter?.count == 1 }
         shadowOf(list).performItemClick(0)
         host.await { shadowOf(main).peekNextStartedActivity() != null }
         val edit = Robolectric.buildActivity(EditFileablePlanActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        awaitFragment<NaipsEditFileablePlanFragment>(edit)
+        host.awaitFragment<NaipsEditFileablePlanFragment>(edit)
         shadowOf(edit).clickMenuItem(R.id.edit_fileable_plan_cancel)
-        assertTrue(confirm(awaitFragment<NaipsCancelFileablePlanDialogFragment>(edit), "CNL-").contains("(CNL-VHABC-YSSY"))
+        assertTrue(confirm(host.awaitFragment<NaipsCancelFileablePlanDialogFragment>(edit), "CNL-").contains("(CNL-VHABC-YSSY"))
 
         shadowOf(main).clickMenuItem(R.id.action_refresh)
         host.await { list.adapter?.count == 0 }

@@ -275,4 +275,97 @@ class SmartBriefJobsTest {
             assertEquals("https://naips/gaf/nsw-e.pdf" to now + 12 * 3600, entry.download.cdnPath to entry.download.expires)
         }
     }
+
+    /** A GPWT product on a 4 x 3 grid over NSW (one forecast valid now, 1000 and 21000 ft, 20 and -20 °C) and YSSY's METAR. */
+    private fun gpwt(forecasts: Boolean): SQLiteDatabase.() -> Unit = {
+        val now = Instant.now().epochSecond
+        execSQL("INSERT INTO gp_product VALUES (1, 'GPWT', 'Winds', 'Low level', 'Winds are true.', 21600, -40, 140, 5, 5, 3, 4)")
+        if (forecasts) {
+            execSQL("INSERT INTO gp_forecast VALUES (1, 1, ?, ?)", arrayOf(now - 3600, now))
+            for ((altitude, temperature) in listOf(1000 to 20, 21000 to -20))
+                for ((measurement, value) in listOf("T" to temperature, "WS" to 30, "WD" to 90))
+                    execSQL("INSERT INTO gp_data VALUES (1, ?, ?, ?)", arrayOf<Any>(measurement, altitude, ByteArray(12) { value.toByte() }))
+        }
+        execSQL("INSERT INTO location VALUES ('YSSY', 'SYDNEY', 1, 1, 'APT', 'AD', -33.9, 151.2)")
+        execSQL("INSERT INTO weather (location_code, sort_order, type, issued_at, valid_from, valid_to, text, id) VALUES ('YSSY', 1, 'METAR', ?1, ?1, ?2, 'METAR YSSY 010000Z 16010KT CAVOK', 'm1')",
+            arrayOf(now - 600, now + 7200))
+    }
+
+    private val gpTables: SQLiteDatabase.() -> Unit = {
+        execSQL("CREATE TABLE gp_forecast (id INTEGER, product_id INTEGER, issued_at INTEGER, valid_at INTEGER)")
+        execSQL("CREATE TABLE gp_data (forecast_id INTEGER, measurement TEXT, altitude INTEGER, data BLOB)")
+    }
+
+    private fun MainActivity.altitudeTexts() = child<SmartBriefFragment>()!!.requireView().findViewById<View>(R.id.gpwtModeToggleDrawer)
+        .findViewById<View>(R.id.altitudeView).let { d -> listOf(R.id.minAltitudeTxt, R.id.altitudeTxt, R.id.maxAltitudeTxt).map { d.findViewById<TextView>(it).text.toString() } }
+
+    /** The temperature overlay's colour in GPWT mode, once the map draws one. */
+    private fun MainActivity.temperatureColour(): Int? {
+        val composite = child<SmartBriefMapFragment>()!!.mapView!!.overlays.filterIsInstance<SmartBriefCompositeOverlay>().single()
+        val overlays = SmartBriefCompositeOverlay::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(composite) as List<*>
+        val overlay = overlays.filterIsInstance<TemperatureOverlay>().firstOrNull() ?: return null
+        return (TemperatureOverlay::class.java.getDeclaredField("bitmap").apply { isAccessible = true }.get(overlay) as android.graphics.Bitmap).getPixel(0, 0)
+    }
+
+    @Test
+    fun gpwtModeTakesTheAltitudeRangeFromTheDataTheSliderChangesTheWindsShownAndALocationListsItsWeather() = smartBriefTab({ gpTables(); gaf(); gpwt(true)(this) }) { main ->
+        main.child<SmartBriefFragment>()!!.requireView().findViewById<View>(R.id.gpwtButton).performClick()
+        // The slider spans the data's altitudes (and the landing fees' region's default 1000-15000 ft, as it has no GPWT data)
+        // and starts at 3000 ft, so the map shows that altitude's temperatures.
+        await { main.altitudeTexts() == listOf("1000 ft", "3000 ft", "21000 ft") && main.temperatureColour() != null }
+        val at3000 = main.temperatureColour()
+        main.child<SmartBriefFragment>()!!.requireView().findViewById<com.dalrenex.marvin.ui.widget.ScalingSlider>(R.id.altitude_slider).value = 50f
+        await { main.altitudeTexts()[1] == "5000 ft" && main.temperatureColour().let { it != null && it != at3000 } }
+        main.child<SmartBriefMapFragment>()!!.mapView!!.controller.apply { setZoom(10.0); setCenter(GeoPoint(-33.9, 151.2)) }
+        main.tap(-33.9, 151.2, "METAR YSSY 010000Z")
+    }
+
+    @Test
+    fun gpwtWithoutForecastsFallsBackTo1000To15000FtAndDrawsNoWinds() = smartBriefTab({ gpTables(); gaf(); gpwt(false)(this) }) { main ->
+        main.child<SmartBriefFragment>()!!.requireView().findViewById<View>(R.id.gpwtButton).performClick()
+        await { main.altitudeTexts() == listOf("1000 ft", "3000 ft", "15000 ft") }
+        assertNull(main.temperatureColour())
+    }
+
+    @Test
+    fun aTappedForecastAreaListsTheSignificantWeatherOverItButNotElsewhere() = smartBriefTab({
+        gaf()
+        val now = Instant.now().epochSecond
+        // A SIGMET over area B of NSW-E, an AIRMET over VIC only.
+        for ((type, text, shape) in listOf(Triple("SIGMET", "SEV TURB FL100/200", box(-33, 150, -35, 152)), Triple("AIRMET", "MOD ICE", box(-36, 142, -38, 144))))
+            execSQL("INSERT INTO weather VALUES ('YMMM', 1, ?, ?, ?, ?, ?, ?, ?, 20, 270)", arrayOf<Any>(type, now - 600, now - 600, now + 7200, text, type, shape))
+    }) { main ->
+        val shown = main.tap(-30.0, 151.5, "SEV TURB FL100/200")
+        assertTrue(shown.toString(), shown.contains("SIGMET") && shown.none { it.contains("MOD ICE") })
+    }
+
+    @Test
+    fun theActivePlansRouteIsDrawnOnTheMapAndASingleWaypointAsAMarkerOnly() = smartBriefTab(gaf) { main ->
+        val mapView = main.child<SmartBriefMapFragment>()!!.mapView!!
+        main.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 1600) }
+        val overlay = mapView.overlays.filterIsInstance<SmartBriefActiveRouteOverlay>().single()
+        fun drawn(): Pair<List<Float>, Int> {
+            val lines = mutableListOf<Float>()
+            var circles = 0
+            overlay.draw(object : android.graphics.Canvas() {
+                override fun drawLines(pts: FloatArray, offset: Int, count: Int, paint: android.graphics.Paint) { lines += pts.slice(offset until offset + count) }
+                override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: android.graphics.Paint) { circles++ }
+            }, mapView, false)
+            return lines to circles
+        }
+        val db = main.ersaDBManager.userSelectedDatabase
+        fun add(code: String) = main.flightDirector.addWaypointToPlan(db.listWaypoints(code, java.util.EnumSet.allOf(com.dalrenex.marvin.ersadb.WaypointEntry.Subtype::class.java),
+            null, 0.0, true).first { it.code == code }, -1)
+        // One waypoint is no leg: only its marker (a fill and a ring).
+        add("YSSY")
+        main.flightDirector.activatePlan()
+        await { drawn() == (emptyList<Float>() to 2) }
+        // YSSY - YMML: a line between the two, from YSSY's point on the map to YMML's, and both markers.
+        add("YMML")
+        await { drawn().second == 4 }
+        val ends = listOf(GeoPoint(-33.9, 151.2), GeoPoint(-34.9, 150.2)).flatMap { mapView.projection.toPixels(it, null).let { p -> listOf(p.x, p.y) } }
+        val lines = drawn().first
+        assertEquals(4, lines.size)
+        lines.zip(ends).forEach { (drawnAt, at) -> assertEquals(at.toFloat(), drawnAt, 1.5f) }
+    }
 }

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.dalrenex.marvin.app.MainActivity
 import com.dalrenex.marvin.app.currentAiracCycle
 import com.dalrenex.marvin.ersadb.WaypointEntry
@@ -85,6 +87,13 @@ class MapJobHost {
         })
     }
 
+    /** The first resumed fragment of type [T] among [activity]'s fragments and their children, once there is one. */
+    inline fun <reified T : Fragment> awaitFragment(activity: FragmentActivity = main): T {
+        var found: T? = null
+        await { found = activity.fragments().filterIsInstance<T>().firstOrNull { it.isResumed }; found != null }
+        return found!!
+    }
+
     /** Runs the main looper until [done], for work that other threads hand back to it. */
     fun await(timeoutMillis: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
@@ -108,4 +117,10 @@ class MapJobHost {
             db.close()
         }
     }
+}
+
+/** The activity's fragments with their children's, each before its children. */
+fun FragmentActivity.fragments(): List<Fragment> {
+    fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+    return all(supportFragmentManager.fragments)
 }

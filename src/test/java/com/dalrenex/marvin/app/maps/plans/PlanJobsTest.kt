@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.app.flightdirector.FlightDirector
@@ -64,14 +63,6 @@ class PlanJobsTest {
     private fun mapsFragment(): MapsFragment =
         host.main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapsFragment>().single()
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
-
-    private inline fun <reified T : Fragment> awaitFragment(): T {
-        var found: T? = null
-        host.await { found = all(host.main.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull(); found != null && found!!.isResumed }
-        return found!!
-    }
-
     private fun clickDialogButton(which: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
         ShadowLooper.idleMainLooper()
@@ -93,12 +84,12 @@ class PlanJobsTest {
         assertEquals(3, fd.plan!!.waypoints.size)
 
         mapsFragment().requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
-        val planner = awaitFragment<PlannerDialogFragment>()
-        awaitFragment<PlanFragment>()
+        val planner = host.awaitFragment<PlannerDialogFragment>()
+        host.awaitFragment<PlanFragment>()
 
         // Rename: a name another plan has is refused, a new one is saved.
         planner.onTitleClick!!.invoke()
-        val rename = awaitFragment<RenamePlanDialogFragment>()
+        val rename = host.awaitFragment<RenamePlanDialogFragment>()
         val name = rename.requireView().findViewById<EditText>(R.id.rename_plan_name)
         host.await { name.text.isNotEmpty() }
         name.setText("other")
@@ -111,7 +102,7 @@ class PlanJobsTest {
 
         // Invert saves the reversed route as a new plan and loads it.
         planner.onActionButtonClick!!.invoke()
-        awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.invert).performClick()
+        host.awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.invert).performClick()
         host.await { codes(fd) == listOf("YSBK", "SY", "YSSY") }
         val inverted = fd.plan!!
         assertEquals("Coastal (INV)", userPlans.getPlan(inverted.id).name)
@@ -123,7 +114,7 @@ class PlanJobsTest {
 
         host.await { planner.onActionButtonClick != null }
         planner.onActionButtonClick!!.invoke()
-        awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.delete).performClick()
+        host.awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.delete).performClick()
         clickDialogButton(AlertDialog.BUTTON_POSITIVE)
         assertEquals(null, fd.plan)
         assertEquals(setOf("Other", "Coastal"), userPlans.getAllPlans().map { it.name }.toSet())
@@ -181,10 +172,10 @@ class PlanJobsTest {
         assertEquals(2, main.flightDirector.plan!!.waypoints.size)
 
         mapsFragment().requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
-        val planner = awaitFragment<PlannerDialogFragment>()
+        val planner = host.awaitFragment<PlannerDialogFragment>()
         host.await { planner.onActionButtonClick != null }
         planner.onActionButtonClick!!.invoke()
-        awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.share).performClick()
+        host.awaitFragment<PlanActionFragment>().requireView().findViewById<android.view.View>(R.id.share).performClick()
         var chooser: Intent? = null
         host.await { chooser = org.robolectric.Shadows.shadowOf(main).nextStartedActivity; chooser != null }
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -296,7 +287,7 @@ class PlanJobsTest {
         try {
             // The pilot starts the flight timer by hand (manual threshold) from the map's timer.
             mapsFragment().requireView().findViewById<android.view.View>(R.id.flightTimerIconView).performClick()
-            val airborne = awaitFragment<com.dalrenex.marvin.app.maps.AirborneSettingsDialogFragment>()
+            val airborne = host.awaitFragment<com.dalrenex.marvin.app.maps.AirborneSettingsDialogFragment>()
             airborne.requireView().findViewById<com.dalrenex.marvin.app.forms.FormSpinner>(R.id.thresholdSpinner).selectedItem =
                 com.dalrenex.marvin.sensor.AirborneThreshold.MANUAL
             ShadowLooper.idleMainLooper()
@@ -330,7 +321,7 @@ class PlanJobsTest {
         main.findViewById<com.google.android.material.navigation.NavigationBarView>(R.id.navigationView).selectedItemId = R.id.navigation_settings_host
         ShadowLooper.idleMainLooper()
         main.findViewById<android.view.View>(R.id.settings_fragment_flight_history_button).performClick()
-        val history = awaitFragment<com.dalrenex.marvin.flighthistory.FlightHistoryFragment>()
+        val history = host.awaitFragment<com.dalrenex.marvin.flighthistory.FlightHistoryFragment>()
         var rows = emptyList<com.dalrenex.marvin.flighthistory.FlightHistoryItemView>()
         host.await { rows = views(history.requireView()); rows.isNotEmpty() }
         assertEquals(1, rows.size)
@@ -366,7 +357,7 @@ class PlanJobsTest {
         main.findViewById<android.view.View>(R.id.settings_fragment_preferences_button).performClick()
         ShadowLooper.idleMainLooper()
         main.findViewById<android.view.View>(R.id.waypointSubtypesButton).performClick()
-        val list = awaitFragment<com.dalrenex.marvin.app.settings.waypoints.WaypointSubTypesFragment>().requireView()
+        val list = host.awaitFragment<com.dalrenex.marvin.app.settings.waypoints.WaypointSubTypesFragment>().requireView()
             .findViewById<android.widget.ExpandableListView>(R.id.waypoint_sub_types_fragment_expandable_listview)
         list.expandGroup(4)
         fun row(key: String) = views<com.dalrenex.marvin.ui.widget.CheckableTextView>(list).first { it.title.toString().startsWith("$key (") }

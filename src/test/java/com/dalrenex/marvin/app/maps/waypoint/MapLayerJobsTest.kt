@@ -19,13 +19,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.app.maps.MapBottomRightDrawer
 import com.dalrenex.marvin.app.maps.MapJobHost
 import com.dalrenex.marvin.app.maps.MapTopRightDrawer
 import com.dalrenex.marvin.app.maps.MapsFragment
+import com.dalrenex.marvin.app.maps.fragments
 import com.dalrenex.marvin.ersadb.WaypointEntry
 import com.dalrenex.marvin.sensor.Location
 import android.content.Intent
@@ -76,14 +76,6 @@ class MapLayerJobsTest {
     private fun mapsFragment(): MapsFragment =
         host.main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapsFragment>().single()
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
-
-    private inline fun <reified T : Fragment> awaitFragment(): T {
-        var found: T? = null
-        host.await { found = all(host.main.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull(); found?.isResumed == true }
-        return found!!
-    }
-
     /** The texts a dialog's view tree shows, once laid out on a phone-sized screen. */
     private fun texts(view: View): List<String> {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
@@ -114,7 +106,7 @@ class MapLayerJobsTest {
         assertEquals(WaypointEntry.Subtype.DROP, dropped.subtype)
 
         map.requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).onSearchButtonClick!!()
-        val search = awaitFragment<WaypointSearchFragment>()
+        val search = host.awaitFragment<WaypointSearchFragment>()
         val query = search.requireView().findViewById<EditText>(R.id.queryText)
         // One letter is not searched.
         query.setText("s")
@@ -127,7 +119,7 @@ class MapLayerJobsTest {
 
         // Nearest to a map tap, as the waypoint overlay opens it: Sydney's waypoints, not Melbourne.
         ClosestWaypointsDialogFragment.show(main, Location(-33.94, 151.15), null, 20, true, true)
-        val closest = awaitFragment<ClosestWaypointsFragment>()
+        val closest = host.awaitFragment<ClosestWaypointsFragment>()
         // The closest one is shown first with its sunrise and sunset; the rest follow, within 20 nm of the tap.
         val list = all(closest.requireView())
         host.await { texts(closest.requireView()).any { it.startsWith("First light") } && list.adapter!!.itemCount > 1 }
@@ -195,7 +187,7 @@ class MapLayerJobsTest {
             val p = mapView().projection.run { toPixels(GeoPoint(-33.85, 151.21), null).let { rotateAndScalePoint(it.x, it.y, it) } }
             placemarks.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x.toFloat(), p.y.toFloat(), 0), mapView())
         }
-        val closest = awaitFragment<ClosestWaypointsFragment>()
+        val closest = host.awaitFragment<ClosestWaypointsFragment>()
         // Each row of the list as it is scrolled into view: the cameras follow the airfield's header, nearest first.
         fun cameraViews() = all(closest.requireView()).let { list ->
             (0 until list.adapter!!.itemCount).mapNotNull { i ->
@@ -207,15 +199,15 @@ class MapLayerJobsTest {
         host.await { cameraViews().mapNotNull { it.item?.info?.name } == listOf("Sydney Harbour", "Mascot") }
         cameraViews().first()
             .findViewById<View>(R.id.orientation2).performClick()
-        val camera = awaitFragment<com.dalrenex.marvin.weatherCameras.WeatherCameraFragment>()
+        val camera = host.awaitFragment<com.dalrenex.marvin.weatherCameras.WeatherCameraFragment>()
         assertEquals("Sydney Harbour", camera.title)
         assertTrue(texts(camera.requireView()).containsAll(listOf("NORTH", "SOUTH")))
         host.await { texts(camera.requireView()).any { "2026-12-14 20:30" in it } }
 
         // Full screen shows the chosen orientation's image.
-        all(main.supportFragmentManager.fragments).filterIsInstance<ClosestWaypointsDialogFragment>().single().requireView()
+        main.fragments().filterIsInstance<ClosestWaypointsDialogFragment>().single().requireView()
             .findViewById<View>(R.id.actionButton).performClick()
-        val full = awaitFragment<com.dalrenex.marvin.weatherCameras.WeatherCameraFullscreenDialogFragment>()
+        val full = host.awaitFragment<com.dalrenex.marvin.weatherCameras.WeatherCameraFullscreenDialogFragment>()
         val image = full.childFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.weatherCameras.WeatherCameraFragment>().single()
             .requireView().findViewById<android.widget.ImageView>(R.id.weatherCamImage)
         // The full image (4:3; its thumbnail is square), fitted to the screen.
@@ -252,7 +244,7 @@ class MapLayerJobsTest {
         assertEquals(map.getString(com.dalrenex.marvin.core.R.string.weather_overlay_on), ShadowToast.getTextOfLatestToast())
 
         map.requireView().findViewById<com.dalrenex.marvin.app.maps.MapBottomLeftDrawer>(R.id.bottomLeftDrawer).onRadarButtonClick!!()
-        val radar = awaitFragment<com.dalrenex.marvin.app.maps.MapRadarDialogFragment>()
+        val radar = host.awaitFragment<com.dalrenex.marvin.app.maps.MapRadarDialogFragment>()
         val web = radar.requireView().findViewById<android.webkit.WebView>(R.id.radarWebView)
         radar.requireView().findViewById<View>(R.id.metEyeButton).performClick()
         assertEquals("http://www.bom.gov.au/australia/meteye/", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
@@ -332,19 +324,19 @@ class MapLayerJobsTest {
             // The screen point of (lat, lon) on the map as drawn (scaled and turned).
             val p = mapView().projection.run { toPixels(GeoPoint(lat, lon), null).let { rotateAndScalePoint(it.x, it.y, it) } }
             airspaces.onLongPress(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x.toFloat(), p.y.toFloat(), 0), mapView())
-            val list = awaitFragment<AirspaceListDialogFragment>()
+            val list = host.awaitFragment<AirspaceListDialogFragment>()
             host.await { texts(list.requireView()).contains("SYDNEY CTA") }
             return texts(list.requireView())
         }
         // Inside D310's box but outside its boundary: only the CTA is listed.
         assertTrue(longPress(-33.42, 151.28).none { it == "D310" || it == "R405A" })
-        awaitFragment<AirspaceListDialogFragment>().requireView().findViewById<View>(R.id.airspace_list_dialog_fragment_done_button).performClick()
+        host.awaitFragment<AirspaceListDialogFragment>().requireView().findViewById<View>(R.id.airspace_list_dialog_fragment_done_button).performClick()
         ShadowLooper.idleMainLooper()
 
         val shown = longPress(-33.5, 151.0)
         // R405A (restricted) too, lowest limit last; the FIAs are not listed.
         assertEquals(listOf("SYDNEY CTA", "R405A"), shown.filter { it == "SYDNEY CTA" || it == "R405A" })
-        val list = awaitFragment<AirspaceListDialogFragment>()
+        val list = host.awaitFragment<AirspaceListDialogFragment>()
         views(list.requireView(), AirspaceEntryView::class.java).first { "R405A" in shown(it) }.performClick()
         ShadowLooper.idleMainLooper()
         // The chosen airspace is drawn with its active period's details (a draw publishes the map's visible box).
@@ -371,19 +363,19 @@ class MapLayerJobsTest {
     fun aWaypointsActionsSetItsRangeRingAndTheBullseyeAndTheRouteToItIsDrawnWithItsRunways() {
         val main = host.start(rows = layers)
         // The bullseye is marked while the HUD shows a bullseye box (chosen in the HUD's box chooser).
-        all(main.supportFragmentManager.fragments).filterIsInstance<com.dalrenex.marvin.app.maps.hud.HudFragment>().single()
+        main.fragments().filterIsInstance<com.dalrenex.marvin.app.maps.hud.HudFragment>().single()
             .hudSettings.setRegularHudItem(1, com.dalrenex.marvin.app.maps.hud.HudItem.BULLSEYE)
         main.flightDirector.addWaypointToPlan(entry("YSSY"), -1)
         // A long press at Bankstown lists its nearest waypoints; tapping the closest opens its actions.
         fun actions(): WaypointActionFragment {
             ClosestWaypointsDialogFragment.show(main, Location(-33.92, 150.99), null, 20, true, true)
-            val closest = awaitFragment<ClosestWaypointsFragment>()
+            val closest = host.awaitFragment<ClosestWaypointsFragment>()
             host.await { views(closest.requireView(), ClosestWaypointShowcaseView::class.java).isNotEmpty() && texts(closest.requireView()).contains("YSBK:") }
             views(closest.requireView(), ClosestWaypointShowcaseView::class.java).single().performClick()
-            return awaitFragment<WaypointActionFragment>().also { assertEquals("YSBK", it.title) }
+            return host.awaitFragment<WaypointActionFragment>().also { assertEquals("YSBK", it.title) }
         }
         actions().requireView().findViewById<View>(R.id.bullseye).performClick()
-        all(main.supportFragmentManager.fragments).filterIsInstance<ClosestWaypointsDialogFragment>().single().dismiss()
+        main.fragments().filterIsInstance<ClosestWaypointsDialogFragment>().single().dismiss()
         ShadowLooper.idleMainLooper()
         host.await { overlay<BullseyeOverlay>().field("bullseye") != null }
         val bullseye = overlay<BullseyeOverlay>().field("bullseye") as com.dalrenex.marvin.sensor.LatLong
@@ -393,7 +385,7 @@ class MapLayerJobsTest {
         assertEquals(listOf("YSSY", "YSBK"), main.flightDirector.plan!!.waypoints.map { it.code })
 
         actions().requireView().findViewById<View>(R.id.rangeRing).performClick()
-        val ring = awaitFragment<RangeRingSettingsFragment>()
+        val ring = host.awaitFragment<RangeRingSettingsFragment>()
         host.await { texts(ring.requireView()).any { "5" in it } }
         ring.requireView().findViewById<com.dalrenex.marvin.ui.widget.SwitchableTextView>(R.id.enableSwitch).toggle()
         ring.requireView().findViewById<com.dalrenex.marvin.ui.widget.ScalingSlider>(R.id.ringSizeSlider).onValueChanged!!(24.6f)
@@ -416,7 +408,7 @@ class MapLayerJobsTest {
         val options = mapsFragment().parentFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.app.maps.MapOptionsDialogFragment>().single()
         options.childFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.app.maps.MapOptionsRootFragment>().single().requireView()
             .findViewById<com.dalrenex.marvin.ui.widget.CheckableTextView>(R.id.showRunwaysSwitch).onSettingsClick!!()
-        awaitFragment<com.dalrenex.marvin.app.maps.route.RunwaysOptionsFragment>().requireView()
+        host.awaitFragment<com.dalrenex.marvin.app.maps.route.RunwaysOptionsFragment>().requireView()
             .findViewById<com.dalrenex.marvin.ui.widget.CheckableTextView>(R.id.showAllInPlan).performClick()
         assertTrue(host.app.getSharedPreferences("marvin", 0).getBoolean("map.showAllPlanRunways", false))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -431,7 +423,7 @@ class MapLayerJobsTest {
     fun theDatabasesWaypointGroupsAreListedAndAnEnabledGroupsWaypointsArePlacedOnTheMap() {
         host.start(rows = layers)
         mapsFragment().requireView().findViewById<com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer>(R.id.overlayToggleDrawer).onCustomGroupsButtonClicked!!()
-        val groups = awaitFragment<CustomWaypointGroupsDialogFragment>()
+        val groups = host.awaitFragment<CustomWaypointGroupsDialogFragment>()
         // The list as the dialog shows it (laid out at its full height).
         fun rows(): List<com.dalrenex.marvin.ui.widget.CheckableTextView> = groups.requireView().run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -9,6 +9,7 @@ import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.forms.FormEditText
 import com.dalrenex.marvin.app.maps.MapJobHost
+import com.dalrenex.marvin.app.maps.fragments
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -40,13 +41,6 @@ class ProfilesJobsTest {
         JobHost.releaseWorkManager() // for a later test whose application is the app's own
     }
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    private inline fun <reified T : Fragment> awaitFragment(): T {
-        host.await { all(host.main.supportFragmentManager.fragments).any { it is T && it.isResumed } }
-        return all(host.main.supportFragmentManager.fragments).filterIsInstance<T>().first()
-    }
-
     private fun fields(f: Fragment): List<FormEditText> {
         fun views(v: View): List<FormEditText> = (if (v is FormEditText) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -69,11 +63,11 @@ class ProfilesJobsTest {
     @Test
     fun anAircraftIsAddedEditedAndDeletedAndAWordForItsSpeedIsNotKept() {
         openSettings(R.id.settings_fragment_aircraft_button)
-        val manager = awaitFragment<AircraftProfilesFragment>().profileManager
+        val manager = host.awaitFragment<AircraftProfilesFragment>().profileManager
         val before = manager.aircraftProfiles().blockingFirst().map { it.id }
 
         shadowOf(host.main).clickMenuItem(R.id.add)
-        val form = awaitFragment<AircraftProfileFragment>()
+        val form = host.awaitFragment<AircraftProfileFragment>()
         val fields = fields(form)
         fields[0].text = "VHXYZ"
         fields[7].text = "fast" // cruise TAS
@@ -91,17 +85,17 @@ class ProfilesJobsTest {
     @Test
     fun twoPilotsAreAddedAndNamedAndOneIsDeleted() {
         openSettings(R.id.settings_fragment_pilots_button)
-        val list = awaitFragment<PilotProfilesFragment>()
+        val list = host.awaitFragment<PilotProfilesFragment>()
         val manager = list.profileManager
         val before = manager.pilotProfiles().blockingFirst().map { it.id }
         for (name in listOf("bob", "Alice")) {
             shadowOf(host.main).clickMenuItem(R.id.add)
-            host.await { all(host.main.supportFragmentManager.fragments).count { it is PilotProfileFragment && it.isResumed } == 1 }
-            val form = awaitFragment<PilotProfileFragment>()
+            host.await { host.main.fragments().count { it is PilotProfileFragment && it.isResumed } == 1 }
+            val form = host.awaitFragment<PilotProfileFragment>()
             fields(form)[0].text = name
             host.await { manager.pilotProfiles().blockingFirst().any { it.name == name } }
             if (name == "bob") deleteFromMenu() else host.main.onBackPressedDispatcher.onBackPressed()
-            awaitFragment<PilotProfilesFragment>()
+            host.awaitFragment<PilotProfilesFragment>()
         }
         val added = manager.pilotProfiles().blockingFirst().filter { it.id !in before }
         assertEquals(listOf("Alice"), added.map { it.name })
