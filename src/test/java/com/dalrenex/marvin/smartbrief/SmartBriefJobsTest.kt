@@ -9,10 +9,16 @@ import com.dalrenex.core.inject.SharedPreferencesModule
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.maps.fragments
+import com.dalrenex.marvin.app.maps.waypoint.ClosestWaypointShowcaseView
+import com.dalrenex.marvin.app.maps.waypoint.ClosestWaypointsDialogFragment
+import com.dalrenex.marvin.app.maps.waypoint.ClosestWaypointsFragment
+import com.dalrenex.marvin.app.maps.waypoint.WaypointActionFragment
 import com.dalrenex.marvin.app.documents.DocumentFragment
 import com.dalrenex.marvin.briefing.basicbrief.BasicBriefFragment
 import com.dalrenex.marvin.downloads.await
 import com.dalrenex.marvin.ersadb.DownloadableEntry
+import com.dalrenex.marvin.sensor.Location
 import com.dalrenex.marvin.downloads.list
 import com.dalrenex.marvin.downloads.rows
 import com.dalrenex.marvin.subscriptions.SubscriptionManager
@@ -151,10 +157,10 @@ class SmartBriefJobsTest {
     /**
      * Starts the app signed in with a device (its token is the Authorization the NAIPS calls carry), the licence
      * server out of reach, the NAIPS stand-in serving [data]'s "au" SmartBrief and its landing fees (both active
-     * with the au region) and the files [files] adds; opens the Brief tab and waits for the SmartBrief map.
+     * with the au region) and the files [files] adds; opens the Brief tab, unless not [brief], and waits for the SmartBrief map.
      */
     private fun smartBriefTab(data: SQLiteDatabase.() -> Unit, au: SQLiteDatabase.() -> Unit = {}, files: (File) -> Unit = {},
-                              prefs: android.content.SharedPreferences.Editor.() -> Unit = {}, run: (MainActivity) -> Unit) {
+                              prefs: android.content.SharedPreferences.Editor.() -> Unit = {}, brief: Boolean = true, run: (MainActivity) -> Unit) {
         val h = JobHost("premium").start(au = au).also { host = it }
         h.launchChecks()
         val dir = Files.createTempDirectory("sb").toFile()
@@ -162,13 +168,13 @@ class SmartBriefJobsTest {
         try {
             File(dir, "smartbrief").mkdirs()
             smartBrief(File(dir, "smartbrief/au"), data)
-            smartBrief(File(dir, "smartbrief/au-landing-fees")) { execSQL("INSERT INTO landing_fees VALUES ('YSSY', '<b>10</b>', 'asa')") }
+            smartBrief(File(dir, "smartbrief/au-landing-fees")) { execSQL("INSERT INTO landing_fees VALUES ('YSSY', '<b>10</b>', 'asa'), ('YMML', '20', NULL)") }
             files(dir)
             h.app.getSharedPreferences("marvin", 0).edit().putString("naips.server", naips.start(0)).apply(prefs).commit()
             val main = h.launchOffline()
-            main.findViewById<View>(R.id.navigation_brief_host).performClick()
+            if (brief) main.findViewById<View>(R.id.navigation_brief_host).performClick()
             // The session's view models are throttled: the main looper's clock runs on while waiting.
-            await { main.child<SmartBriefMapFragment>()?.overlayStack?.subAreaBoundaries != null }
+            if (brief) await { main.child<SmartBriefMapFragment>()?.overlayStack?.subAreaBoundaries != null }
             run(main)
         } finally {
             naips.stop()
@@ -367,5 +373,36 @@ class SmartBriefJobsTest {
         val lines = drawn().first
         assertEquals(4, lines.size)
         lines.zip(ends).forEach { (drawnAt, at) -> assertEquals(at.toFloat(), drawnAt, 1.5f) }
+    }
+
+    @Test
+    fun aWaypointsActionScreenShowsItsLandingFeeAndAnAirfieldWithoutOneNone() = smartBriefTab({},
+        { execSQL("insert into wpt (recordid, id, code, name, lat, lon, type, subtype) values (110, 'YSBK', 'YSBK', 'BANKSTOWN', -33.92, 150.99, 'APT', 'AD')") },
+        brief = false) { main ->
+        // On the map, without the Brief tab: the closest waypoints' list fetches the landing fees itself. Its nearest
+        // airfield's showcase opens the waypoint's action screen, whose showcase shows the fee.
+        fun showcase(lat: Double, lon: Double, code: String): View {
+            main.fragments().filterIsInstance<ClosestWaypointsDialogFragment>().forEach { it.dismissNow() }
+            ClosestWaypointsDialogFragment.show(main, Location(lat, lon), null, 20, true, true)
+            fun View.showcases(): List<View> = if (this is ClosestWaypointShowcaseView) listOf(this)
+                else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).showcases() } }.orEmpty()
+            var found: View? = null
+            await {
+                found = main.fragments().filterIsInstance<ClosestWaypointsFragment>().firstOrNull { it.isResumed }?.view?.let { v ->
+                    v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
+                    v.layout(0, 0, v.measuredWidth, v.measuredHeight)
+                    v.showcases().firstOrNull { texts(it).contains("$code:") } }
+                found != null
+            }
+            found!!.performClick()
+            var action: WaypointActionFragment? = null
+            await { action = main.fragments().filterIsInstance<WaypointActionFragment>().firstOrNull { it.isResumed && it.title == code }; action != null }
+            return action!!.requireView().findViewById(R.id.showcaseView)
+        }
+        val yssy = showcase(-33.9, 151.2, "YSSY")
+        // The fee's HTML rendered as text.
+        assertEquals("10" to View.VISIBLE, yssy.findViewById<TextView>(R.id.landingFees).text.toString() to yssy.findViewById<View>(R.id.landingFeesGroup).visibility)
+        // Bankstown has no row in the landing fees: its screen shows none.
+        assertEquals(View.GONE, showcase(-33.92, 150.99, "YSBK").findViewById<View>(R.id.landingFeesGroup).visibility)
     }
 }
