@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkManagerImpl
 import com.dalrenex.core.inject.SharedPreferencesModule
 import com.dalrenex.marvin.inject.getApplicationComponent
@@ -205,4 +207,10 @@ fun currentAiracCycle(): Int {
         start = next
     }
     return year * 100 + number
+}
+
+/** The activity's fragments with their children's, each before its children. */
+fun FragmentActivity.fragments(): List<Fragment> {
+    fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+    return all(supportFragmentManager.fragments)
 }

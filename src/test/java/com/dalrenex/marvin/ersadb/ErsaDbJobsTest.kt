@@ -11,8 +11,7 @@ import android.widget.Button
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.app.settings.ActiveDatabaseDialogFragment
 import com.dalrenex.marvin.app.settings.DatabaseEnvironmentFragment
 import com.dalrenex.marvin.ui.widget.SimpleListItemView
@@ -178,8 +177,7 @@ class ErsaDbJobsTest {
     }
 
     private inline fun <reified T : DialogFragment> await(main: FragmentActivity): T = Screens.await(T::class.java.simpleName) {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        all(main.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.view != null && it.isAdded }
+        main.fragments().filterIsInstance<T>().lastOrNull { it.view != null && it.isAdded }
     }
 
     /** Taps the rows with these labels, then OK. */

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
@@ -60,11 +61,9 @@ class IfisJobsTest {
         return h.launchOffline()
     }
 
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
     private inline fun <reified T : Fragment> awaitFragment(a: FragmentActivity): T {
-        h.awaitMain { all(a.supportFragmentManager.fragments).any { it is T && it.isResumed && it.view != null } }
-        return all(a.supportFragmentManager.fragments).filterIsInstance<T>().first { it.isResumed }
+        h.awaitMain { a.fragments().any { it is T && it.isResumed && it.view != null } }
+        return a.fragments().filterIsInstance<T>().first { it.isResumed }
     }
 
     private fun <T : View> views(v: View, cls: Class<T>): List<T> =
@@ -120,7 +119,7 @@ class IfisJobsTest {
             main.flightDirector.addWaypointToPlan(main.ersaDBManager.userSelectedDatabase
                 .listWaypoints(code, EnumSet.allOf(WaypointEntry.Subtype::class.java), null, 0.0, true).first { it.code == code }, -1)
         }
-        all(main.supportFragmentManager.fragments).filterIsInstance<MapsFragment>().single()
+        main.fragments().filterIsInstance<MapsFragment>().single()
             .requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
         awaitFragment<PlannerDialogFragment>(main).onActionButtonClick!!.invoke()
         awaitFragment<PlanActionFragment>(main).requireView().findViewById<View>(R.id.file).performClick()
@@ -132,8 +131,8 @@ class IfisJobsTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(provider, started.getSerializableExtra("planFilingProvider"))
         val edit = Robolectric.buildActivity(EditFileablePlanActivity::class.java, started).setup().get()
-        h.awaitMain { all(edit.supportFragmentManager.fragments).any { it.view?.let { v -> views(v, FormEditText::class.java).size > 6 } == true } }
-        val form = all(edit.supportFragmentManager.fragments).first { it.view != null }.requireView()
+        h.awaitMain { edit.fragments().any { it.view?.let { v -> views(v, FormEditText::class.java).size > 6 } == true } }
+        val form = edit.fragments().first { it.view != null }.requireView()
         views(form, FormDateView::class.java).first().setDateTime(LocalDateTime.now().plusHours(2).withSecond(0).withNano(0))
         shadowOf(edit).clickMenuItem(R.id.edit_fileable_plan_sign_in)
         assertEquals("", signIn(edit, "ifis-pw2"))

@@ -9,12 +9,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.forms.FormEditText
 import com.dalrenex.marvin.app.maps.MapBottomRightDrawer
 import com.dalrenex.marvin.app.maps.MapJobHost
-import com.dalrenex.marvin.app.maps.MapsFragment
-import com.dalrenex.marvin.app.maps.fragments
 import com.dalrenex.marvin.app.maps.plans.PlanActionFragment
 import com.dalrenex.marvin.app.maps.plans.PlannerDialogFragment
 import com.dalrenex.marvin.ersadb.WaypointEntry
@@ -70,7 +69,7 @@ class PlanFilingJobsTest {
             fd.addWaypointToPlan(main.ersaDBManager.userSelectedDatabase
                 .listWaypoints(code, EnumSet.allOf(WaypointEntry.Subtype::class.java), null, 0.0, true).first { it.code == code }, -1)
         }
-        main.fragments().filterIsInstance<MapsFragment>().single()
+        host.mapsFragment
             .requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
         host.awaitFragment<PlannerDialogFragment>(main).onActionButtonClick!!.invoke()
         host.awaitFragment<PlanActionFragment>(main).requireView().findViewById<View>(R.id.file).performClick()

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dalrenex.core.inject.SharedPreferencesModule
 import com.dalrenex.marvin.R
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
-import com.dalrenex.marvin.app.maps.fragments
 import com.dalrenex.marvin.app.maps.waypoint.ClosestWaypointShowcaseView
 import com.dalrenex.marvin.app.maps.waypoint.ClosestWaypointsDialogFragment
 import com.dalrenex.marvin.app.maps.waypoint.ClosestWaypointsFragment
@@ -75,8 +75,7 @@ class SmartBriefJobsTest {
         return main
     }
 
-    private fun FragmentActivity.briefChild() = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        .flatMap { listOf(it) + it.childFragmentManager.fragments }.firstOrNull { it is SmartBriefFragment || it is BasicBriefFragment }
+    private fun FragmentActivity.briefChild() = fragments().firstOrNull { it is SmartBriefFragment || it is BasicBriefFragment }
 
     @Test
     fun premiumShowsTheSmartBriefMapWhichNeedsTheDevicesTokenToDownload() {
@@ -141,8 +140,7 @@ class SmartBriefJobsTest {
         execSQL("INSERT INTO feature VALUES (1, 'LOW', ?, 10, 90, '-34.5,152', NULL)", arrayOf(now))
     }
 
-    private inline fun <reified T> FragmentActivity.child() = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        .flatMap { listOf(it) + it.childFragmentManager.fragments }.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
+    private inline fun <reified T> FragmentActivity.child() = fragments().filterIsInstance<T>().firstOrNull()
 
     @Suppress("UNCHECKED_CAST")
     private fun names(overlay: GeoPathOverlay<*>?) = (GeoPathOverlay::class.java.getDeclaredField("items").apply { isAccessible = true }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.app.maps.MapJobHost
-import com.dalrenex.marvin.app.maps.MapsFragment
 import com.dalrenex.marvin.app.maps.TestCertificate
 import com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer
 import java.time.ZoneOffset
@@ -106,7 +105,7 @@ class WeatherOverlayJobsTest {
         vw.dispatcher = dispatcher
         vw.start(443)
         host.start()
-        val map = host.main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapsFragment>().single()
+        val map = host.mapsFragment
         val mapView = map.requireView().findViewById<ViewGroup>(R.id.mapContainerLayout).getChildAt(0) as MapView
         val overlay = mapView.overlays.filterIsInstance<VelocityWeatherOverlay>().single()
         map.requireView().findViewById<OverlayToggleDrawer>(R.id.overlayToggleDrawer).onWeatherOverlayButtonClicked!!()

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.dalrenex.marvin.app.MainActivity
 import com.dalrenex.marvin.app.currentAiracCycle
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.ersadb.WaypointEntry
 import java.io.File
 import java.nio.file.Files
@@ -94,6 +95,9 @@ class MapJobHost {
         return found!!
     }
 
+    /** The map tab's MapsFragment. */
+    val mapsFragment: MapsFragment get() = main.fragments().filterIsInstance<MapsFragment>().single()
+
     /** Runs the main looper until [done], for work that other threads hand back to it. */
     fun await(timeoutMillis: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
@@ -117,10 +121,4 @@ class MapJobHost {
             db.close()
         }
     }
-}
-
-/** The activity's fragments with their children's, each before its children. */
-fun FragmentActivity.fragments(): List<Fragment> {
-    fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-    return all(supportFragmentManager.fragments)
 }

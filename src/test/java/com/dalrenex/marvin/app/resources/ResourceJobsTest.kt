@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
@@ -81,7 +82,6 @@ class ResourceJobsTest {
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
     /** The shown list's rows (texts joined by spaces) once [done] holds for them. */
     private fun MainActivity.rows(done: (List<String>) -> Boolean): List<String> {
@@ -104,7 +104,7 @@ class ResourceJobsTest {
 
     private inline fun <reified T : Fragment> MainActivity.screen(): T {
         var found: T? = null
-        host.awaitMain { found = supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<T>().lastOrNull { it.isResumed }; found != null }
+        host.awaitMain { found = fragments().filterIsInstance<T>().lastOrNull { it.isResumed }; found != null }
         return found!!
     }
 

@@ -12,7 +12,6 @@ import com.dalrenex.marvin.app.flightdirector.FlightDirector
 import com.dalrenex.marvin.app.flightdirector.FlightStatusEvent
 import com.dalrenex.marvin.app.maps.MapBottomRightDrawer
 import com.dalrenex.marvin.app.maps.MapJobHost
-import com.dalrenex.marvin.app.maps.MapsFragment
 import com.dalrenex.marvin.app.maps.gpx.ImportGpxActivity
 import com.dalrenex.marvin.app.waypoints.ImportWaypointsActivity
 import com.dalrenex.marvin.flighthistory.ActiveFlightService
@@ -60,9 +59,6 @@ class PlanJobsTest {
 
     private fun codes(fd: FlightDirector) = fd.plan!!.waypoints.map { it.code }
 
-    private fun mapsFragment(): MapsFragment =
-        host.main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapsFragment>().single()
-
     private fun clickDialogButton(which: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
         ShadowLooper.idleMainLooper()
@@ -83,7 +79,7 @@ class PlanJobsTest {
         fd.removeWaypointFromPlan(com.dalrenex.marvin.model.Waypoint.fromWaypointEntry(entry("YMML")))
         assertEquals(3, fd.plan!!.waypoints.size)
 
-        mapsFragment().requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
+        host.mapsFragment.requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
         val planner = host.awaitFragment<PlannerDialogFragment>()
         host.awaitFragment<PlanFragment>()
 
@@ -171,7 +167,7 @@ class PlanJobsTest {
         importGpx(File(host.app.cacheDir, "notes.gpx").apply { writeText("<kml><Document/></kml>") })
         assertEquals(2, main.flightDirector.plan!!.waypoints.size)
 
-        mapsFragment().requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
+        host.mapsFragment.requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer).getPlanButton().performClick()
         val planner = host.awaitFragment<PlannerDialogFragment>()
         host.await { planner.onActionButtonClick != null }
         planner.onActionButtonClick!!.invoke()
@@ -221,12 +217,12 @@ class PlanJobsTest {
         host.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         clickDialogButton(AlertDialog.BUTTON_POSITIVE)
         assertTrue(import.isFinishing)
-        host.await { mapsFragment().userWaypoints.allUserWaypoints.size == 2 }
-        assertEquals(setOf("FARM", "HILL"), mapsFragment().userWaypoints.allUserWaypoints.map { it.code }.toSet())
+        host.await { host.mapsFragment.userWaypoints.allUserWaypoints.size == 2 }
+        assertEquals(setOf("FARM", "HILL"), host.mapsFragment.userWaypoints.allUserWaypoints.map { it.code }.toSet())
 
         // HUD: the box chooser for the first box of the regular row, as the HUD opens it on a tap.
         val chooser = com.dalrenex.marvin.app.maps.hud.HudSelectDialogFragment.create(com.dalrenex.marvin.app.maps.hud.HudRow.REGULAR, 0)
-        chooser.show(mapsFragment().parentFragmentManager, "hud")
+        chooser.show(host.mapsFragment.parentFragmentManager, "hud")
         host.await { chooser.isResumed }
         val box = views<com.dalrenex.marvin.app.maps.hud.HudItemView>(chooser.requireView()).first { it.item == com.dalrenex.marvin.app.maps.hud.HudItem.UTC }
         box.performClick()
@@ -266,7 +262,7 @@ class PlanJobsTest {
 
     private fun openPlanSheet(): com.dalrenex.marvin.plansheet.PlanSheetActivity {
         ShadowLooper.idleMainLooper()
-        val drawer = mapsFragment().requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer)
+        val drawer = host.mapsFragment.requireView().findViewById<MapBottomRightDrawer>(R.id.bottomRightDrawer)
         host.await { drawer.findViewById<android.view.View>(R.id.planSheetButton).isShown }
         drawer.findViewById<android.view.View>(R.id.planSheetButton).performClick()
         val intent = org.robolectric.Shadows.shadowOf(host.main).nextStartedActivity
@@ -286,7 +282,7 @@ class PlanJobsTest {
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
             // The pilot starts the flight timer by hand (manual threshold) from the map's timer.
-            mapsFragment().requireView().findViewById<android.view.View>(R.id.flightTimerIconView).performClick()
+            host.mapsFragment.requireView().findViewById<android.view.View>(R.id.flightTimerIconView).performClick()
             val airborne = host.awaitFragment<com.dalrenex.marvin.app.maps.AirborneSettingsDialogFragment>()
             airborne.requireView().findViewById<com.dalrenex.marvin.app.forms.FormSpinner>(R.id.thresholdSpinner).selectedItem =
                 com.dalrenex.marvin.sensor.AirborneThreshold.MANUAL
@@ -348,7 +344,7 @@ class PlanJobsTest {
     @Test
     fun waypointSubTypesChosenInPreferencesAreTheOnesTheMapShows() {
         val main = host.start()
-        val waypoints = mapsFragment().waypointManager
+        val waypoints = host.mapsFragment.waypointManager
         waypoints.setDisplayGroupEnabled(com.dalrenex.marvin.waypoints.WaypointDisplayGroup.NAV, true)
         val nav = EnumSet.of(WaypointEntry.Subtype.DME, WaypointEntry.Subtype.NDB, WaypointEntry.Subtype.TAC, WaypointEntry.Subtype.VOR)
         assertTrue(waypoints.getOverlaySubtypes().containsAll(nav))

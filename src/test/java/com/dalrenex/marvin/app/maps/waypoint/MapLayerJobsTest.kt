@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import com.dalrenex.marvin.airspaces.AirspaceEntryView
 import com.dalrenex.marvin.airspaces.AirspaceListDialogFragment
 import com.dalrenex.marvin.airspaces.AirspacesOverlay
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.app.maps.placemark.BullseyeOverlay
 import com.dalrenex.marvin.app.maps.placemark.UserRangeRingOverlay
 import com.dalrenex.marvin.app.maps.route.ActiveRouteOverlay
@@ -24,8 +25,6 @@ import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.app.maps.MapBottomRightDrawer
 import com.dalrenex.marvin.app.maps.MapJobHost
 import com.dalrenex.marvin.app.maps.MapTopRightDrawer
-import com.dalrenex.marvin.app.maps.MapsFragment
-import com.dalrenex.marvin.app.maps.fragments
 import com.dalrenex.marvin.ersadb.WaypointEntry
 import com.dalrenex.marvin.sensor.Location
 import android.content.Intent
@@ -73,9 +72,6 @@ class MapLayerJobsTest {
         cams.shutdown()
     }
 
-    private fun mapsFragment(): MapsFragment =
-        host.main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapsFragment>().single()
-
     /** The texts a dialog's view tree shows, once laid out on a phone-sized screen. */
     private fun texts(view: View): List<String> {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
@@ -92,7 +88,7 @@ class MapLayerJobsTest {
     @Test
     fun searchFindsWaypointsNearestListsThemAndAUserWaypointIsDroppedAtTheFix() {
         val main = host.start()
-        val map = mapsFragment()
+        val map = host.mapsFragment
         val drop = map.requireView().findViewById<MapTopRightDrawer>(R.id.topRightDrawer).onDropWaypointButtonClick!!
         // Without a position fix nothing is dropped.
         drop()
@@ -136,7 +132,7 @@ class MapLayerJobsTest {
         cams.enqueue(MockResponse().setResponseCode(503))
         cams.start()
         host.start(mapOf("wxcams" to cams.url("/cams/").toString()))
-        val map = mapsFragment()
+        val map = host.mapsFragment
         val request = cams.takeRequest(20, TimeUnit.SECONDS)!!
         assertEquals("/cams/cam.json", request.path)
         assertTrue(map.weatherCameraManager.cameras.cameraInfo.isEmpty())
@@ -164,13 +160,13 @@ class MapLayerJobsTest {
         }
         cams.start()
         val main = host.start(mapOf("wxcams" to cams.url("/cams/").toString()))
-        val manager = mapsFragment().weatherCameraManager
+        val manager = host.mapsFragment.weatherCameraManager
         host.await(20_000) { manager.cameras.cameraInfo.size == 2 }
         val harbour = manager.cameras.cameraInfo.single { it.name == "Sydney Harbour" }
         assertEquals(listOf("north" to 2, "south" to 1), harbour.orientations.map { it.name to it.files.size })
 
         // Shown on the map once the layer is toggled on.
-        mapsFragment().requireView().findViewById<com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer>(R.id.overlayToggleDrawer).onWeatherCameraButtonClicked!!()
+        host.mapsFragment.requireView().findViewById<com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer>(R.id.overlayToggleDrawer).onWeatherCameraButtonClicked!!()
         assertTrue(manager.showPlacemarks)
         val placemarks = overlay<MapsPlacemarkOverlay>()
         val provider = (placemarks.field("placemarkProviders") as Set<*>).filterIsInstance<com.dalrenex.marvin.weatherCameras.WeatherCameraPlacemarkProvider>().single()
@@ -218,7 +214,7 @@ class MapLayerJobsTest {
 
     @Test
     fun aKmlFileIsImportedListedBesideTheBundledOverlaysAndDrawnOnceEnabled() {
-        val map = host.start().let { mapsFragment() }
+        val map = host.start().let { host.mapsFragment }
         importKml(File(host.app.cacheDir, "strips.kml").apply { writeText("""<?xml version="1.0" encoding="UTF-8"?>
             <kml xmlns="http://www.opengis.net/kml/2.2"><Document>
             <Placemark><name>North strip</name><Point><coordinates>151.0,-33.5,0</coordinates></Point></Placemark>
@@ -237,7 +233,7 @@ class MapLayerJobsTest {
 
     @Test
     fun weatherOverlayIsToggledAndTheRadarPagesLoadTheirOutsideUrls() {
-        val map = host.start().let { mapsFragment() }
+        val map = host.start().let { host.mapsFragment }
         // The overlay's tiles come from a hard-coded outside service; the toggle is the app's part.
         map.requireView().findViewById<com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer>(R.id.overlayToggleDrawer).onWeatherOverlayButtonClicked!!()
         assertTrue(map.weatherManager.enabled)
@@ -253,7 +249,7 @@ class MapLayerJobsTest {
     }
 
     /** The map view and its overlay of type [T], as the map's component attached it. */
-    private fun mapView(): MapView = mapsFragment().requireView().findViewById<ViewGroup>(R.id.mapContainerLayout).getChildAt(0) as MapView
+    private fun mapView(): MapView = host.mapsFragment.requireView().findViewById<ViewGroup>(R.id.mapContainerLayout).getChildAt(0) as MapView
     private inline fun <reified T> overlay(): T = mapView().overlays.filterIsInstance<T>().single()
 
     /** What an overlay holds to draw (a private field of it or of its superclass). */
@@ -403,9 +399,9 @@ class MapLayerJobsTest {
         val runways = overlay<RunwaysOverlay>()
         host.await { (runways.field("runwayPairs") as List<*>).size == 2 }
         // All the plan's runways (map options): YSSY's runway 1 is added; its runway 2, with one end only, is not drawn.
-        mapsFragment().requireView().findViewById<View>(R.id.mapOptionsButton).performClick()
+        host.mapsFragment.requireView().findViewById<View>(R.id.mapOptionsButton).performClick()
         ShadowLooper.idleMainLooper()
-        val options = mapsFragment().parentFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.app.maps.MapOptionsDialogFragment>().single()
+        val options = host.mapsFragment.parentFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.app.maps.MapOptionsDialogFragment>().single()
         options.childFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.app.maps.MapOptionsRootFragment>().single().requireView()
             .findViewById<com.dalrenex.marvin.ui.widget.CheckableTextView>(R.id.showRunwaysSwitch).onSettingsClick!!()
         host.awaitFragment<com.dalrenex.marvin.app.maps.route.RunwaysOptionsFragment>().requireView()
@@ -422,7 +418,7 @@ class MapLayerJobsTest {
     @Test
     fun theDatabasesWaypointGroupsAreListedAndAnEnabledGroupsWaypointsArePlacedOnTheMap() {
         host.start(rows = layers)
-        mapsFragment().requireView().findViewById<com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer>(R.id.overlayToggleDrawer).onCustomGroupsButtonClicked!!()
+        host.mapsFragment.requireView().findViewById<com.dalrenex.marvin.app.waypoints.OverlayToggleDrawer>(R.id.overlayToggleDrawer).onCustomGroupsButtonClicked!!()
         val groups = host.awaitFragment<CustomWaypointGroupsDialogFragment>()
         // The list as the dialog shows it (laid out at its full height).
         fun rows(): List<com.dalrenex.marvin.ui.widget.CheckableTextView> = groups.requireView().run {

@@ -11,6 +11,7 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.app.MainActivity
@@ -79,10 +80,7 @@ class DownloadJobsTest {
         }
     }
 
-    private fun visible(): List<Fragment> {
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-        return activity.supportFragmentManager.fragments.flatMap { all(it) }.filter { it.isResumed }
-    }
+    private fun visible(): List<Fragment> = activity.fragments().filter { it.isResumed }
 
     private inline fun <reified T : Fragment> screen(): T = visible().filterIsInstance<T>().single()
 

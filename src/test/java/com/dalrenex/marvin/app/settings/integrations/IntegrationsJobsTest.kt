@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import com.dalrenex.core.inject.SharedPreferencesModule
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
@@ -31,7 +31,6 @@ class IntegrationsJobsTest {
         fun keyStore() = AndroidKeyStoreStandIn.install()
     }
 
-    private fun FragmentActivity.all() = supportFragmentManager.fragments.flatMap { f -> listOf(f) + f.childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
 
     @Test
     fun aWrongPasswordIsShownInTheDialogThenTheRightOneSignsIn() {
@@ -52,8 +51,8 @@ class IntegrationsJobsTest {
             val naips = main.findViewById<View>(R.id.naipsView)
             val results = listOf("wrong", "naips-pw1").map { pw ->
                 naips.findViewById<View>(R.id.buttonView).performClick()
-                h.awaitMain { main.all().any { it is DialogFragment && it.dialog?.isShowing == true } }
-                val dialog = main.all().first { it is DialogFragment && it.dialog?.isShowing == true } as DialogFragment
+                h.awaitMain { main.fragments().any { it is DialogFragment && it.dialog?.isShowing == true } }
+                val dialog = main.fragments().first { it is DialogFragment && it.dialog?.isShowing == true } as DialogFragment
                 val root = dialog.requireView()
                 root.findViewById<EditText>(R.id.login_dialog_fragment_username_edit_text).setText("pilot1")
                 root.findViewById<EditText>(R.id.login_dialog_fragment_password_edit_text).setText(pw)

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
+import com.dalrenex.marvin.app.fragments
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.forms.FormEditText
 import com.dalrenex.marvin.app.maps.MapJobHost
-import com.dalrenex.marvin.app.maps.fragments
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
