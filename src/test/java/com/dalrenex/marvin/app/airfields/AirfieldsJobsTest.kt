@@ -140,6 +140,28 @@ class AirfieldsJobsTest {
         host.awaitMain { webViews(main.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("YSSY RWY 16/34") == true } }
     }
 
+    private fun MainActivity.openSydney() {
+        tab(R.id.navigation_airfields_host)
+        click(rows(3).indexOf("YSSY SYDNEY"))
+        host.awaitMain { findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY ERSA" }
+    }
+
+    @Test
+    fun aPresetKeepsTheShownDocumentAndShowsItAgain() {
+        val main = main()
+        main.openSydney()
+        // Add, then a slot: the slot keeps the page shown.
+        main.findViewById<View>(R.id.preset_view_add_button).performClick()
+        val slot = main.findViewById<TextView>(R.id.preset_view_preset2)
+        slot.performClick()
+        assertEquals("YSSY SYDNEY ERSA", slot.text.toString())
+        // From the chart, the preset shows the ERSA page again.
+        main.findViewById<ViewPager2>(R.id.documentViewPager).currentItem = 1
+        host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY AD chart" }
+        slot.performClick()
+        host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY ERSA" }
+    }
+
     @Test
     fun browseDocumentFoldersAndTheAip() {
         val main = main()
