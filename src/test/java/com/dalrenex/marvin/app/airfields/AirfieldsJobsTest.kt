@@ -1,6 +1,7 @@
 package com.dalrenex.marvin.app.airfields
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.location.Location
@@ -35,12 +36,14 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import stubs.host.AndroidKeyStoreStandIn
@@ -160,6 +163,21 @@ class AirfieldsJobsTest {
         host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY AD chart" }
         slot.performClick()
         host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY ERSA" }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun filesOnAPhoneListTheAirfieldsDocumentsAndOpenOne() {
+        val main = main()
+        main.openSydney()
+        toolbar(main.window.decorView)!!.menu.performIdentifierAction(R.id.files, 0)
+        val popup = shadowOf(host.app as Application).latestPopupWindow
+        var rows: List<AirfieldDocumentView> = emptyList()
+        host.awaitMain { views<AirfieldDocumentView>(popup.contentView).also { rows = it }.size == 2 }
+        assertEquals(listOf("SYDNEY ERSA", "SYDNEY AD chart"), rows.map { it.document!!.name })
+        rows[1].performClick()
+        host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY AD chart" }
+        assertFalse(popup.isShowing)
     }
 
     @Test
