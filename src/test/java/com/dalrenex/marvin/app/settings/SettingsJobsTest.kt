@@ -328,6 +328,9 @@ class SettingsJobsTest {
     fun informationShowsTheLicencesAndTheEula() {
         settings()
         assertTrue(tap(R.id.settings_fragment_information_button) is InformationFragment)
+        // The build row shows the version name and code, not only the build type.
+        val build = main.findViewById<SimpleListItemView>(R.id.buildInfo).summary.toString()
+        assertTrue(build, build.contains("5.9.5") && build.contains("22802"))
         tap(R.id.legalButton)
         val eula = Robolectric.buildActivity(EulaActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { screens += it }.get()
         assertEquals("file:///android_asset/disclaimer.html", shadowOf(eula.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
