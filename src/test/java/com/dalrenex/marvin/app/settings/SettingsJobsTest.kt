@@ -41,6 +41,7 @@ import com.dalrenex.marvin.scratchpad.ScratchPadFragment
 import com.dalrenex.marvin.scratchpad.ScratchPadView
 import com.dalrenex.marvin.ui.widget.CheckableTextView
 import com.dalrenex.marvin.ui.widget.SimpleListItemView
+import com.dalrenex.marvin.ui.theme.ThemeItem
 import com.dalrenex.marvin.ui.widget.SwitchableTextView
 import com.google.android.material.navigation.NavigationBarView
 import java.net.DatagramPacket
@@ -273,6 +274,21 @@ class SettingsJobsTest {
         ShadowLooper.idleMainLooper()
         assertFalse(touches.isChecked)
         assertFalse(prefs.getBoolean("touchIndicator.enabled", false))
+
+        // Choosing Dark recreates the screen; each switch row keeps its own state.
+        val rows = listOf(R.id.allowRealtimeSwitch, R.id.darkFilterSwitch, R.id.doubleTapSwitch, R.id.showMgrsUtmSwitch,
+            R.id.simulatorModeSwitch, R.id.toneCurveSwitch, R.id.visualTouchSwitch)
+        fun states() = rows.map { main.findViewById<SwitchableTextView>(it).isChecked }
+        val before = states()
+        val first = main
+        tap(R.id.themeButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, ThemeItem.DARK.ordinal, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main = screens.single().get() as MainActivity
+        assertTrue(main !== first)
+        assertEquals(before, states())
+        assertTrue(prefs.getBoolean("map.showMgrsUtm", false))
+        assertFalse(prefs.getBoolean("myAircraft.simulatorMode", true))
     }
 
     @Test
