@@ -761,15 +761,15 @@ class FlightDirector(
             if (activeWpt == null || Mode.INACTIVE === mode) {
                 return null
             }
-            // When flying direct, the leg starts at the recorded direct origin rather than at the
-            // next waypoint of the plan.
+            // The leg into the active waypoint starts at the previous waypoint of the plan, or, when
+            // flying direct, at the recorded direct origin.
             var nextWpt = directFrom
             if (p == null) {
                 return null
             }
 
             if (nextWpt == null) {
-                nextWpt = p.getNextWaypoint(activeWpt) ?: return null
+                nextWpt = p.getPreviousWaypoint(activeWpt) ?: return null
             }
 
             val nextWptLocation = nextWpt.location

@@ -134,7 +134,8 @@ class PlanJobsTest {
         val status = events.values().last { it.activeWaypoint?.code == "SY" }
         assertEquals(listOf("YSSY", "SY", "YSBK"), status.waypoints!!.map { it.code })
         assertEquals("YSBK", status.nextWaypoint!!.code)
-        assertTrue(fd.crossTrackError != null)
+        // 2.4 nm north of YSSY is 1.5 nm to the right of the leg from YSSY to SY.
+        host.await { host.fix(-33.91, 151.18, knots = 100f, track = 180f); Math.abs(fd.crossTrackError!! - 1.53) < 0.05 }
 
         // Direct to YMML from here: a two-waypoint route from the present position.
         fd.setDirectTo(entry("YMML"))
