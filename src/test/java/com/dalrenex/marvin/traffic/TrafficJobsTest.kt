@@ -118,14 +118,15 @@ class TrafficJobsTest {
         return controller.get()
     }
 
-    /** A phone GPS fix over Sydney at 120 kt; updates are asked for at most once a second. */
-    private fun phoneFix() {
+    /** A phone GPS fix, by default over Sydney at 120 kt; updates are asked for at most once a second. */
+    private fun phoneFix(lat: Double = -33.95, lon: Double = 151.18, knots: Float = 120f, track: Float = 0f) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = -33.95
-            longitude = 151.18
+            latitude = lat
+            longitude = lon
             altitude = 600.0
-            speed = 61.7f
+            speed = knots / 1.943844f
+            bearing = track
             accuracy = 5f
             time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
@@ -240,14 +241,27 @@ class TrafficJobsTest {
             flight.flightDirector.loadPlan(Plan("plan-1", listOf(
                 Waypoint(code = "YSSY", latitude = -33.946, longitude = 151.177, index = 0),
                 Waypoint(code = "YSCB", latitude = -35.307, longitude = 149.195, index = 1),
+                Waypoint(code = "YMML", latitude = -37.67, longitude = 144.84, index = 2),
             )))
             flight.flightDirector.activatePlan()
             ShadowLooper.idleMainLooper()
-            val packet = DatagramPacket(ByteArray(512), 512)
-            autopilot.receive(packet)
-            val sentence = String(packet.data, 0, packet.length)
-            assertTrue(sentence, sentence.startsWith("\$GPRMB,A,"))
-            assertEquals("YSSY", sentence.split(",")[5])
+            fun sentence(): String {
+                val packet = DatagramPacket(ByteArray(512), 512)
+                autopilot.receive(packet)
+                return String(packet.data, 0, packet.length)
+            }
+            val first = sentence()
+            assertTrue(first, first.startsWith("\$GPRMB,A,"))
+            assertEquals("YSSY", first.split(",")[5])
+            // On the leg to YSCB, 3.7 nm past YSSY at 100 kt: no cross-track error, closing at 100 kt.
+            var fields = listOf<String>()
+            assertTrue(waitUntil {
+                phoneFix(-33.9862, 151.12, knots = 100f, track = 230f)
+                fields = sentence().split(",")
+                fields[5] == "YSCB"
+            })
+            assertEquals("0.00", fields[2])
+            assertEquals("100.0", fields[12])
         }
     }
 }

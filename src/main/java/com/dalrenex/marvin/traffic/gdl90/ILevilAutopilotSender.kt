@@ -4,6 +4,7 @@ import com.dalrenex.marvin.app.flightdirector.FlightDirector
 import com.dalrenex.marvin.connectivity.ExternalDeviceSocket
 import com.dalrenex.marvin.model.Waypoint
 import com.dalrenex.marvin.traffic.nmea.nmeaWaypointGPRMBSentence
+import com.dalrenex.marvin.util.Conversions
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.net.DatagramSocket
@@ -39,7 +40,7 @@ class ILevilAutopilotSender(
             destWaypointLongitude = activeWaypoint.longitude,
             rangeNm = distanceToDestination,
             bearingDeg = bearing,
-            destWaypointSpeedKnots = flightDirector.lastSpeed,
+            destWaypointSpeedKnots = Conversions.metersPerSecondToKnots(flightDirector.lastSpeed),
             ara = 'A'
         )
         

@@ -36,7 +36,7 @@ class NmeaSentenceSender(
             activeWaypoint.longitude,
             rangeNm,
             dtk,
-            flightDirector.lastSpeed,
+            Conversions.metersPerSecondToKnots(flightDirector.lastSpeed),
             'V'
         )
         // The guard skips building the decoded string when trace logging is off.
