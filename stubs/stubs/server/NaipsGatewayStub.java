@@ -41,8 +41,9 @@ import javax.imageio.ImageIO;
  * licence) is not checked here: DalreNexApiInterceptor already refuses to call without one.</li>
  * <li>{@code worldbrief}, {@code area}, {@code nz/notams}: METAR and TAF built for the current time
  * from data/naips/weather.txt and NOTAMs from data/naips/notams.txt, for the airfield or area asked
- * for. worldbrief and nz/notams check the request's signature (SHA-256 of data/naips/secret.txt and
- * the location) and answer "INVALID" otherwise; an NZ worldbrief needs IFIS credentials.
+ * for (an area as the app sends it, 9N0 for ARFOR area N). worldbrief and nz/notams check the
+ * request's signature (SHA-256 of data/naips/secret.txt and the location) and answer "INVALID"
+ * otherwise; an NZ worldbrief needs IFIS credentials.
  * {@code nz/notams/menu.html} links a page per NZ location in notams.txt.</li>
  * <li>{@code observations/realtime/au}: METARs of the Australian airfields in weather.txt.</li>
  * <li>{@code gaf}, {@code api/v1/charts}, {@code charts?key=}: forecast areas from data/naips/gaf.txt
@@ -290,7 +291,8 @@ public final class NaipsGatewayStub extends StubServer {
             request.text(401, "ACCESS_VIOLATION\nInvalid NAIPS username or password");
             return;
         }
-        String area = request.param("area");
+        // The app asks for ARFOR area N as 9N0 (BasicBriefFragment), e.g. 9200 for area 20.
+        String area = request.param("area").replaceFirst("^9(\\d+)0$", "$1");
         LocalDateTime now = now();
         StringBuilder sb = new StringBuilder("AREA " + area + " BRIEFING " + PRETTY.format(now) + " UTC\n\n");
         if (!request.param("met").equals("false")) {

@@ -111,21 +111,12 @@ class BriefingJobsTest {
     }
 
     @Test
-    fun areaBriefingUsesTheDatabaseNaipsAccount() {
-        val h = started()
-        val (page, _) = brief(h) { BriefingActivity.startForArea(it, "20") }
-        assertTrue(page!!.contains("AREA 20 BRIEFING"))
-        assertTrue(page.contains("METAR YSSY"))
-        assertTrue(page.contains("R405A ACTIVATED"))
-    }
-
-    @Test
     fun areaBriefingWithAWrongNaipsPasswordShowsTheError() {
         val h = started(naipsPassword = "wrong")
-        val (page, error) = brief(h) { BriefingActivity.startForArea(it, "20") }
+        val (page, error) = brief(h) { BriefingActivity.startForArea(it, "9200") }
         assertEquals(null, page)
         assertTrue(error)
-        assertFalse(cache(h).contains("20"))
+        assertFalse(cache(h).contains("9200"))
     }
 
     @Test
@@ -305,8 +296,12 @@ class BriefingJobsTest {
         }
         click(1)
         assertEquals("YSSY", shadowOf(main).nextStartedActivity.getParcelableExtra("airfieldDetails", AirfieldDetails::class.java)!!.code)
-        click(8)
-        assertEquals("9200", shadowOf(main).nextStartedActivity.getStringExtra("fullAreaCode"))
+        // The area's row briefs area 20 (asked for as 9200) with the database's NAIPS account.
+        from = main
+        val (page, _) = brief(h) { click(8) }
+        assertTrue(page!!.contains("AREA 20 BRIEFING"))
+        assertTrue(page.contains("METAR YSSY"))
+        assertTrue(page.contains("R405A ACTIVATED"))
 
         // A chart opens as a document, its image fetched from the NAIPS gateway.
         val chart = adapter().currentList[4] as ChartWeatherItem
