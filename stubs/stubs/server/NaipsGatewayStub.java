@@ -62,6 +62,7 @@ public final class NaipsGatewayStub extends StubServer {
     private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("ddHHmm");
     private static final DateTimeFormatter NOTAM_TIME = DateTimeFormatter.ofPattern("yyMMddHHmm");
     private static final DateTimeFormatter PRETTY = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final DateTimeFormatter HOUR = DateTimeFormatter.ofPattern("HH:mm");
     private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter KEY_TIME = DateTimeFormatter.ofPattern("yyyyMMddHH");
     private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -342,7 +343,10 @@ public final class NaipsGatewayStub extends StubServer {
 
     // ---- Forecast charts
 
-    /** gaf.txt rows: area, code, category, name. Each gets the current and next six-hour charts. */
+    /**
+     * gaf.txt rows: area, code, category, name. Each gets the current and next six-hour charts,
+     * named with their validity.
+     */
     private void gaf(Request request) throws IOException {
         Map<String, Object> result = new LinkedHashMap<>();
         List<String> areas = request.all("area");
@@ -352,7 +356,8 @@ public final class NaipsGatewayStub extends StubServer {
                 List<Object> entries = new ArrayList<>();
                 for (int i = 0; i < 2; i++) {
                     LocalDateTime from = block(now(), i);
-                    entries.add(map("category", parts[2], "name", parts[3], "code", parts[1],
+                    String name = parts[3] + " " + PRETTY.format(from) + " to " + HOUR.format(from.plusHours(6)) + " UTC";
+                    entries.add(map("category", parts[2], "name", name, "code", parts[1],
                             "key", parts[1] + "-" + KEY_TIME.format(from), "validFrom", SECONDS.format(from),
                             "validTill", SECONDS.format(from.plusHours(6)), "area", parts[0]));
                 }

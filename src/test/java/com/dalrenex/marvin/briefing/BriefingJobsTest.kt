@@ -7,10 +7,12 @@ import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import coil.imageLoader
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
@@ -132,7 +134,14 @@ class BriefingJobsTest {
         h.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.briefingActivityContent) is GAFFragment }
         val spinner = activity.findViewById<FormSpinner>(R.id.gafSelectionSpinner)
         h.awaitMain { (spinner.adapter?.count ?: 0) > 0 }
-        assertEquals(listOf("NSW East", "NSW East"), (0 until spinner.adapter!!.count).map { spinner.adapter!!.getItem(it).toString() })
+        // The current and the next chart, each named with its validity.
+        val names = (0 until spinner.adapter!!.count).map { spinner.adapter!!.getItem(it).toString() }
+        assertEquals(listOf("NSW East", "NSW East"), names.map { it.substringBefore(" 20") })
+        // The current chart is shown first; choosing the next one fetches and shows it.
+        fun charts() = h.app.imageLoader.memoryCache!!.keys.map { it.key }.filter { "charts?key=NSW-E-" in it }.toSet()
+        h.awaitMain(20_000) { charts().size == 1 }
+        all(spinner).filterIsInstance<Spinner>().single().setSelection(1)
+        h.awaitMain(20_000) { charts().size == 2 }
     }
 
     @Test
@@ -282,6 +291,7 @@ class BriefingJobsTest {
             when (it) {
                 is HeaderItem -> h.app.getString(it.titleResId)
                 is AirfieldItem -> "${it.code} ${it.name}"
+                is ChartWeatherItem -> it.name.substringBefore(" 20")
                 else -> (it as WeatherItem).name(h.app.resources)
             }
         }

@@ -30,7 +30,7 @@ class GafApiTest {
     @Test
     fun gafForSeveralAreasFlattensEntriesWithTheirTimes() {
         val entries = runBlocking { api.gaf(setOf("20", "30", "99")) }.gafEntries
-        assertEquals(listOf("NSW East", "NSW East", "Victoria", "Victoria"), entries.map { it.name }.sorted())
+        assertEquals(listOf("NSW East", "NSW East", "Victoria", "Victoria"), entries.map { it.name.substringBefore(" ${it.validFrom.year}-") }.sorted())
         entries.forEach { assertEquals(it.validFrom.plusHours(6), it.validTill) }
         assertTrue(entries.all { it.key.startsWith(it.code + "-") })
     }
