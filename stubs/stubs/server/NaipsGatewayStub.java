@@ -41,8 +41,9 @@ import javax.imageio.ImageIO;
  * licence) is not checked here: DalreNexApiInterceptor already refuses to call without one.</li>
  * <li>{@code worldbrief}, {@code area}, {@code nz/notams}: METAR and TAF built for the current time
  * from data/naips/weather.txt and NOTAMs from data/naips/notams.txt, for the airfield or area asked
- * for. worldbrief and nz/notams check the request's signature (SHA-256 of data/naips/secret.txt and
- * the location) and answer "INVALID" otherwise; an NZ worldbrief needs IFIS credentials.
+ * for (an area as the app sends it, 9N0 for ARFOR area N). worldbrief and nz/notams check the
+ * request's signature (SHA-256 of data/naips/secret.txt and the location) and answer "INVALID"
+ * otherwise; an NZ worldbrief needs IFIS credentials.
  * {@code nz/notams/menu.html} links a page per NZ location in notams.txt.</li>
  * <li>{@code observations/realtime/au}: METARs of the Australian airfields in weather.txt.</li>
  * <li>{@code gaf}, {@code api/v1/charts}, {@code charts?key=}: forecast areas from data/naips/gaf.txt
@@ -61,6 +62,7 @@ public final class NaipsGatewayStub extends StubServer {
     private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("ddHHmm");
     private static final DateTimeFormatter NOTAM_TIME = DateTimeFormatter.ofPattern("yyMMddHHmm");
     private static final DateTimeFormatter PRETTY = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final DateTimeFormatter HOUR = DateTimeFormatter.ofPattern("HH:mm");
     private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter KEY_TIME = DateTimeFormatter.ofPattern("yyyyMMddHH");
     private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -290,7 +292,8 @@ public final class NaipsGatewayStub extends StubServer {
             request.text(401, "ACCESS_VIOLATION\nInvalid NAIPS username or password");
             return;
         }
-        String area = request.param("area");
+        // The app asks for ARFOR area N as 9N0 (BasicBriefFragment), e.g. 9200 for area 20.
+        String area = request.param("area").replaceFirst("^9(\\d+)0$", "$1");
         LocalDateTime now = now();
         StringBuilder sb = new StringBuilder("AREA " + area + " BRIEFING " + PRETTY.format(now) + " UTC\n\n");
         if (!request.param("met").equals("false")) {
@@ -340,7 +343,10 @@ public final class NaipsGatewayStub extends StubServer {
 
     // ---- Forecast charts
 
-    /** gaf.txt rows: area, code, category, name. Each gets the current and next six-hour charts. */
+    /**
+     * gaf.txt rows: area, code, category, name. Each gets the current and next six-hour charts,
+     * named with their validity.
+     */
     private void gaf(Request request) throws IOException {
         Map<String, Object> result = new LinkedHashMap<>();
         List<String> areas = request.all("area");
@@ -350,7 +356,8 @@ public final class NaipsGatewayStub extends StubServer {
                 List<Object> entries = new ArrayList<>();
                 for (int i = 0; i < 2; i++) {
                     LocalDateTime from = block(now(), i);
-                    entries.add(map("category", parts[2], "name", parts[3], "code", parts[1],
+                    String name = parts[3] + " " + PRETTY.format(from) + " to " + HOUR.format(from.plusHours(6)) + " UTC";
+                    entries.add(map("category", parts[2], "name", name, "code", parts[1],
                             "key", parts[1] + "-" + KEY_TIME.format(from), "validFrom", SECONDS.format(from),
                             "validTill", SECONDS.format(from.plusHours(6)), "area", parts[0]));
                 }
