@@ -220,13 +220,18 @@ class PlanJobsTest {
         host.await { host.mapsFragment.userWaypoints.allUserWaypoints.size == 2 }
         assertEquals(setOf("FARM", "HILL"), host.mapsFragment.userWaypoints.allUserWaypoints.map { it.code }.toSet())
 
-        // HUD: the box chooser for the first box of the regular row, as the HUD opens it on a tap.
-        val chooser = com.dalrenex.marvin.app.maps.hud.HudSelectDialogFragment.create(com.dalrenex.marvin.app.maps.hud.HudRow.REGULAR, 0)
-        chooser.show(host.mapsFragment.parentFragmentManager, "hud")
-        host.await { chooser.isResumed }
+        // HUD: the map's first box of the regular row shows its item; a long press on it opens the box chooser.
+        val first = host.awaitFragment<com.dalrenex.marvin.app.maps.hud.HudFragment>().requireView()
+            .findViewById<android.view.ViewGroup>(R.id.regular_hud).getChildAt(0)
+        fun texts() = walk(first).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertTrue(first.isShown)
+        assertEquals("GS", texts().first())
+        first.performLongClick()
+        val chooser = host.awaitFragment<com.dalrenex.marvin.app.maps.hud.HudSelectDialogFragment>()
         val box = views<com.dalrenex.marvin.app.maps.hud.HudItemView>(chooser.requireView()).first { it.item == com.dalrenex.marvin.app.maps.hud.HudItem.UTC }
         box.performClick()
         assertEquals("UTC", host.app.getSharedPreferences("marvin", 0).getString("hud.regularItems", "")!!.split(",")[0])
+        host.await { texts().firstOrNull() == "UTC" }
     }
 
     /** The views of type [T] under [view], laid out on a phone-wide screen. */
