@@ -181,7 +181,7 @@ class WaypointActionFragment : BaseFragment() {
 
     private fun edit() {
         val id = entry.id ?: return
-        UserWaypointEditFragment.create(id).show(parentFragmentManager)
+        UserWaypointEditFragment.create(id).show(dialogFragment?.parentFragmentManager ?: parentFragmentManager)
         dialogFragment?.dismiss()
     }
 

@@ -121,6 +121,14 @@ class MapLayerJobsTest {
         host.await { texts(closest.requireView()).any { it.startsWith("First light") } && list.adapter!!.itemCount > 1 }
         assertTrue(texts(closest.requireView()).contains("YSSY:"))
         assertEquals(4, list.adapter!!.itemCount) // YSSY, SY, YSBK and the dropped User0; not YMML
+
+        // The dropped waypoint's actions: Edit gives it a code of the pilot's own.
+        views(closest.requireView(), ClosestWaypointView::class.java).first { "User0:" in shown(it) }.performClick()
+        host.awaitFragment<WaypointActionFragment>().requireView().findViewById<View>(R.id.edit).performClick()
+        val edit = host.awaitFragment<com.dalrenex.marvin.app.maps.plans.UserWaypointEditFragment>().requireView()
+        edit.findViewById<EditText>(R.id.user_waypoint_code).setText("HOME")
+        edit.findViewById<View>(R.id.user_waypoint_ok).performClick()
+        host.await { map.userWaypoints.allUserWaypoints.map { it.code } == listOf("HOME") }
     }
 
     private fun all(view: View): androidx.recyclerview.widget.RecyclerView =
