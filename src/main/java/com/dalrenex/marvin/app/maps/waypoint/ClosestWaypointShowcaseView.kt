@@ -333,7 +333,7 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
     binding.directToButton.imageTintList = tint
 
     binding.quickBriefingButton.imageTintList = tint
-    binding.quickBriefingButton.isVisible = entry?.type == WaypointEntry.Type.APT
+    binding.quickBriefingButton.isVisible = showActions && entry?.type == WaypointEntry.Type.APT
 
     binding.code.setTextColor(tint)
     binding.subtype.setTextColor(tint)

@@ -378,7 +378,10 @@ class MapLayerJobsTest {
             views(closest.requireView(), ClosestWaypointShowcaseView::class.java).single().performClick()
             return host.awaitFragment<WaypointActionFragment>().also { assertEquals("YSBK", it.title) }
         }
-        actions().requireView().findViewById<View>(R.id.bullseye).performClick()
+        val airfield = actions().requireView()
+        // The screen's own buttons carry the actions: its card offers no quick briefing, which would do nothing there.
+        assertEquals(View.GONE, airfield.findViewById<View>(R.id.quickBriefingButton).visibility)
+        airfield.findViewById<View>(R.id.bullseye).performClick()
         main.fragments().filterIsInstance<ClosestWaypointsDialogFragment>().single().dismiss()
         ShadowLooper.idleMainLooper()
         host.await { overlay<BullseyeOverlay>().field("bullseye") != null }
