@@ -121,6 +121,14 @@ class MapLayerJobsTest {
         host.await { texts(closest.requireView()).any { it.startsWith("First light") } && list.adapter!!.itemCount > 1 }
         assertTrue(texts(closest.requireView()).contains("YSSY:"))
         assertEquals(4, list.adapter!!.itemCount) // YSSY, SY, YSBK and the dropped User0; not YMML
+
+        // The dropped waypoint's actions: Edit gives it a code of the pilot's own.
+        views(closest.requireView(), ClosestWaypointView::class.java).first { "User0:" in shown(it) }.performClick()
+        host.awaitFragment<WaypointActionFragment>().requireView().findViewById<View>(R.id.edit).performClick()
+        val edit = host.awaitFragment<com.dalrenex.marvin.app.maps.plans.UserWaypointEditFragment>().requireView()
+        edit.findViewById<EditText>(R.id.user_waypoint_code).setText("HOME")
+        edit.findViewById<View>(R.id.user_waypoint_ok).performClick()
+        host.await { map.userWaypoints.allUserWaypoints.map { it.code } == listOf("HOME") }
     }
 
     private fun all(view: View): androidx.recyclerview.widget.RecyclerView =
@@ -370,7 +378,10 @@ class MapLayerJobsTest {
             views(closest.requireView(), ClosestWaypointShowcaseView::class.java).single().performClick()
             return host.awaitFragment<WaypointActionFragment>().also { assertEquals("YSBK", it.title) }
         }
-        actions().requireView().findViewById<View>(R.id.bullseye).performClick()
+        val airfield = actions().requireView()
+        // The screen's own buttons carry the actions: its card offers no quick briefing, which would do nothing there.
+        assertEquals(View.GONE, airfield.findViewById<View>(R.id.quickBriefingButton).visibility)
+        airfield.findViewById<View>(R.id.bullseye).performClick()
         main.fragments().filterIsInstance<ClosestWaypointsDialogFragment>().single().dismiss()
         ShadowLooper.idleMainLooper()
         host.await { overlay<BullseyeOverlay>().field("bullseye") != null }
