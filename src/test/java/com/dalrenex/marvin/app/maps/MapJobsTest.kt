@@ -12,11 +12,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.app.MainActivity
 import com.dalrenex.marvin.app.forms.FormSpinner
 import com.dalrenex.marvin.app.maps.legend.MapLegendDialogFragment
+import com.dalrenex.marvin.app.maps.options.MyAircraftIconFragment
 import com.dalrenex.marvin.downloads.RegionPacks
 import com.dalrenex.marvin.downloads.await
 import com.dalrenex.marvin.downloads.idle
@@ -25,6 +27,7 @@ import com.dalrenex.marvin.downloads.list
 import com.dalrenex.marvin.downloads.rows
 import com.dalrenex.marvin.map.MapController
 import com.dalrenex.marvin.ruler.Ruler
+import com.dalrenex.marvin.sensor.AircraftIconShape
 import com.dalrenex.marvin.sensor.AirborneThreshold
 import com.dalrenex.marvin.sensor.Location
 import com.dalrenex.marvin.ui.widget.CheckableTextView
@@ -321,6 +324,14 @@ class MapJobsTest {
         idle()
         assertEquals(false, prefs.getBoolean("map.showHud", true))
         assertEquals(View.GONE, maps.find<View>(R.id.hud_fragment).visibility)
+
+        // The aircraft icon's page, from the switch's settings button: paging its shape picker chooses the shape.
+        root.find<CheckableTextView>(R.id.showAircraftSwitch).findViewById<View>(R.id.settingsButton).performClick()
+        idle()
+        val icon = options.childFragmentManager.fragments.filterIsInstance<MyAircraftIconFragment>().single()
+        icon.find<View>(R.id.myAircraftShapePicker).findViewById<ViewPager2>(R.id.my_aircraft_shape_picker_view_pager).currentItem = 2
+        idle()
+        assertEquals(AircraftIconShape.BIG_JET.name, prefs.getString("myAircraft.iconShape", null))
     }
 
     @Test
