@@ -199,13 +199,17 @@ class MapLayerJobsTest {
         assertEquals("Sydney Harbour", camera.title)
         assertTrue(texts(camera.requireView()).containsAll(listOf("NORTH", "SOUTH")))
         host.await { texts(camera.requireView()).any { "2026-12-14 20:30" in it } }
+        // Another orientation, then back to the south one.
+        camera.requireView().findViewById<View>(R.id.orientation1Button).performClick()
+        camera.requireView().findViewById<View>(R.id.orientation2Button).performClick()
 
         // Full screen shows the chosen orientation's image.
         main.fragments().filterIsInstance<ClosestWaypointsDialogFragment>().single().requireView()
             .findViewById<View>(R.id.actionButton).performClick()
         val full = host.awaitFragment<com.dalrenex.marvin.weatherCameras.WeatherCameraFullscreenDialogFragment>()
-        val image = full.childFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.weatherCameras.WeatherCameraFragment>().single()
-            .requireView().findViewById<android.widget.ImageView>(R.id.weatherCamImage)
+        val fullCamera = full.childFragmentManager.fragments.filterIsInstance<com.dalrenex.marvin.weatherCameras.WeatherCameraFragment>().single()
+        assertTrue(fullCamera.requireView().findViewById<com.google.android.material.button.MaterialButton>(R.id.orientation2Button).isChecked)
+        val image = fullCamera.requireView().findViewById<android.widget.ImageView>(R.id.weatherCamImage)
         // The full image (4:3; its thumbnail is square), fitted to the screen.
         host.await(20_000) { (image.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let { it.width * 3 == it.height * 4 } == true }
         val requested = generateSequence { cams.takeRequest(0, TimeUnit.SECONDS) }.map { it.path }.toList()
@@ -246,6 +250,12 @@ class MapLayerJobsTest {
         assertEquals("http://www.bom.gov.au/australia/meteye/", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
         radar.requireView().findViewById<View>(R.id.satviewButton).performClick()
         assertEquals("http://satview.bom.gov.au", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+        // Back to MetEye: one page's tab is checked at a time, and tapping it again keeps it.
+        val metEye = radar.requireView().findViewById<com.google.android.material.button.MaterialButton>(R.id.metEyeButton)
+        metEye.performClick()
+        assertEquals("http://www.bom.gov.au/australia/meteye/", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+        metEye.performClick()
+        assertTrue(metEye.isChecked)
     }
 
     /** The map view and its overlay of type [T], as the map's component attached it. */
