@@ -289,9 +289,7 @@ class SmartBriefFragment(
                     .filterNotNull()
                     .map { it.mode }
                     .distinctUntilChanged()
-                    .onEach {
-                        binding.modeToggleDrawer.currentMode = it
-                    }
+                    .onEach { SmartBriefModeVisibility(this@SmartBriefFragment)(it) }
                     .launchIn(this)
 
             // The slider's altitude range follows the loaded GPWT data.

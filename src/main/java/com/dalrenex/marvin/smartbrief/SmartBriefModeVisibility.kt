@@ -14,8 +14,8 @@ internal class SmartBriefModeVisibility(
             DEFAULT_TRANSITION,
         )
         fragment.run {
-            binding.modeToggleDrawer.setCurrentMode(mode)
-            binding.sliderView.setCurrentMode(mode)
+            binding.modeToggleDrawer.currentMode = mode
+            binding.sliderView.currentMode = mode
             // Exactly one mode drawer is visible after each branch. A new mode needs its own
             // branch that shows its drawer and hides every other one.
             when (mode) {
