@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.dalrenex.core.inject.SharedPreferencesModule
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.fragments
@@ -20,7 +21,7 @@ import com.dalrenex.marvin.downloads.await
 import com.dalrenex.marvin.ersadb.DownloadableEntry
 import com.dalrenex.marvin.sensor.Location
 import com.dalrenex.marvin.downloads.list
-import com.dalrenex.marvin.downloads.rows
+import com.dalrenex.marvin.downloads.layout
 import com.dalrenex.marvin.subscriptions.SubscriptionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ import org.osmdroid.util.GeoPoint
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.host.AndroidKeyStoreStandIn
 import stubs.server.NaipsGatewayStub
@@ -46,6 +48,8 @@ import stubs.server.NaipsGatewayStub
  * app fetches the region's SmartBrief databases from the NAIPS stand-in, shows their GAF areas, and a tapped area's details.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone's screen: the details card takes half the map's height above the time slider.
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class SmartBriefJobsTest {
     companion object {
         @JvmStatic @BeforeClass
@@ -180,8 +184,15 @@ class SmartBriefJobsTest {
         }
     }
 
-    /** Lays the screen out, taps the map at the point and returns the details' texts once one holds [last]. */
-    private fun MainActivity.tap(lat: Double, lon: Double, last: String): List<String> {
+    /** Each row of the details card's list, scrolled into view in turn: the card shows a few at a time. */
+    private fun everyRow(list: RecyclerView): List<View> = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { i ->
+        list.scrollToPosition(i)
+        layout(list)
+        list.findViewHolderForAdapterPosition(i)?.itemView
+    }
+
+    /** Lays the screen out, taps the map at the point and returns the details' texts once they hold each of [last]. */
+    private fun MainActivity.tap(lat: Double, lon: Double, vararg last: String): List<String> {
         val root = window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1000, 1600)
@@ -190,7 +201,7 @@ class SmartBriefJobsTest {
         await { mapView.overlayManager.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x.toFloat(), p.y.toFloat(), 0), mapView) }
         var shown = emptyList<String>()
         try {
-            await { shown = rows(list(child<SmartBriefDetailsFragment>()!!.requireView())!!).flatMap { texts(it) }; shown.any { it.contains(last) } }
+            await { shown = everyRow(list(child<SmartBriefDetailsFragment>()!!.requireView())!!).flatMap { texts(it) }; last.all { l -> shown.any { it.contains(l) } } }
         } catch (e: IllegalStateException) { throw AssertionError(shown.toString(), e) }
         return shown
     }
@@ -248,8 +259,7 @@ class SmartBriefJobsTest {
         // GAF mode, zoomed in: the location's METAR and TAF, and the stand-in's realtime observation.
         smartBrief.findViewById<View>(R.id.gafButton).performClick()
         main.child<SmartBriefMapFragment>()!!.mapView!!.controller.apply { setZoom(10.0); setCenter(GeoPoint(-33.9, 151.2)) }
-        val gaf = main.tap(-33.9, 151.2, "27015KT")
-        assertTrue(gaf.toString(), gaf.any { it.contains("METAR YSSY 010000Z") } && gaf.any { it.contains("TAF YSSY") })
+        main.tap(-33.9, 151.2, "27015KT", "METAR YSSY 010000Z", "TAF YSSY")
     }
 
     @Test
