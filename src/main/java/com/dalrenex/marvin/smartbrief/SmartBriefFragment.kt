@@ -297,6 +297,14 @@ class SmartBriefFragment(
             SmartBriefGpwtAltitudeFlow(smartBriefSession.smartBriefViewModel.filterNotNull())
                     .onEach { SmartBriefGpwtRange(this@SmartBriefFragment)(it as Pair<Int, Int>) }
                     .launchIn(this)
+
+            // Significant weather whose shape could not be read is reported once for each change.
+            @Suppress("UNCHECKED_CAST")
+            SmartBriefSignificantErrorsFlow(smartBriefSession.smartBriefViewModel.filterNotNull())
+                    .distinctUntilChanged()
+                    .filter { it.isNotEmpty() }
+                    .onEach { SmartBriefWeatherErrorSnackbar(this@SmartBriefFragment, view)(it as List<String>) }
+                    .launchIn(this)
         }
 
         log.debug("SmartBriefUseCase counter: ${smartBriefUseCase.number}")

@@ -18,7 +18,7 @@ class SmartBriefSignificantErrorsFlow(private val source: Flow<SmartBriefViewMod
             val regions = value.regions
             val list = ArrayList<Any?>()
             for (model in regions) {
-                list += model.significantWeatherErrors
+                list.addAll(model.significantWeatherErrors)
             }
             unsafeFlow.emit(list)
         }

@@ -342,15 +342,19 @@ class SmartBriefJobsTest {
     }
 
     @Test
-    fun aTappedForecastAreaListsTheSignificantWeatherOverItButNotElsewhere() = smartBriefTab({
+    fun aTappedForecastAreaListsTheSignificantWeatherOverItButNotElsewhereAndOneThatCantBeDrawnIsReported() = smartBriefTab({
         gaf()
         val now = Instant.now().epochSecond
         // A SIGMET over area B of NSW-E, an AIRMET over VIC only.
         for ((type, text, shape) in listOf(Triple("SIGMET", "SEV TURB FL100/200", box(-33, 150, -35, 152)), Triple("AIRMET", "MOD ICE", box(-36, 142, -38, 144))))
             execSQL("INSERT INTO weather VALUES ('YMMM', 1, ?, ?, ?, ?, ?, ?, ?, 20, 270)", arrayOf<Any>(type, now - 600, now - 600, now + 7200, text, type, shape))
+        // A SIGMET whose shape lacks a longitude, which can't be drawn.
+        execSQL("INSERT INTO weather VALUES ('YMMM', 2, 'SIGMET', ?1, ?1, ?2, 'SEV ICE', 'S3', 'M-37', 20, 270)", arrayOf<Any>(now - 600, now + 7200))
     }) { main ->
         val shown = main.tap(-30.0, 151.5, "SEV TURB FL100/200")
         assertTrue(shown.toString(), shown.contains("SIGMET") && shown.none { it.contains("MOD ICE") })
+        // The map says which one it couldn't draw.
+        await { texts(main.window.decorView).contains("Error: Rendering significant weather: SIGMET S3") }
     }
 
     @Test
