@@ -289,15 +289,21 @@ class SmartBriefFragment(
                     .filterNotNull()
                     .map { it.mode }
                     .distinctUntilChanged()
-                    .onEach {
-                        binding.modeToggleDrawer.currentMode = it
-                    }
+                    .onEach { SmartBriefModeVisibility(this@SmartBriefFragment)(it) }
                     .launchIn(this)
 
             // The slider's altitude range follows the loaded GPWT data.
             @Suppress("UNCHECKED_CAST")
             SmartBriefGpwtAltitudeFlow(smartBriefSession.smartBriefViewModel.filterNotNull())
                     .onEach { SmartBriefGpwtRange(this@SmartBriefFragment)(it as Pair<Int, Int>) }
+                    .launchIn(this)
+
+            // Significant weather whose shape could not be read is reported once for each change.
+            @Suppress("UNCHECKED_CAST")
+            SmartBriefSignificantErrorsFlow(smartBriefSession.smartBriefViewModel.filterNotNull())
+                    .distinctUntilChanged()
+                    .filter { it.isNotEmpty() }
+                    .onEach { SmartBriefWeatherErrorSnackbar(this@SmartBriefFragment, view)(it as List<String>) }
                     .launchIn(this)
         }
 
