@@ -135,6 +135,13 @@ class DownloadJobsTest {
         val pack = packs.files.getValue("sydney.tcmap")
         assertEquals(2, stored().values.count { it.contentEquals(pack) })
         assertEquals(setOf("vnc"), app.getSharedPreferences("ersadb", Context.MODE_PRIVATE).getStringSet("downloadSystem.selectedDownloadGroups", null))
+        // Back on the region list, the region shows its ticked group and the cycle it holds.
+        activity.onBackPressed()
+        fun regions() = visible().filterIsInstance<DownloadRegionListFragment>().flatMap { rowsOf(it) }.filterIsInstance<DownloadRegionView>()
+        await { regions().isNotEmpty() }
+        val region = regions().single()
+        assertEquals("VNC", region.text(R.id.selectedGroupsView))
+        assertTrue(region.text(R.id.currentCycleView).orEmpty().startsWith("Current: ${packs.cycle} ("))
     }
 
     @Test
