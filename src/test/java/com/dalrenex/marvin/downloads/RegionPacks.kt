@@ -123,12 +123,15 @@ fun await(done: () -> Boolean) {
     }
 }
 
-/** Lays out the window of [view] as a tall screen (1000 x 5000), so that every row of a list is made. */
+/**
+ * Lays out the window of [view] as a tall screen (1000 x 5000), so that every row of a list is made. Pending work
+ * runs first: a layout pass it asks for would lay the window out again at its own size.
+ */
 fun layout(view: View) {
+    idle()
     view.rootView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
     view.rootView.layout(0, 0, 1000, 5000)
-    idle()
 }
 
 /** The first list in [view]. */
