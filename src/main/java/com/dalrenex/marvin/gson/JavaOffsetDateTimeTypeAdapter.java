@@ -11,15 +11,17 @@ import com.dalrenex.time.JavaExtKt;
 
 import java.lang.reflect.Type;
 import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
 public class JavaOffsetDateTimeTypeAdapter implements JsonSerializer<OffsetDateTime>, JsonDeserializer<OffsetDateTime> {
     private static final boolean STRICT = false;
     /**
-     * The quoted Z is printed as a fixed character, and milliseconds always take three digits,
-     * e.g. 2020-01-02T03:04:05.678Z.
+     * Written in UTC, which the quoted Z names, and read back as UTC; milliseconds always take three
+     * digits, e.g. 2020-01-02T03:04:05.678Z.
      */
-    private static final DateTimeFormatter FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    private static final DateTimeFormatter FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .withZone(ZoneOffset.UTC);
 
     @Override
     public JsonElement serialize(OffsetDateTime src, Type typeOfSrc, JsonSerializationContext context) {

@@ -49,6 +49,7 @@ class PlanFilingJobsTest {
     }
 
     private val host = MapJobHost()
+    private lateinit var form: NaipsEditFileablePlanFragment
 
     @After
     fun stop() {
@@ -78,7 +79,7 @@ class PlanFilingJobsTest {
         // Only "au" is active: IFIS (region "nz") is not offered, and the NAIPS form opens without a choice.
         assertEquals(PlanFilingProvider.NAIPS, started.getSerializableExtra("planFilingProvider"))
         val edit = Robolectric.buildActivity(EditFileablePlanActivity::class.java, started).setup().get()
-        val form = host.awaitFragment<NaipsEditFileablePlanFragment>(edit)
+        form = host.awaitFragment<NaipsEditFileablePlanFragment>(edit)
         host.await { views(form.requireView(), FormEditText::class.java).size > 3 }
         val fields = views(form.requireView(), FormEditText::class.java)
         fields[0].text = "VHABC"
@@ -113,6 +114,11 @@ class PlanFilingJobsTest {
     fun aRouteIsFiledWithNaipsAndAWordForTheAircraftCountCountsAsOne() {
         val message = fileRoute("two")
         assertTrue(message, message.contains("(FPL-VHABC-") && message.contains("\n-1"))
+        // The form's banner gives the time the plan was filed, read back from the stored plan.
+        val date = form.requireView().findViewById<TextView>(R.id.file_plan_submission_date)
+        host.await { date.text.isNotEmpty() }
+        val banner = date.text.toString()
+        assertTrue(banner, Regex("NAIPS.* \\d{4}-\\d\\d-\\d\\d \\d{4}Z$").containsMatchIn(banner))
     }
 
     @Test
