@@ -296,7 +296,7 @@ class BriefingJobsTest {
             }
         }
         // Only the plan's airfields; charts of the forecast areas the route crosses, now and next; the numbered briefing area.
-        assertEquals(listOf("Basic brief aerodromes in plan", "YSSY SYDNEY", "YMML MELBOURNE", "Basic brief weather in plan",
+        assertEquals(listOf("Aerodromes in the plan", "YSSY SYDNEY", "YMML MELBOURNE", "Weather for the plan",
             "NSW East", "NSW East", "Victoria", "Victoria", "AREA 20"), rows)
 
         fun click(row: Int) {

@@ -354,7 +354,7 @@ class SmartBriefJobsTest {
         val shown = main.tap(-30.0, 151.5, "SEV TURB FL100/200")
         assertTrue(shown.toString(), shown.contains("SIGMET") && shown.none { it.contains("MOD ICE") })
         // The map says which one it couldn't draw.
-        await { texts(main.window.decorView).contains("Error: Rendering significant weather: SIGMET S3") }
+        await { texts(main.window.decorView).contains("Couldn't draw the significant weather for SIGMET S3.") }
     }
 
     @Test

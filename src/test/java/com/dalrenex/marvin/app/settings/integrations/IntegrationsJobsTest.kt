@@ -63,7 +63,7 @@ class IntegrationsJobsTest {
                 h.awaitMain { true }
                 error to naips.findViewById<TextView>(R.id.stateView).text.toString()
             }
-            assertEquals(listOf("Error: Invalid username or password" to "", "" to "Signed in as pilot1"), results)
+            assertEquals(listOf("Wrong username or password." to "", "" to "Signed in as pilot1"), results)
         } finally {
             RxJavaPlugins.reset()
             h.stop()
