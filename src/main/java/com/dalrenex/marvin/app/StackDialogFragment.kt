@@ -162,11 +162,13 @@ abstract class StackDialogFragment : BaseDialogFragment() {
 
         val window = dialog?.window
         // When the window wraps its content, the root container must wrap too, or the dialog would
-        // not size to it.
+        // not size to it; it stays below the title and within the dialog, where a long root page
+        // scrolls, so a pushed page covers it whole.
         if (window != null && layout.dimensions(window).height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             ConstraintSet().apply {
                 clone(binding.root)
                 constrainHeight(R.id.rootFragmentContainerLayout, ViewGroup.LayoutParams.WRAP_CONTENT)
+                constrainedHeight(R.id.rootFragmentContainerLayout, true)
             }.applyTo(binding.root)
         }
     }
