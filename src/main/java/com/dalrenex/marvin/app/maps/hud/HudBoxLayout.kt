@@ -1,6 +1,7 @@
 package com.dalrenex.marvin.app.maps.hud
 
 import android.content.Context
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -80,6 +81,27 @@ internal class HudBoxLayout @JvmOverloads constructor(
         child?.getScaleableTextViews()?.forEach { (textView, baseSizePx) ->
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSizePx * scale)
         }
+    }
+
+    private val fitPaint = Paint()
+
+    /**
+     * A text wider than the box (a coordinate or a bullseye at five or more columns, say) is drawn
+     * below its scaled size, just small enough to read whole on its line; a shorter text gets the
+     * scaled size back. A text of two lines only needs its longest word to fit.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val room = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && room > 0) {
+            child?.getScaleableTextViews()?.forEach { (textView, baseSizePx) ->
+                fitPaint.set(textView.paint)
+                val words = if (textView.maxLines > 1) textView.text.split(' ') else listOf(textView.text)
+                var size = baseSizePx * hudScale
+                while (size > 1 && words.maxOf { fitPaint.apply { textSize = size }.measureText(it.toString()) } > room) size--
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     fun updateBox(position: Position, location: Location?, coordinateFormat: CoordinateFormat) {
