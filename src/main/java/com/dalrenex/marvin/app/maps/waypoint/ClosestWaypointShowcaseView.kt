@@ -156,14 +156,14 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
     binding.subtype.setText(subtype?.key)
 
     // IFR entries never show a name. The code gets a trailing colon only when a non-blank name
-    // follows it.
+    // follows it, on the line below; without one, that line is hidden.
     val name = if (type == WaypointEntry.Type.IFR) null else entry?.name?.trim()
     val id = when {
       name.isNullOrEmpty() -> entry?.code
       else -> "${entry?.code}:"
     }
     binding.code.setText(id)
-    binding.name.setText(name)
+    binding.name.setTextOrHide(name)
 
     // A user waypoint without an id is unsaved: its code is replaced by the new-waypoint label,
     // and its name always comes from displayName.
@@ -171,7 +171,7 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
       if (entry.id == null) {
         binding.code.setText(com.dalrenex.marvin.core.R.string.new_waypoint)
       }
-      binding.name.setText(entry.displayName)
+      binding.name.setTextOrHide(entry.displayName)
     }
 
     // The diagram is built only when runway pairs exist; otherwise the icon falls back to the

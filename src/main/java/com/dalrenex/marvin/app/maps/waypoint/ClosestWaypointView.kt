@@ -95,12 +95,12 @@ class ClosestWaypointView @JvmOverloads constructor(
         binding.subtype.text = subtype?.key
 
         // IFR entries never show a name. When a name exists, the code gets a trailing colon, e.g.
-        // "ABC:" followed by the name.
+        // "ABC:" with the name on the line below; without one, that line is hidden.
         var name :CharSequence? = entry?.takeUnless { type == IFR }?.name?.trim()
         name = if (name.isNullOrEmpty()) entry?.code else "${entry?.code}:"
         binding.code.text = name
         name = entry?.takeUnless { type == IFR }?.name?.trim()
-        binding.name.text = name
+        binding.name.setTextOrHide(name)
 
         if (entry?.type == USR) {
             // A user waypoint with no id is unsaved, so its code is replaced by the new-waypoint
@@ -108,7 +108,7 @@ class ClosestWaypointView @JvmOverloads constructor(
             if (entry.id == null) {
                 binding.code.setText(com.dalrenex.marvin.core.R.string.new_waypoint)
             }
-            binding.name.text = entry.displayName
+            binding.name.setTextOrHide(entry.displayName)
         }
 
         // With no runway pairs there is no bitmap, and the subtype icon is used instead.
