@@ -220,7 +220,9 @@ class AirspacesOverlay(
         val airspaceInfoView = airspaceInfoView ?: return
         airspaceInfoView.setAirspaceEntry(airspace.entry)
         airspaceInfoView.setRestrictedAreaDetails(airspace.restrictedAreaDetails)
-        airspaceInfoView.measureAndLayout(canvas.width, canvas.height)
+        // At most two thirds of the map's width: centred on an airspace mid-map, the view leaves a
+        // sixth of the map on each side, clear of the overlay drawers along the map's edges.
+        airspaceInfoView.measureAndLayout(canvas.width * 2 / 3, canvas.height)
 
         canvas.save()
         // Undoing the map's scale and rotation keeps the info view upright and unscaled.
