@@ -24,6 +24,7 @@ import com.dalrenex.marvin.R
 import com.dalrenex.marvin.SignedInMarvinApplication
 import com.dalrenex.marvin.core.R as CoreR
 import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.maps.MapsFragment
 import com.dalrenex.marvin.app.currentAiracCycle
 import com.dalrenex.marvin.app.settings.ActiveRegionDialogFragment
 import com.dalrenex.marvin.app.settings.DatabaseRegionView
@@ -120,6 +121,9 @@ class ErsaDbJobsTest {
         assertFalse(app.getDatabasePath("db-$cycle-nz").exists())
         assertFalse(app.getDatabasePath("db-$cycle-apac").exists())
         assertFalse(fragment.isAdded)
+        // The map's progress label names the region and the cycle of the last download, the global database.
+        val maps = Screens.await("map") { main.fragments().filterIsInstance<MapsFragment>().firstOrNull()?.view }
+        assertEquals("Downloading the g database, AIRAC cycle $cycle…", maps.findViewById<TextView>(R.id.progressLabel).text.toString())
     }
 
     @Test

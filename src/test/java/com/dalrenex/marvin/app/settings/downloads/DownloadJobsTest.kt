@@ -173,7 +173,8 @@ class DownloadJobsTest {
         assertEquals("downloads", shown.channelId)
         assertTrue(shown.flags and Notification.FLAG_ONGOING_EVENT != 0)
         await { !downloads.isSyncing() && manager.getNotification(100) == null }
-        assertEquals(2, stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) })
+        // The day may be noted before the packs are written: wait for both stored packs.
+        await { stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) } == 2 }
     }
 
     @Test
@@ -247,7 +248,8 @@ class DownloadJobsTest {
         settings.backgroundDownloads = true
         await { settings.backgroundDownloadsLastSuccessDayOfMonth == LocalDate.now().dayOfMonth }
         assertEquals(listOf("/packs/melbourne.tcmap", "/packs/sydney.tcmap"), packs.requests.map { it.path.orEmpty() }.sorted())
-        assertEquals(2, stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) })
+        // The day may be noted before the packs are written: wait for both stored packs.
+        await { stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) } == 2 }
         // A periodic request goes back to the queue for its next run.
         await { work().state == WorkInfo.State.ENQUEUED && work().runAttemptCount == 0 }
     }
