@@ -173,8 +173,7 @@ class DownloadJobsTest {
         assertEquals("downloads", shown.channelId)
         assertTrue(shown.flags and Notification.FLAG_ONGOING_EVENT != 0)
         await { !downloads.isSyncing() && manager.getNotification(100) == null }
-        // The day may be noted before the packs are written: wait for both stored packs.
-        await { stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) } == 2 }
+        assertEquals(2, stored().values.count { it.contentEquals(packs.files.getValue("sydney.tcmap")) })
     }
 
     @Test
