@@ -15,7 +15,7 @@ import com.dalrenex.marvin.rx.toOptional
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Callbacks are registered when this function runs and are removed only when a subscription is
+ * Callbacks are registered for each subscription and are removed when that subscription is
  * disposed. The function emits the fragment found in container id, at subscribe time and after
  * lifecycle changes.
  */
@@ -51,12 +51,12 @@ fun FragmentManager.fragmentById(@IdRes id: Int): Observable<Optional<Fragment>>
         postStateChange()
   }
   // true also reports child fragments' lifecycle events, which triggers a recheck too.
-  registerFragmentLifecycleCallbacks(callbacks, true)
   // startWithItem gives an immediate lookup. distinctUntilChanged drops emissions where the
   // fragment in id did not change.
   return stateRelay.startWithItem(Unit)
       .map { findFragmentById(id).toOptional() }
       .distinctUntilChanged()
+      .doOnSubscribe { registerFragmentLifecycleCallbacks(callbacks, true) }
       .doOnDispose { unregisterFragmentLifecycleCallbacks(callbacks) }
 }
 
