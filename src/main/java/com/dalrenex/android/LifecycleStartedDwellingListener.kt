@@ -20,20 +20,24 @@ class LifecycleStartedDwellingListener(
 ) {
 
     /**
-     * Number of lifecycles registered and not yet stopped.
+     * Number of lifecycles registered and not yet stopped or destroyed.
      */
     private var registeredListeners = 0
     private var stopJob: Job? = null
 
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onStop(owner: LifecycleOwner) {
-            // The observer is removed at the first ON_STOP, so each registration is counted down
-            // only once.
+            // The observer is removed at the first ON_STOP or ON_DESTROY, so each registration is
+            // counted down only once.
             owner.lifecycle.removeObserver(this)
             registeredListeners--
             if (registeredListeners == 0) {
                 scheduleStop()
             }
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            onStop(owner)
         }
     }
 
