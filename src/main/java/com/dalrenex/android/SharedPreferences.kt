@@ -10,7 +10,7 @@ import android.content.SharedPreferences
  */
 fun SharedPreferences.renameAll(oldPrefix: String, newPrefix: String) {
     all.keys.filter { it.startsWith(oldPrefix) }.forEach {
-        rename(oldKey = it, newKey = it.replace(oldPrefix, newPrefix))
+        rename(oldKey = it, newKey = newPrefix + it.removePrefix(oldPrefix))
     }
 }
 
