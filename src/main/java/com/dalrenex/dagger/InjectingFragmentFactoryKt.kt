@@ -13,7 +13,7 @@ import com.dalrenex.android.showSafely
  */
 fun FragmentManager.showDialogFragment(clazz: Class<out DialogFragment>, bundle: Bundle? = null) {
     fragmentFactory
-        .instantiate(clazz.classLoader!!, clazz.canonicalName!!)
+        .instantiate(clazz.classLoader!!, clazz.name)
         .run { this as DialogFragment }
         .apply { arguments = bundle }
         .showSafely(this)
