@@ -126,7 +126,7 @@ private fun Coordinate.removeAntiMeridianWrapping(): Coordinate {
 }
 
 /**
- * If the ends of a line lie on either side of the middle of the map, shifts one end
+ * If the ends of a line lie more than half the map apart, shifts the western end
  * a whole map width to the east so that the line runs across the anti meridian.
  */
 private fun LineSegment.applyAntiMeridianWrapping(): LineSegment {
@@ -134,10 +134,10 @@ private fun LineSegment.applyAntiMeridianWrapping(): LineSegment {
     val p0 = p0.clone() as Coordinate
     val p1 = p1.clone() as Coordinate
     when {
-        (p0.x <= .5 && p1.x >= .5) -> {
+        (p0.x <= .5 && p1.x >= .5 && p1.x - p0.x > .5) -> {
             p0.x += 1
         }
-        (p1.x <= .5 && p0.x >= .5) -> {
+        (p1.x <= .5 && p0.x >= .5 && p0.x - p1.x > .5) -> {
             p1.x += 1
         }
     }
