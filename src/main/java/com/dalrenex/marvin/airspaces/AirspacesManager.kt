@@ -51,6 +51,7 @@ class AirspacesManager(
     private val lifecycleListener =
         LifecycleStartedDwellingListener { active = it }
     private var airspacesDisposable: Disposable? = null
+    private var airspacesDb: ErsaDB? = null
 
     private val nearbyAirspacesCache = optionalBehaviorRelay<NearbyAirspaces>(null)
     var nearbyAirspaces: NearbyAirspaces? by optionalPropertyDelegate(nearbyAirspacesCache)
@@ -70,7 +71,7 @@ class AirspacesManager(
                         myAircraft.currentPosition().map { Pair(db, it) }
                     }
                     .observeOn(Schedulers.io())
-                    .map { (db, current) ->
+                    .map { (db, current) -> try {
                         if (current.isZero) {
                             // NONE is dropped by filterNotNull below, so the previous
                             // nearbyAirspaces value stays published.
@@ -102,6 +103,7 @@ class AirspacesManager(
                         // freshly enlarged box.
                         val nearbyAirspaces = if (
                             oldNearbyAirspaces != null
+                            && db === airspacesDb
                             && currentPositionsBoundingBox.isWithin(queryBoundingBox!!)
                         ) {
                             oldNearbyAirspaces.nearbyAirspaces
@@ -110,12 +112,16 @@ class AirspacesManager(
                                 currentPositionsBoundingBox.increaseQueryBoxByScaleSafely(
                                     QUERY_BOX_SCALE
                                 )
-                            getAirspaces(db, queryBoundingBox!!.toGeoBoundingBox())
+                            getAirspaces(db, queryBoundingBox!!.toGeoBoundingBox()).also { airspacesDb = db }
                         }
                         // The first position is the multiplier-0 copy of the current one, so the
                         // best airspace is judged at the aircraft itself.
                         val bestAirspace = nearbyAirspaces.bestAirspace(positions.first())
                         NearbyAirspaces(current, queryBoundingBox, bestAirspace, nearbyAirspaces).toOptional()
+                        } catch (e: Exception) {
+                            if (log.isErrorEnabled) log.error("Exception retrieving airspaces.", e)
+                            NONE
+                        }
                     }
                     .onErrorReturn {
                         if (log.isErrorEnabled) log.error("Exception retrieving airspaces.", it)
