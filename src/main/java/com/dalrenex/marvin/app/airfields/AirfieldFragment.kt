@@ -289,6 +289,16 @@ class AirfieldFragment : BaseFragment() {
         }
 
         override fun getItemCount() = items.size
+
+        // Combines the position with the document's hash, so a different document at the same
+        // position gets a new page fragment.
+        override fun getItemId(position: Int): Long =
+            (position.toLong() shl 32) or (items[position].hashCode().toLong() and 0xffffffffL)
+
+        override fun containsItem(itemId: Long): Boolean {
+            val position = (itemId ushr 32).toInt()
+            return position in items.indices && getItemId(position) == itemId
+        }
     }
 
     private fun onDocumentSelected(file: AirfieldDocument) {
