@@ -212,6 +212,7 @@ class DapGeoOverlay(
                                     val scale = 2048.0f
                                     val pdfPageWidth = pdfDocument.GetPageWidth(0)
                                     val pdfPageHeight = pdfDocument.GetPageHeight(0)
+                                    bitmapOriginalRect.set(0, 0, pdfPageWidth.toInt(), pdfPageHeight.toInt())
                                     // Fits the page inside a 2048x2048 box while keeping its
                                     // aspect ratio. A 612x792 page gives min(3.35, 2.59) = 2.59,
                                     // so it renders at about 1582x2048.
