@@ -658,13 +658,13 @@ class FlightDirector(
     @Throws(IOException::class)
     private fun reloadPlan(plan: Plan) {
         val currentPlan = this.plan ?: return
-        val route = currentPlan.waypoints ?: return
+        val route = plan.waypoints ?: return
         val currentIndex = when (activeWaypoint) {
             null -> 0
             else -> activeWaypoint!!.index
         }
 
-        // The old active index is clamped to the old route: index 5 on a 4-waypoint route becomes
+        // The old active index is clamped to the new route: index 5 on a 4-waypoint route becomes
         // 3.
         activeWaypoint = route[if (currentIndex > route.size - 1) route.size - 1 else currentIndex]
 
