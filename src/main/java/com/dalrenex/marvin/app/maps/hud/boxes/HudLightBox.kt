@@ -64,6 +64,10 @@ class HudLightBox(
         location: Location?,
         coordinateFormat: CoordinateFormat,
     ) {
+        if (currentPosition.isZero) {
+            binding.valueView.text = "--"
+            return
+        }
         // Recomputed on every update from the current clock time and the latest latitude and
         // longitude.
         val times = getCivilTwilight(Calendar.getInstance(),
