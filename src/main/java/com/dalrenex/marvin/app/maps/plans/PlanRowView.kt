@@ -90,8 +90,6 @@ class PlanRowView(context: Context) : FrameLayout(context) {
                     else it
                 }
                 binding.etaField.text = String.format(Locale.getDefault(), "%02d:%02d", d.toHours(), d.toMinutesPartCompat())
-            } else {
-                binding.etiLabel.setText(R.string.eta)
             }
         } else {
             // Positional destructuring: dist, ete, eta and ata are the 5th, 6th, 7th and 10th
