@@ -206,9 +206,10 @@ class QuickPlanFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.chipGroup.setOnDragListener { v, event ->
             val container = v as ChipGroup
-            // Assumes the drag came from a chip long-press, which passes its ChipShadowBuilder as
-            // the local state.
-            val dropped = (event.localState as ChipShadowBuilder).view
+            // Only drags from a chip long-press, which passes its ChipShadowBuilder as the local
+            // state, are handled.
+            val dropped = (event.localState as? ChipShadowBuilder)?.view
+                ?: return@setOnDragListener false
             when(event.action){
                 DragEvent.ACTION_DRAG_ENTERED -> true
                 // Returning true here keeps this group receiving the later events of the drag. The
