@@ -183,6 +183,7 @@ class RenamePlanDialogFragment : BaseDialogFragment() {
         }
 
         override fun onWorkEnded() {
+            val binding = _binding ?: return
             binding.renamePlanProgress.visibility = View.INVISIBLE
             binding.renamePlanContent.visibility = View.VISIBLE
 
