@@ -390,6 +390,9 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
       } else {
         "N/A"
       }
+    } else {
+      binding.sunlight.text = null
+      binding.sunset.text = null
     }
 
     val metar = item?.metar
@@ -482,7 +485,7 @@ class ClosestWaypointShowcaseView @JvmOverloads constructor(
   internal fun updateActions() {
     binding.directToButton.isVisible = showActions
     binding.addToPlanButton.isVisible = showActions
-    binding.quickBriefingButton.isVisible = showActions
+    binding.quickBriefingButton.isVisible = showActions && item?.entry?.type == WaypointEntry.Type.APT
   }
 
   internal fun updateLandingFees() {
