@@ -65,7 +65,7 @@ class DownloadGroupView @JvmOverloads constructor(
 
         // For example, 50 MB downloaded of a 200 MB group gives 0.25. With no progress reported
         // yet, the bar stays at 0.
-        val progress = if (item.progress.isNotEmpty()) bytesDownloaded.toFloat() / fileSize else 0f
+        val progress = if (item.progress.isNotEmpty() && fileSize > 0L) bytesDownloaded.toFloat() / fileSize else 0f
         // An empty group (0 of 0 files) counts as all complete.
         val filesAllComplete = filesComplete == fileCount
 
