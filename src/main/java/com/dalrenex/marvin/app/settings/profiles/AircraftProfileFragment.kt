@@ -460,13 +460,13 @@ class AircraftProfileFragment : FormFragment() {
                 profileManager.deleteProfile(profile)
                     .observeOn(AndroidSchedulers.mainThread())
                     .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
-                    .subscribe {
+                    .subscribe({
                         // Goes back through the nearest enclosing StackFragment; with none in the
                         // parent chain, the fragment stays open.
                         findParent { it is StackFragment }?.let {
                             (it as? StackFragment)?.onBackPressed()
                         }
-                    }
+                    }, { errorHandler.showToast(it) })
             }
             .show()
     }
