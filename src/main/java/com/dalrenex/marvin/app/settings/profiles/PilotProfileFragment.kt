@@ -62,6 +62,8 @@ class PilotProfileFragment : FormFragment() {
 
     private val persistChangesRelay: PublishRelay<Unit> = publishRelay()
 
+    private var hasPendingChanges = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -121,6 +123,7 @@ class PilotProfileFragment : FormFragment() {
             .switchMapCompletable {
                 // Reads profile at write time, so the latest edits are saved. Errors are shown and
                 // completed so one failed write does not end the stream.
+                hasPendingChanges = false
                 profileManager
                     .updateProfile(profile)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -129,6 +132,17 @@ class PilotProfileFragment : FormFragment() {
             }.observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
             .subscribe()
+    }
+
+    override fun onDestroyView() {
+        if (hasPendingChanges) {
+            hasPendingChanges = false
+            profileManager
+                .updateProfile(profile)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, { errorHandler.showToast(it) })
+        }
+        super.onDestroyView()
     }
 
     override fun sections() = listOf(
@@ -178,9 +192,9 @@ class PilotProfileFragment : FormFragment() {
                     .deleteProfile(profile)
                     .observeOn(AndroidSchedulers.mainThread())
                     .autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
-                    .subscribe {
+                    .subscribe({
                         (findParent { it is StackFragment } as? StackFragment)?.onBackPressed()
-                    }
+                    }, { errorHandler.showToast(it) })
             }.show()
     }
 
@@ -190,6 +204,7 @@ class PilotProfileFragment : FormFragment() {
      */
     private fun updateProfile(profile: PilotProfile) {
         this@PilotProfileFragment.profile = profile
+        hasPendingChanges = true
         persistChangesRelay.accept(Unit)
     }
 
