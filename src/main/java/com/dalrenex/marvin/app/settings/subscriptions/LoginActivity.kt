@@ -170,10 +170,11 @@ class LoginActivity : BaseActivity() {
             }
 
             /**
-             * The busy state is not cleared here. The dialog that follows offers only Continue,
-             * which goes to MainActivity.
+             * The busy state is cleared here, so the screen stays usable if the dialog that
+             * follows is dismissed instead of pressing Continue, which goes to MainActivity.
              */
             override fun onSuccess(usernameResponse: String) {
+                setBusyUi(false)
                 log.info("RecoverUserId success: Username: {}", usernameResponse)
                 val dlgBundle = Bundle()
                 dlgBundle.putString("userId", usernameResponse)
