@@ -1,5 +1,6 @@
 package com.dalrenex.marvin.app.settings.user
 
+import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.dalrenex.marvin.app.settings.profiles.AircraftProfile
@@ -10,14 +11,15 @@ import com.dalrenex.marvin.app.settings.waypoints.RangeRing
 import com.dalrenex.marvin.app.settings.waypoints.RangeRingDao
 
 /**
- * Bump this whenever an entity's columns change. The builder registers no migrations, so opening
- * an older database at a newer version fails.
+ * Bump this whenever an entity's columns change. Opening an older database at a newer version
+ * fails unless an auto-migration below covers it.
  */
 private const val DATABASE_VERSION = 3
 
 @Database(
         entities = [AircraftProfile::class, PilotProfile::class, RangeRing::class],
-        version = DATABASE_VERSION
+        version = DATABASE_VERSION,
+        autoMigrations = [AutoMigration(from = 1, to = 2), AutoMigration(from = 2, to = 3)]
 )
 /**
  * All three entity tables share this one database.
