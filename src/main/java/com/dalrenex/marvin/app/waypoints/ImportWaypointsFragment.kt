@@ -91,7 +91,7 @@ class ImportWaypointsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
+        if (uri == null) {
             arguments?.let { args ->
                 uri = if (Build.VERSION.SDK_INT >= 33) {
                     args.getParcelable(KEY_URI, Uri::class.java) as Uri?
