@@ -103,6 +103,12 @@ class DataCollectionView @JvmOverloads constructor(context: Context, attrs: Attr
                 var top = getDimensionPixelSize(R.styleable.DataCollectionView_android_paddingTop, -1)
                 var bottom = getDimensionPixelSize(R.styleable.DataCollectionView_android_paddingBottom, -1)
                 if (left != -1 || right != -1 || start != -1 || end != -1 || top != -1 || bottom != -1) {
+                    if (left == -1) left = padding
+                    if (right == -1) right = padding
+                    if (start == -1) start = left
+                    if (end == -1) end = right
+                    if (top == -1) top = padding
+                    if (bottom == -1) bottom = padding
                     padding = left
                 } else {
                     // Each also copies padding into one side and returns padding unchanged, so
