@@ -273,9 +273,10 @@ public class BriefingManager {
             Briefing briefing = new Briefing();
             briefing.setRetrieved(new Date());
             // Plain text is wrapped so it can be shown as HTML like the other briefing types.
-            briefing.setBriefing(wrapPlainText(response.body().string().trim()));
+            String text = response.body().string().trim();
+            briefing.setBriefing(wrapPlainText(text));
 
-            if (!briefing.getBriefing().startsWith("INVALID")) {
+            if (!text.startsWith("INVALID")) {
                 mCache.putBriefing(areaCode, briefing);
 
                 saveCache();
