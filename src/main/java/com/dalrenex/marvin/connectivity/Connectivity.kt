@@ -166,11 +166,10 @@ class Connectivity(
             @Suppress("deprecation")
             val id: Int? = try
             {
-                // Uses the first configured network whose SSID contains the given text, so a
-                // longer SSID holding it as a substring can match first.
+                // Uses the first configured network whose quoted SSID equals the given SSID.
                 wifiManager
                     .configuredNetworks
-                    ?.firstOrNull { it.SSID.contains(ssid) }
+                    ?.firstOrNull { it.SSID == "\"$ssid\"" }
                     ?.networkId
                     ?: run()
                     {
@@ -190,8 +189,8 @@ class Connectivity(
                 null
             }
 
-            // Only positive IDs are enabled, so a -1 from a failed addNetwork is never passed on.
-            if (id != null && id > 0)
+            // Only non-negative IDs are enabled, so a -1 from a failed addNetwork is never passed on.
+            if (id != null && id >= 0)
             {
                 log.debug("Got legacy Wi-Fi network ID: $id, requesting connection.")
                 // Passing true also asks the system to disable other networks and connect to this
@@ -420,9 +419,9 @@ class Connectivity(
                 override fun onAvailable(network: Network)
                 {
                     // Before Q, connectToSsid does not use networkCallback. The socket is bound
-                    // here instead, when the current SSID equals the last requested one.
+                    // here instead, when the current SSID equals the last requested one, quoted.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-                        currentWifiSsid == mostRecentNetworkSSID)
+                        mostRecentNetworkSSID?.let { currentWifiSsid == "\"$it\"" } == true)
                     {
                         try
                         {
