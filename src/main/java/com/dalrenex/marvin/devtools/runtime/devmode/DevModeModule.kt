@@ -4,13 +4,17 @@ import com.dalrenex.marvin.R
 import com.dalrenex.marvin.devtools.core.DevTool
 import com.dalrenex.marvin.devtools.core.DevToolGroup
 import com.dalrenex.marvin.devtools.core.SimpleDevToolGroup
+import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 
+@Module
 class DevModeModule {
   /**
    * The DevMode qualifier adds this tool to the set that provideDevModeGroup collects.
    */
   @DevMode
+  @IntoSet
   @Provides
   internal fun provideBakedTileDevTool(
     settings: DevModeSettings
