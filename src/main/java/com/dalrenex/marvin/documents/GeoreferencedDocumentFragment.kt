@@ -180,22 +180,22 @@ abstract class GeoreferencedDocumentFragment : BaseDocumentViewerFragment() {
                 { errorHandler.showToast(it) }
             )
 
-        // Emits only after both a geo entry and a position have arrived, then on every change of
-        // either.
+        // Emits only after both a geo lookup and a position have arrived, then on every change of
+        // either. Without a geo entry, nothing is drawn.
         Observable
             .combineLatest(
-                dapGeoEntry
-                    .filterNotNull(),
+                dapGeoEntry,
                 myAircraft
                     .currentPosition(),
                 { entry, aircraft ->
-                    entry to aircraft
+                    entry.value to aircraft
                 }
             )
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
                 { (entry, aircraft) ->
+                    if (entry == null) return@subscribe
                     val point = entry.pointForLocation(aircraft, PointF())
                     // The heading may be null, in which case it is passed through as null.
                     documentView.aircraftMarker = AircraftMarker(point, aircraft.bestTrackingEstimateTrue?.toFloat())
