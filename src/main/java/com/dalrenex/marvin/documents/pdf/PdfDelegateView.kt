@@ -371,6 +371,8 @@ class PdfDelegateView(
                 removed = page.GetAnnot(page.GetAnnotCount() - 1)?.RemoveFromPage() == true
                 if (removed) {
                     ++removedSomething
+                } else {
+                    break
                 }
             }
             val find = page.FindOpen(searchTerm, false, false)
