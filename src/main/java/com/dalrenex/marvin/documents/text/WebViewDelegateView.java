@@ -136,11 +136,15 @@ public class WebViewDelegateView extends FrameLayout implements Disposable, Reta
    * @throws IOException if there is a problem reading the document
    */
   private String decode(Document document) throws IOException {
-    // Reads the whole document into memory with a single read call, then decodes it as UTF-8.
+    // Reads the whole document into memory, then decodes it as UTF-8.
     byte[] buffer = new byte[(int) document.length()];
     InputStream inputStream = document.openStream();
-    inputStream.read(buffer);
+    int offset = 0;
+    int count;
+    while (offset < buffer.length && (count = inputStream.read(buffer, offset, buffer.length - offset)) != -1) {
+      offset += count;
+    }
     inputStream.close();
-    return new String(buffer, Charset.forName("UTF8"));
+    return new String(buffer, 0, offset, Charset.forName("UTF8"));
   }
 }
