@@ -41,6 +41,7 @@ class TracingSqlDriver(
                 sink.buffer().let { sink ->
                     JsonWriter.of(sink).let {
                         it.beginArray()
+                        try {
                         for (traceEvent in channel) {
                             it.beginObject()
                             it.name("name").value(traceEvent.name)
@@ -93,6 +94,10 @@ class TracingSqlDriver(
                             it.endObject()
                             // one event per line
                             sink.writeByte('\n'.toInt())
+                        }
+                        } finally {
+                            it.endArray()
+                            it.close()
                         }
                     }
                 }
@@ -181,6 +186,7 @@ class TracingSqlDriver(
 
     override fun close() {
         writeTraceEvent("close", "i")
+        writerChannel.close()
         sqlDriver.close()
     }
 
