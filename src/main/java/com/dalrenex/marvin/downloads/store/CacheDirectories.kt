@@ -267,8 +267,8 @@ class CacheDirectories(
             }
 
             lock.withLock {
-                // This drops the emptied sources, and also the destination if it holds no entries.
-                currentReaders = currentReaders.filter { it.entryCount() != 0 }
+                // This drops the emptied sources, but always keeps the destination.
+                currentReaders = currentReaders.filter { it == destination || it.entryCount() != 0 }
                 if (currentReaders.isEmpty()) {
                     // Keep the destination as the only reader
                     currentReaders = listOf(destination)
