@@ -277,6 +277,7 @@ class DownloadTask(
                     )
                 )
             }
+            response.close()
             return
         }
 
