@@ -45,12 +45,12 @@ data class AirspaceEntry (
             }
         }
 
-        // Example: "FL125" gives 12500, with no feet-to-meters conversion applied.
+        // Example: "FL125" gives 12500 ft, converted to meters.
         limit.uppercase(Locale.getDefault()).startsWith("FL") -> {
             try {
                 // Strip all non-digit characters, this should only leave the flight level number.
                 val alt = limit.replace(Regex("[^0-9]"), "")
-                alt.toDouble() * 100
+                Conversions.feetToMeters(alt.toDouble() * 100)
             } catch (ex: Exception) {
                 log.error("Error parsing airspace FL prefix limit: $limit", ex)
                 -1.0
@@ -225,9 +225,9 @@ data class AirspaceEntry (
 
         // Attempts to get a frequency from the name.
         fun getFrequencyFromName(name: String): String? {
-            // The first number wins, with or without a decimal point, so "R405 124.1" yields
-            // "405".
-            val matcher = Pattern.compile("[0-9]*\\.?[0-9]+").matcher(name)
+            // The first number not attached to a letter or digit wins, with or without a decimal
+            // point, so "R405 124.1" yields "124.1".
+            val matcher = Pattern.compile("(?<![A-Za-z0-9])[0-9]*\\.?[0-9]+").matcher(name)
 
             if (matcher.find()) {
                 return matcher.group(0)
