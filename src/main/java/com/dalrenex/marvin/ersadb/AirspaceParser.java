@@ -211,7 +211,8 @@ final class AirspaceParser implements Closeable {
         // read shape columns
         mCursor.copyStringToBuffer(mBoundaryColumnIndex, mBoundaryBuffer);
 
-        Shape.BoundaryType boundary = Shape.BoundaryType.fromCodeChars(mBoundaryBuffer.data);
+        Shape.BoundaryType boundary = Shape.BoundaryType.fromCodeChars(
+                Arrays.copyOf(mBoundaryBuffer.data, mBoundaryBuffer.sizeCopied));
         float lat = mCursor.getFloat(mLatColumnIndex);
         float lon = mCursor.getFloat(mLonColumnIndex);
         float latOrigin = mCursor.getFloat(mLatOriginColumnIndex);
