@@ -276,6 +276,7 @@ data class DapGeoEntry(
             val p4 = pointForLocationSimple(lat4, lon1 + 0.001, PointF())
 
             return copy(
+                rotation = 1,
                 x2 = p2.x.toInt(),
                 y2 = p2.y.toInt(),
                 lat2 = lat1 + 0.001,
