@@ -103,7 +103,7 @@ public class DatabaseRegionsTypeAdapter extends TypeAdapter<DatabaseRegions> {
 		// Listed codes with no parsed object are dropped, as are parsed objects whose code is not
 		// listed. Duplicate listed codes collapse into one entry.
 		for (String region : regionList) {
-			Region r = regionMap.get(region);
+			Region r = regionMap.get(region.toLowerCase(Locale.US));
 			if (r != null) {
 				orderedRegionMap.put(region.toLowerCase(Locale.US), r);
 			}
