@@ -178,7 +178,7 @@ class ErsaDB(
 
         sql.append(" and ").append(allowedProductsWhereSubexpression("wpt.product"))
 
-        sql.append(" and ")
+        if (!subtypes.isEmpty()) sql.append(" and ")
         appendSubtypeQuery(sql, subtypes)
 
         // Collapses the per-region copies of a waypoint that the "union all" wpt view yields into
