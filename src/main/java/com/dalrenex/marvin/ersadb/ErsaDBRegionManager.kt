@@ -129,7 +129,7 @@ class ErsaDBRegionManager(
                     dbCycles.add(cycle)
                 }
                 val region = Region(
-                    it.org.lowercase(Locale.getDefault()),
+                    it.org.lowercase(Locale.ROOT),
                     it.org,
                     dbCycles,
                     it
