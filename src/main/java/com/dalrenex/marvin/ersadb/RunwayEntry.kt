@@ -135,8 +135,9 @@ data class RunwayEntry(
           ?: try {
             // Only reached when true_dir is null. Designator "27" gives 270.0, which is converted
             // at the resolved position. With no position the bearing stays null.
-            val bearing = integerValue(runway) * 10.0
-            if (resolvedLat == null || resolvedLon == null) null
+            val number = integerValue(runway)
+            val bearing = number * 10.0
+            if (number < 0 || resolvedLat == null || resolvedLon == null) null
             else LatLong.toTrue(resolvedLat, resolvedLon, bearing)
           } catch (exc: NumberFormatException) {
             null
