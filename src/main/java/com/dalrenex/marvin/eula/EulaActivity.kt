@@ -44,6 +44,8 @@ class EulaActivity : TitleHostActivity() {
 
     private var viewOnly: Boolean = false
 
+    private var sharedUri: Uri? = null
+
     companion object {
 
         fun start(context: Context) {
@@ -159,8 +161,16 @@ class EulaActivity : TitleHostActivity() {
 
         startActivity(Intent.createChooser(intent, resources.getString(R.string.share_eula)))
 
+        // Permission to the URI is forgotten when this activity is destroyed
+        sharedUri = uri
+    }
+
+    override fun onDestroy() {
         // Forget permission to the URI
-        revokeUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        sharedUri?.let {
+            revokeUriPermission(it, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        super.onDestroy()
     }
 
     private fun downloadFileObservable(): Observable<File> {
