@@ -18,6 +18,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.EnumSet
+import java.util.Locale
 import kotlin.math.roundToInt
 import org.slf4j.LoggerFactory
 
@@ -213,7 +214,7 @@ class FlightLogManager (
                         "lat" to waypoint.latitude.toString(),
                         "lon" to waypoint.longitude.toString()
                 )
-                xmlWriter.addValue(null, "ele", "%.2f".format(waypoint.altitude))
+                xmlWriter.addValue(null, "ele", "%.2f".format(Locale.ROOT, waypoint.altitude))
                 xmlWriter.addValue(null, "time", flightLogGpxDateFormatter.format(waypointTime))
                 xmlWriter.endTag(null, "trkpt")
             }
