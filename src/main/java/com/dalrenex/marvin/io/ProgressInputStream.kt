@@ -24,12 +24,12 @@ class ProgressInputStream(
 
     override fun read(): Int {
         val read = super.read()
-        afterRead(read)
+        afterRead(if (read == -1) -1 else 1)
         return read
     }
 
     override fun read(b: ByteArray): Int {
-        val read = super.read(b)
+        val read = `in`.read(b)
         afterRead(read)
         return read
     }
