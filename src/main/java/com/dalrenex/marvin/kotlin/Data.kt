@@ -21,7 +21,7 @@ fun Any.prettyPrint(): String {
                 sb.append("".prettyPrintPadding(indentLevel))
             }
             '}', ']', ')' -> {
-                indentLevel.element--
+                if (indentLevel.element > 0) indentLevel.element--
                 sb.appendLine()
                 sb.append("".prettyPrintPadding(indentLevel))
                 sb.append(c)
