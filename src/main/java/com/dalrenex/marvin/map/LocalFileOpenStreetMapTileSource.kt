@@ -36,11 +36,11 @@ constructor(file: File)
         var localMinZoom = MAX_ZOOM
         var localMaxZoom = 0
 
-        // Scans zooms 0 to 63. The first missing "bounds.N" key ends the scan, so levels after a
-        // gap are not seen. An unparseable value is skipped without ending it. With no bounds at
+        // Scans zooms 0 to 63. A missing "bounds.N" key or an unparseable value is skipped, so
+        // levels after a gap are still seen. With no bounds at
         // all, minZoom stays 64 and maxZoom 0.
         for (zoom in 0..<MAX_ZOOM) {
-            val boundsString = getString(boundsKey(zoom)) ?: break
+            val boundsString = getString(boundsKey(zoom)) ?: continue
             val boundsRect = parseBounds(boundsString) ?: continue
             localMinZoom = min(zoom, localMinZoom)
             localMaxZoom = max(zoom, localMaxZoom)
