@@ -86,9 +86,13 @@ abstract class PackagedTileSource(
     private fun copyAssetToDestinationFile() {
         val stopwatch = Stopwatch.createStarted()
         createParentDirs(destinationFile)
+        val tempFile = File(destinationFile.path + ".tmp")
         context.assets.open(assetPath).copyToAndCloseBoth(
-            SentryFileOutputStream.Factory.create(FileOutputStream(destinationFile), destinationFile),
+            SentryFileOutputStream.Factory.create(FileOutputStream(tempFile), tempFile),
         )
+        if (!tempFile.renameTo(destinationFile)) {
+            throw IOException("Could not rename $tempFile to $destinationFile")
+        }
         log.debug("Copied asset {} to {} ({})", assetPath, destinationFile, stopwatch)
     }
 }
