@@ -178,7 +178,7 @@ class CompositingMapTileProvider : AbstractMapTileProviderArray(DefaultOsmTileSo
                     val tsz = MapTileIndex.getZoom(l)
 
                     //compute tile coordinates in this source filesystem
-                    val over = (tsz + upZooms) - src.maxZoom
+                    val over = maxOf(tsz - src.maxZoom, 0) + upZooms
                     val bitmapOffsetX: Int
                     val bitmapOffsetY: Int
                     val sx: Int
