@@ -112,13 +112,17 @@ class OsmDroidMapController(
         get() = attachedMapView.insetCenter
 
     /**
-     * Camera-mode changes are debounced by 100 ms. Each mode that gets through restarts the stream
-     * with the current inset center, followed by later scroll and zoom updates.
+     * Camera-mode changes are debounced by 100 ms on the main thread. Each mode that gets through
+     * restarts the stream with the current inset center when a view is attached, followed by later
+     * scroll and zoom updates.
      */
     override fun insetLocation(): Observable<Location> =
         cameraMode()
-            .debounce(100, TimeUnit.MILLISECONDS)
-            .switchMap { insetLocationRelay.startWithItem(insetLocation) }
+            .debounce(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .switchMap {
+                mapView?.let { view -> insetLocationRelay.startWithItem(view.insetCenter) }
+                    ?: insetLocationRelay
+            }
 
     override val boundingBox: GeoBoundingBox
         get() = attachedMapView.boundingBox.toGeoBoundingBox()
