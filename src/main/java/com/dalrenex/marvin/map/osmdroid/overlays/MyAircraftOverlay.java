@@ -21,6 +21,7 @@ import com.dalrenex.marvin.app.MainThreadKt;
 import com.dalrenex.marvin.app.flightdirector.FlightDirector;
 import com.dalrenex.marvin.app.flightdirector.FlightStatusEvent;
 import com.dalrenex.marvin.map.R;
+import com.dalrenex.marvin.map.osmdroid.OsmDroidMapControllerKt;
 import com.dalrenex.marvin.map.osmdroid.OsmDroidMapView;
 import com.dalrenex.marvin.model.Waypoint;
 import com.dalrenex.marvin.sensor.AircraftIconShape;
@@ -336,7 +337,7 @@ public final class MyAircraftOverlay extends AttachableOverlay {
                 canvas.restore();
             }
 
-            final var performingZoomGesture = mapView.isPerformingZoomGesture();
+            final var performingZoomGesture = OsmDroidMapControllerKt.isPerformingZoomGesture(mapView);
             // On this projection pixels per nautical mile vary with latitude, so the aircraft's
             // latitude is used together with the unrounded zoom level.
             final var pixelsPerNauticalMile = projection.metersToPixels((float) Conversions.nauticalMilesToMeters(1.0f), mCurrentLatitude, uncompensatedZoom);
