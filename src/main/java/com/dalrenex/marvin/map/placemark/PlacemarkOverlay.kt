@@ -326,10 +326,10 @@ abstract class PlacemarkOverlay(
 
                 // Check if theres a pending task we should run now
                 val pendingTask = pendingUpdateTask
-                // A pending request runs only if the result just stored does not already cover its
-                // viewport. When cachedDrawInfo is null, for example after a failure, the pending
-                // request is dropped.
-                if (pendingTask != null && cachedDrawInfo?.isRecomputeSuggested(pendingTask.viewport) == true) {
+                // A pending full refresh always runs. Any other pending request runs only if the
+                // result just stored does not already cover its viewport. When cachedDrawInfo is
+                // null, a pending request that is not a full refresh is dropped.
+                if (pendingTask != null && (pendingTask.requiresFullRefresh || cachedDrawInfo?.isRecomputeSuggested(pendingTask.viewport) == true)) {
                     // Only queue this if we haven't drawn a valid section of the map
                     updatePlacemarks(context, projection, pendingTask.zoomLevel, pendingTask.viewport, pendingTask.requiresFullRefresh)
                 }
