@@ -107,7 +107,7 @@ public class GeoBoundingBox {
             lat =  latitude >= mMinLat || latitude <= mMaxLat;
         }
 
-        if (mMinLon < mMaxLon) {
+        if (mMinLon <= mMaxLon) {
             lon = longitude <= mMaxLon && longitude >= mMinLon;
         } else {
             lon = longitude >= mMinLon || longitude <= mMaxLon;
