@@ -100,8 +100,8 @@ class MutableGeoPath(closed: Boolean) : GeoPath(closed) {
         if (currentContour != null) {
             currentContour!!.add(makePoint(x, y))
 
-            // x is latitude and y is longitude, so the box is in degrees. It only grows; only
-            // reset() clears it.
+            // x is latitude and y is longitude, so the box is in degrees. It only grows here;
+            // reset() clears it and transform() rebuilds it.
             minLat = (if (minLat != null) min(minLat!!, x.toDouble()) else x.toDouble())
             maxLat = (if (maxLat != null) max(maxLat!!, x.toDouble()) else x.toDouble())
             minLon = (if (minLon != null) min(minLon!!, y.toDouble()) else y.toDouble())
@@ -143,9 +143,24 @@ class MutableGeoPath(closed: Boolean) : GeoPath(closed) {
      * applies the transformation to all coordination points
      */
     fun transform(transformation: Transformation) {
+        minLat = null
+        maxLat = null
+        minLon = null
+        maxLon = null
         for (contour in contours) {
             contour.transform(transformation)
+            for (point in contour.points) {
+                extendBounds(point.x, point.y)
+            }
         }
+        currentContour?.points?.forEach { extendBounds(it.x, it.y) }
+    }
+
+    private fun extendBounds(x: Float, y: Float) {
+        minLat = (if (minLat != null) min(minLat!!, x.toDouble()) else x.toDouble())
+        maxLat = (if (maxLat != null) max(maxLat!!, x.toDouble()) else x.toDouble())
+        minLon = (if (minLon != null) min(minLon!!, y.toDouble()) else y.toDouble())
+        maxLon = (if (maxLon != null) max(maxLon!!, y.toDouble()) else y.toDouble())
     }
 
     /**
