@@ -268,7 +268,7 @@ data class Plan(
             wpt.copy(index = idx, airway = null)
         },
         name = name?.let { "$name (INV)" }
-    )
+    ).withUpdatedTotals()
 
     companion object {
         private val log = LoggerFactory.getLogger(Plan::class.java)
