@@ -40,6 +40,8 @@ public class AssumedUtcNaipsServerDateTypeAdapter extends TypeAdapter<Instant> {
         while (in.hasNext()) {
             if (in.nextName().equals("date")) {
                 result = JavaExtKt.parseInstant(FORMATTER, in.nextString());
+            } else {
+                in.skipValue();
             }
         }
         in.endObject();
