@@ -289,6 +289,10 @@ class NaipsActiveNotificationTypeAdapter extends TypeAdapter<NaipsFileablePlan> 
                     }
                     reader.endArray();
                 }
+                default -> {
+                    log.warn("Skipping unknown route field: {}={}", key, reader.peek());
+                    reader.skipValue();
+                }
             }
         }
         reader.endObject();
@@ -506,6 +510,10 @@ class NaipsActiveNotificationTypeAdapter extends TypeAdapter<NaipsFileablePlan> 
                         log.error("Encountered ccLevel but cannot parse: {}", reader.peek());
                         reader.skipValue();
                     }
+                    default -> {
+                        log.warn("Skipping unknown segment field: {}={}", key, reader.peek());
+                        reader.skipValue();
+                    }
                 }
             }
             reader.endObject();
@@ -555,6 +563,10 @@ class NaipsActiveNotificationTypeAdapter extends TypeAdapter<NaipsFileablePlan> 
                     // "loc" or "coord" entry.
                     case "bearDist" -> {
                         log.error("Got bearDist in waypoint but don't know how to parse: {}", reader.peek());
+                        reader.skipValue();
+                    }
+                    default -> {
+                        log.warn("Skipping unknown waypoint field: {}={}", key, reader.peek());
                         reader.skipValue();
                     }
                 }
