@@ -162,7 +162,7 @@ public class NaipsFileablePlan extends BaseFileablePlan {
         mAlternate = plan.getAlternate();
         // Hours come from toHours() and minutes from the minutes part, e.g. 1 h 30 min gives
         // "0130". Padding is only a minimum, so 100 hours or more yields a longer string.
-        mTEET = String.format(Locale.getDefault(), "%02d%02d",
+        mTEET = String.format(Locale.US, "%02d%02d",
                 plan.getTotalTimeDuration().toHours(),
                 DurationKt.toMinutesPartCompat(plan.getTotalTimeDuration()));
 
