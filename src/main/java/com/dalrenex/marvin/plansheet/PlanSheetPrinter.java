@@ -112,10 +112,12 @@ final class PlanSheetPrinter {
         private final Plan mPlan;
         private final String mFileName;
         /**
-         * Both are rebuilt on every layout pass and used by the write that follows.
+         * Both are rebuilt on every layout pass and used by the write that follows. A later write
+         * after the same layout gets a new writer built from the last laid-out attributes.
          */
         private List<PlanPdfFactory.Page> mPages;
         private PdfWriter mPdfWriter;
+        private PrintAttributes mAttributes;
 
         PlanPrintDocumentAdapter(Plan plan, String fileName) {
             mPlan = plan;
@@ -149,6 +151,7 @@ final class PlanSheetPrinter {
                 // Pages are laid out against the content rect of the new attributes, so the page
                 // count can change with media size or margins.
                 mPages = mPlanPdfFactory.buildPages(mPlan, contentRect);
+                mAttributes = newAttributes;
 
                 PrintDocumentInfo info = new PrintDocumentInfo.Builder(mFileName)
                         .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
@@ -173,6 +176,9 @@ final class PlanSheetPrinter {
             FileOutputStream out = null;
 
             try {
+                if (mPdfWriter == null && mPages != null && mAttributes != null) {
+                    mPdfWriter = new PrintedPdfDocumentWriter(mActivity, mAttributes);
+                }
 
                 // mPages is null after a failed layout or a cancelled write. Then no pages are
                 // added.
@@ -216,6 +222,7 @@ final class PlanSheetPrinter {
             } finally {
                 if (mPdfWriter != null) {
                     mPdfWriter.close();
+                    mPdfWriter = null;
                 }
                 FileUtilsKt.closeQuietly(out);
             }
