@@ -169,7 +169,8 @@ class PreFlightManager @Inject constructor(
             .filterNotNull()
             .switchMapMaybe { withCredentials ->
                 link(withCredentials.username, withCredentials.password)
-                    .onErrorComplete { it is OnErrorNotImplementedException }
+                    .doOnError { log.warn("PreFlight re-authentication failed.", it) }
+                    .onErrorComplete()
                     .subscribeOn(Schedulers.io())
             }
             .unbounded()
