@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 
 import dagger.Module
 import dagger.Provides
-import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
+import dagger.multibindings.IntoSet
 
 import java.time.LocalDateTime
 
@@ -24,11 +24,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class PreFlightModule {
 
     /**
-     * Adds the singleton manager to the Initializer map under its class key.
+     * Adds the singleton manager to the Initializer set.
      */
     @Provides
-    @IntoMap
-    @ClassKey(Initializer::class)
+    @IntoSet
     fun providesPreFlightManagerInitializer(manager: PreFlightManager): Initializer = manager
 
     @JvmName("providePreFlightHeaderInterceptor\$preflight_release")
