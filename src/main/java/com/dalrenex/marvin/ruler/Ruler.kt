@@ -164,7 +164,7 @@ class Ruler(private val context: Context) : AttachableOverlay() {
                 handler.removeCallbacksAndMessages(null)
                 trackingPointerId1 = null
                 trackingPointerId2 = null
-                if (rulerView != null) isPlacedOnMap = true
+                if (rulerView != null) isPlacedOnMap = true else clearPoints()
             }
             MotionEvent.ACTION_DOWN -> {
                 if (isPlacedOnMap) {
