@@ -419,7 +419,7 @@ class ScratchPadFragment : BaseDialogFragment() {
                     // is written to. Otherwise getUriForFile throws.
                     val contentUri = FileProvider.getUriForFile(requireContext(), "com.dalrenex.marvin.fileprovider", it)
                     val intent = Intent(Intent.ACTION_SEND).apply {
-                        type = "text/*"
+                        type = "application/pdf"
                         // Lets the receiving app open the content URI without a storage permission
                         // of its own.
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
