@@ -45,7 +45,7 @@ class ScratchPadPreviewView @JvmOverloads constructor(
                 this.bitmapCache = null
             }
         }
-        if (bitmapCache == null) {
+        if (bitmapCache == null && w > 0 && h > 0) {
             bitmapCache = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         }
         cacheBitmap()
