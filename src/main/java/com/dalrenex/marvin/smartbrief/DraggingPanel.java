@@ -131,6 +131,7 @@ public class DraggingPanel extends FrameLayout {
                 // the view stopped from moving.
 
                 if (mDraggingBorder == 0) {
+                    mIsOpen = false;
                     onStopDraggingToClosed();
                 } else if (mDraggingBorder == mVerticalRange) {
                     mIsOpen = true;
