@@ -254,9 +254,11 @@ class LonLatMeasurementGrid private constructor(
             if (byte == missingValue) {
                 byte = other
             } else if (other != missingValue) {
-                val interpolant = (other - byte) * portion
+                val thisValue = valueOfByte(byte)!!
+                val otherValue = valueOfByte(other)!!
+                val interpolant = (otherValue - thisValue) * portion
                 // Ties round upward: 10 and 20 at portion 0.25 give 12.5, which is stored as 13.
-                byte = (byte + interpolant).roundToInt().toByte()
+                byte = (thisValue + interpolant).roundToInt().toByte()
             }
             result.data[i] = byte
         }
