@@ -61,7 +61,7 @@ open class ObservationTimeParser {
          * Only day, hour and, when the pattern has "mm", minutes come from the token. Year and
          * month come from the current UTC date. Any failure is rethrown as TafParseException,
          * including a short token, non-digits, or a day this month lacks when not a forecast area
-         * time.
+         * or current time.
          */
         fun parseDateTime(
             format: ObservationTimeFormat,
@@ -90,7 +90,7 @@ open class ObservationTimeParser {
                 var dateTimeIsNextMonth = 0L
                 val dayOfMonth: Int
 
-                val dateTimeIsLastMonth = if (isForecastAreaTime && day > monthLength) {
+                val dateTimeIsLastMonth = if ((isForecastAreaTime || currentDateExpected) && day > monthLength) {
                     // A day past the end of the current month is taken from the previous month:
                     // start at the last day of this month, go back one month and add the overflow days.
                     dateTimeIsNextMonth = (day - monthLength).toLong()
