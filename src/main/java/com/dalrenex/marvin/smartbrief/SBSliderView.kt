@@ -150,6 +150,9 @@ class SBSliderView @JvmOverloads constructor(
         ) {
           // This is one-shot, so later layouts don't add the buttons again.
           v.removeOnLayoutChangeListener(this)
+          // A later call may have replaced the intervals; only the current list is built.
+          if (this@SBSliderView.intervals != intervals) return
+          binding.forecastGroup.removeAllViews()
           var min = minTime
           val max = maxTime
           if (min != null && max != null) {
