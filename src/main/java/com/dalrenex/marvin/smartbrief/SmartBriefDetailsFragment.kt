@@ -430,6 +430,7 @@ class SmartBriefDetailsFragment(
             when {
                 direction != null && speed != null -> {
                     text = getString(R.string.heading_format, direction, speed)
+                    isVisible = true
                 }
                 else -> {
                     isVisible = false
@@ -610,6 +611,7 @@ class SmartBriefDetailsFragment(
             when {
                 direction != null && speed != null -> {
                     text = getString(R.string.heading_format, direction, speed)
+                    isVisible = true
                 }
                 else -> {
                     isVisible = false
