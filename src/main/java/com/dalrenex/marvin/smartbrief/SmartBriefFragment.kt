@@ -305,6 +305,16 @@ class SmartBriefFragment(
                     .filter { it.isNotEmpty() }
                     .onEach { SmartBriefWeatherErrorSnackbar(this@SmartBriefFragment, view)(it as List<String>) }
                     .launchIn(this)
+
+            binding.sliderView.selectedTimeFlow
+                    .distinctUntilChanged()
+                    .throttleLatest(500L)
+                    .onEach { smartBriefSession.selectTime(it) }
+                    .launchIn(this)
+
+            binding.gpwtModeToggleDrawer.selectedAltitudeFlow()
+                    .onEach { smartBriefSession.selectAltitude(it) }
+                    .launchIn(this)
         }
 
         log.debug("SmartBriefUseCase counter: ${smartBriefUseCase.number}")
@@ -381,18 +391,6 @@ class SmartBriefFragment(
 
         // The current time is set immediately, because the first tick can be up to a minute away.
         binding.sliderView.setCurrentTime(Instant.now())
-
-        repeatWhenStarted(viewLifecycleOwner) {
-            binding.sliderView.selectedTimeFlow
-                    .distinctUntilChanged()
-                    .throttleLatest(500L)
-                    .onEach { smartBriefSession.selectTime(it) }
-                    .launchIn(this)
-
-            binding.gpwtModeToggleDrawer.selectedAltitudeFlow()
-                    .onEach { smartBriefSession.selectAltitude(it) }
-                    .launchIn(this)
-        }
     }
 
     override fun onStop() {
