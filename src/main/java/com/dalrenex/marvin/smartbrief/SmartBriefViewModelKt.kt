@@ -6,6 +6,7 @@ import com.dalrenex.marvin.smartbrief.observations.NaipsObservation
 import com.dalrenex.marvin.smartbrief.observations.Weather as ObservationWeather
 import com.dalrenex.marvin.smartbrief.observations.parseNaipsObservation
 import com.dalrenex.marvin.smartbrief.taf.parseTafForecast
+import java.time.DateTimeException
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
@@ -69,6 +70,8 @@ private fun String.tokenToPlainText(): String {
                 NaipsObservation.timeLocalFormatter.format(parsed)
         } catch (_: NumberFormatException) {
             // not a time
+        } catch (_: DateTimeException) {
+            // not a valid hour
         }
     }
 
