@@ -10,9 +10,9 @@ data class FeatureRecord(val type: String, val validAt: Long?, val speed: Int?, 
          */
         fun from(c: Cursor) = FeatureRecord(
             c.getString(c.getColumnIndexOrThrow("type")),
-            c.getLong(c.getColumnIndexOrThrow("valid_at")),
-            c.getInt(c.getColumnIndexOrThrow("speed")),
-            c.getInt(c.getColumnIndexOrThrow("direction")),
+            c.getColumnIndexOrThrow("valid_at").let { if (c.isNull(it)) null else c.getLong(it) },
+            c.getColumnIndexOrThrow("speed").let { if (c.isNull(it)) null else c.getInt(it) },
+            c.getColumnIndexOrThrow("direction").let { if (c.isNull(it)) null else c.getInt(it) },
             c.getString(c.getColumnIndexOrThrow("point")),
             c.getString(c.getColumnIndexOrThrow("shape")))
     }
