@@ -115,7 +115,10 @@ enum class CivilMetarColorCode(
                                 cloud = it.first,
                                 windSpeed = wind,
                             )
-                        }
+                        } ?: getColorCode(
+                            visibilityMetres = vis,
+                            windSpeed = wind,
+                        )
                     )
                     codes.addAll(
                         (visibility.weather ?: emptyList()).filterIsInstance<Weather.Tokenized>().mapNotNull { weather ->
