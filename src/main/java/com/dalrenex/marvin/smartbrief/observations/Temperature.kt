@@ -3,6 +3,7 @@ package com.dalrenex.marvin.smartbrief.observations
 import android.content.Context
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
+import java.util.Locale
 import kotlinx.parcelize.Parcelize
 import kotlin.math.abs
 
@@ -31,11 +32,11 @@ sealed class Temperature : Parcelable {
     fun format(builder: Appendable, context: Context? = null) {
         fun metarTempString(it: Temperature.Value): String = buildString {
             if (it.degreesCelsius < 0) append("M")
-            append("%02.0f".format(abs(it.degreesCelsius)))
+            append("%02.0f".format(Locale.ROOT, abs(it.degreesCelsius)))
             append("/")
             // A missing dew point counts as non-negative here, so (12.0, null) formats as "12///".
             if ((it.dewPoint ?: 0.0) < 0) append("M")
-            append(it.dewPoint?.let { "%02.0f".format(abs(it)) } ?: "//")
+            append(it.dewPoint?.let { "%02.0f".format(Locale.ROOT, abs(it)) } ?: "//")
         }
 
         val following = when (this) {
