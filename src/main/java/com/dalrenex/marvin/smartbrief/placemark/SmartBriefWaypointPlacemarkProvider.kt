@@ -485,7 +485,9 @@ class SmartBriefWaypointPlacemarkProvider(
             null,
             icon = notamIconSparseArray?.get(CoreR.drawable.waypoint_ad),
             iconTint = colorFilter,
-            iconOverlay = defaultIcon.getCountOverlay(context, details.size),
+            iconOverlay = defaultIcon.getCountOverlay(context, points.count { notamPoint ->
+                enabledNotamDisplayTypes?.contains(notamPoint.details.notamDisplayType) == true
+            }),
             null,
             scale = 1.0f,
             latitude = latitudeRounded,
