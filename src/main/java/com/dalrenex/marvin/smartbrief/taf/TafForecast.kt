@@ -150,9 +150,16 @@ data class TafForecast(
         private fun tafStringForValidity(forDate: ZonedDateTime): String {
             val now = ZonedDateTime.now(ZoneId.systemDefault())
             val forDateLocal = forDate.withZoneSameInstant(ZoneId.systemDefault())
-            // This compares only the day of the month with today. Any date that is not today,
-            // earlier or later, is labelled "tomorrow".
-            val dayString = if (now.dayOfMonth == forDateLocal.dayOfMonth) "today" else "tomorrow"
+            // This compares the local calendar date with today. Dates outside yesterday, today
+            // and tomorrow are shown as a short local date.
+            val today = now.toLocalDate()
+            val forDay = forDateLocal.toLocalDate()
+            val dayString = when (forDay) {
+                today -> "today"
+                today.plusDays(1) -> "tomorrow"
+                today.minusDays(1) -> "yesterday"
+                else -> DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).format(forDay)
+            }
             return "${tafLocalTimeFormatter.format(forDateLocal)} $dayString"
         }
     }
