@@ -134,8 +134,7 @@ abstract class MarvinSQLiteDatabase(private val dbFile: File, private val openFl
   ): Single<Cursor<T>> {
     return Single.create<Cursor<T>> { singleEmitter ->
         val cursor = query(rowMapper, sql, *args)
-        singleEmitter.onSuccess(cursor)
-        singleEmitter.setCancellable { cursor.close() }
+        if (singleEmitter.isDisposed) cursor.close() else singleEmitter.onSuccess(cursor)
       }
       .subscribeOn(Schedulers.io())
   }
