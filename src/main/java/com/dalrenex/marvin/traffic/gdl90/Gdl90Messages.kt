@@ -27,7 +27,7 @@ internal fun readTrafficOrOwnshipFrom(
     val horizontalVelocity = ((headVelData and 0xFFF000) shr 12).takeUnless { it == 4095 }
     // Sign-extends 12 bits in 64 fpm steps, e.g. 0xFFF gives -64.
     val verticalVelocity = ((headVelData and 0x000FFF xor 0x800) - 0x800) * 64
-    val trackOrHeading =  (buffer.readByte()) * (360.0 / 256)
+    val trackOrHeading =  (buffer.readByte().toInt() and 0xFF) * (360.0 / 256)
     buffer.readByte()
     // An 8-byte callsign with NUL padding and spaces trimmed; a blank result becomes null.
     val callsign = buffer.readByteString(8L).string(Charsets.US_ASCII).trim('\u0000').trim().ifEmpty { null }
