@@ -46,7 +46,7 @@ fun nmeaWaypointGPRMBSentence(
         "${
             String.format(
                 Locale.ROOT,
-                "%d%04.4f,",
+                "%d%07.4f,",
                 coordinateDegrees(destWaypointLatitude),
                 coordinateMinutesDecimal(destWaypointLatitude)
             )
@@ -57,7 +57,7 @@ fun nmeaWaypointGPRMBSentence(
         "${
             String.format(
                 Locale.ROOT,
-                "%d%04.4f,",
+                "%d%07.4f,",
                 coordinateDegrees(destWaypointLongitude),
                 coordinateMinutesDecimal(destWaypointLongitude)
             )
