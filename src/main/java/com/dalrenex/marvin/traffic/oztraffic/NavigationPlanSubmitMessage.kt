@@ -25,7 +25,7 @@ data class NavigationPlanSubmitMessage(
         fun readFrom(buffer: Buffer): NavigationPlanSubmitMessage {
             val callsign = buffer.readString(8, REGISTRATION_CHARSET)
             val planIndex = buffer.readByte().toInt()
-            val count = buffer.readByte().toInt()
+            val count = buffer.readByte().toInt() and 0xFF
 
             // Positions only. This message carries no ETAs or names.
             val waypoints = (1..count).map {
