@@ -334,6 +334,7 @@ class OzTrafficPeer(
                 try {
                     socket.receive(datagram)
                     receivedPacketsCounter.incrementAndGet()
+                    buf.clear()
                     buf.write(datagram.data, 0, datagram.length)
 
                     val guid = subscriptionManager.validDeviceGuid
