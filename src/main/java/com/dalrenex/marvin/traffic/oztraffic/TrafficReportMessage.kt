@@ -29,7 +29,7 @@ data class TrafficReportMessage(
 
             val positions = ArrayList<OzTrafficAircraftPositionStruct>()
             val numReported = buffer.readByte()
-            repeat(numReported.toInt()) { positions.add(OzTrafficAircraftPositionStruct.readFrom(buffer)) }
+            repeat(numReported.toInt() and 0xFF) { positions.add(OzTrafficAircraftPositionStruct.readFrom(buffer)) }
             return TrafficReportMessage(ownAircraftUniqueId, positions)
         }
     }
