@@ -79,6 +79,7 @@ class PropellerView @JvmOverloads constructor(
 
         // Stop any animations (without delay) and remove any pending runnables.
         stopAnimationRunnable.run()
+        shouldAnimate = false
         // Once detached, stop at once and clear the handler so a queued start can't restart the
         // animators off-window.
         animationHandler.removeCallbacksAndMessages(null)
