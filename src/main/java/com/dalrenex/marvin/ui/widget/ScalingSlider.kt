@@ -98,7 +98,7 @@ open class ScalingSlider @JvmOverloads constructor(
         // left unchanged.
         if (range <= 0) return
 
-        val completionRatio = (value - minimumValue) / range
+        val completionRatio = ((value - minimumValue) / range).coerceIn(0f, 1f)
         // Inverse of getValue: raising to 1 / scaleExponent undoes the scaling. Example: 25 in
         // 0..100 gives 0.25, square root 0.5, internal 500.
         val exponentCompletionRatio = completionRatio.pow(1f / scaleExponent)
