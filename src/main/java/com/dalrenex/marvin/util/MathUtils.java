@@ -45,7 +45,7 @@ public class MathUtils {
         if (longitude1 > longitude2) {
             centerLon = (longitude1 + longitude2) / 2;
         } else {
-            centerLon = (int) MathUtils.normalizeLongitude(longitude2 + longitudeSpan / 2);
+            centerLon = MathUtils.normalizeLongitude(longitude2 + longitudeSpan / 2);
         }
 
         return new Location(centerLat, centerLon);
