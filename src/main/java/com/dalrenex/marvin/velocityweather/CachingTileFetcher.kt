@@ -169,13 +169,22 @@ class CachingTileFetcher(
                             return@create
                         }
                         var disposable: Disposable? = null
+                        var completedSynchronously = false
+                        var synchronousBitmap: Bitmap? = null
                         GlobalUiHandler.postMainThread {
                             disposable = appContext.load(request.requestUri, imageLoader = imageLoader) {
                                 // Drawables that aren't bitmaps complete with no emission.
                                 target(onSuccess = { drawable ->
                                     val bitmap = (drawable as? BitmapDrawable)?.bitmap
-                                    if (bitmap != null) it.onNext(CachedTile(request, disposable!!, bitmap).toOptional())
-                                    it.onComplete()
+                                    val current = disposable
+                                    if (current == null) {
+                                        // Delivered inside load; emitted once load returns its Disposable.
+                                        completedSynchronously = true
+                                        synchronousBitmap = bitmap
+                                    } else {
+                                        if (bitmap != null) it.onNext(CachedTile(request, current, bitmap).toOptional())
+                                        it.onComplete()
+                                    }
                                 })
                                 listener(
                                         onError = { _, throwable ->
@@ -187,6 +196,10 @@ class CachingTileFetcher(
                                 GlobalUiHandler.postMainThread {
                                     disposable!!.dispose()
                                 }
+                            }
+                            if (completedSynchronously) {
+                                synchronousBitmap?.let { bitmap -> it.onNext(CachedTile(request, disposable!!, bitmap).toOptional()) }
+                                it.onComplete()
                             }
                         }
                     }
@@ -251,8 +264,8 @@ class CachingTileFetcher(
             // Wraps view tile coordinates into the 2^zoom tiles of that zoom, e.g. zoom 3 gives 8
             // and x=10 maps to 2.
             val tileSpanBius = 1 shl zoom
-            val mappedTileX = viewTileX % tileSpanBius
-            val mappedTileY = viewTileY % tileSpanBius
+            val mappedTileX = Math.floorMod(viewTileX, tileSpanBius)
+            val mappedTileY = Math.floorMod(viewTileY, tileSpanBius)
             return mapTileToKey(mappedTileX, mappedTileY, zoom, time, cacheId)
         }
 
