@@ -100,11 +100,11 @@ class VelocityWeatherOverlay(
             return
         }
 
-        // Drawing is skipped only when the manager, every tile product and lightning are all off.
+        // Drawing is skipped when the manager is off, or when every tile product and lightning are off.
         if (
             !weatherManager.enabled
-            && enabledTileProducts.isEmpty()
-            && !lightning.enabled
+            || (enabledTileProducts.isEmpty()
+            && !lightning.enabled)
         ) {
             return
         }
