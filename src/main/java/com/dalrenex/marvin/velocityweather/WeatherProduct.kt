@@ -80,8 +80,8 @@ abstract class WeatherProduct<I>(
 						if (log.isWarnEnabled) {
 							log.warn("Update failed for $this. Reschedule update for $remainingSeconds seconds", throwable)
 						}
-						// Move the last update back so the next update becomes due right away
-						lastUpdated = ZonedDateTime.now(ZoneOffset.UTC).minus(remainingSeconds)
+						// Shift the last update so the next update becomes due after remainingSeconds
+						lastUpdated = ZonedDateTime.now(ZoneOffset.UTC).minus(updateInterval).plus(remainingSeconds)
 					}
 				)
 				.autoDispose()
