@@ -84,11 +84,11 @@ class WeatherCameraManager(
 								orientations = cameras.mapNotNull { (files, orientation) ->
 									val orientationFiles = files.mapNotNull {
 										// Files without a timestamp are dropped here, so a kept
-										// orientation can end up with no files.
+										// orientation always has at least one timestamped file.
 										it.timestamp?.let { timestamp -> OrientationFile(it.filename, timestamp) }
 									}
-									// Only the raw file list decides whether the orientation is kept
-									if (orientation != null && files.isNotEmpty()) {
+									// The timestamped file list decides whether the orientation is kept
+									if (orientation != null && orientationFiles.isNotEmpty()) {
 										CameraOrientation(orientation, orientationFiles)
 									} else {
 										null
