@@ -29,11 +29,13 @@ internal class LegacyGsonJavaDateAdapter : JsonAdapter<Date>() {
 		}
 	}
 
+	@Synchronized
 	override fun toJson(writer: JsonWriter, date: Date?) {
 		// Writes the US medium style, which the first parser reads back.
 		writer.value(date?.let(defaultDateFormat::format))
 	}
 
+	@Synchronized
 	override fun fromJson(reader: JsonReader): Date? {
 		val dateString = reader.nextString() ?: return null
 		var lastException: Exception? = null
