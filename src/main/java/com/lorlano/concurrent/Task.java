@@ -88,7 +88,12 @@ public abstract class Task<T> {
             onPreExecute();
             onWorkStarted();
         } catch (Throwable e) {
-            mFinished = true;
+            synchronized (this) {
+                if (mCanceled) {
+                    return;
+                }
+                mFinished = true;
+            }
             deliver(null, e);
             return;
         }
@@ -103,10 +108,13 @@ public abstract class Task<T> {
             final T finalResult = result;
             final Throwable finalError = error;
             sMainHandler.post(() -> {
-                if (!mCanceled) {
+                synchronized (this) {
+                    if (mCanceled) {
+                        return;
+                    }
                     mFinished = true;
-                    deliver(finalResult, finalError);
                 }
+                deliver(finalResult, finalError);
             });
         });
     }
@@ -119,10 +127,12 @@ public abstract class Task<T> {
      * @return false if the task had already finished or been canceled
      */
     public final boolean cancel(boolean mayInterruptIfRunning) {
-        if (mFinished || mCanceled) {
-            return false;
+        synchronized (this) {
+            if (mFinished || mCanceled) {
+                return false;
+            }
+            mCanceled = true;
         }
-        mCanceled = true;
         if (mFuture != null) {
             mFuture.cancel(mayInterruptIfRunning);
         }
