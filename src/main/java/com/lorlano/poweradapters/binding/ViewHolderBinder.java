@@ -11,6 +11,7 @@ import com.lorlano.poweradapters.Holder;
 import com.lorlano.poweradapters.ViewFactories;
 import com.lorlano.poweradapters.ViewFactory;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -28,23 +29,24 @@ public final class ViewHolderBinder {
                                                                    @NonNull final BindFunction<T, H> bindFunction) {
         final ViewFactory viewFactory = ViewFactories.asViewFactory(layoutResource);
         return new Binder<T, View>() {
-            private final WeakHashMap<View, H> mViewHolders = new WeakHashMap<>();
+            private final WeakHashMap<View, WeakReference<H>> mViewHolders = new WeakHashMap<>();
 
             @NonNull
             @Override
             public View newView(@NonNull ViewGroup parent) {
                 View view = viewFactory.create(parent);
-                mViewHolders.put(view, viewHolderFactory.create(view));
+                mViewHolders.put(view, new WeakReference<>(viewHolderFactory.create(view)));
                 return view;
             }
 
             @Override
             public void bindView(@NonNull Container container, T t, @NonNull View v, @NonNull Holder holder,
                                  @NonNull List<Object> payloads) {
-                H viewHolder = mViewHolders.get(v);
+                WeakReference<H> ref = mViewHolders.get(v);
+                H viewHolder = ref != null ? ref.get() : null;
                 if (viewHolder == null) {
                     viewHolder = viewHolderFactory.create(v);
-                    mViewHolders.put(v, viewHolder);
+                    mViewHolders.put(v, new WeakReference<>(viewHolder));
                 }
                 bindFunction.bind(container, t, viewHolder, holder);
             }
