@@ -206,7 +206,7 @@ public class DataLayout extends FrameLayout {
             }
             boolean visible = mVisibilityPolicy.isVisible(component, empty, loading, error);
             child.setVisibility(visible ? VISIBLE : GONE);
-            if (component == Component.ERROR && visible && child instanceof TextView) {
+            if (component == Component.ERROR && visible && mError != null && child instanceof TextView) {
                 ((TextView) child).setText(mErrorFormatter.format(getContext(), mError));
             }
         }
