@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
 import kotlinx.parcelize.Parcelize
 
 /**
- * The drawing is kept in the "json" column, converted by ScratchPadTypeConverter.
+ * The drawing is kept in the "drawCommands" column, converted by ScratchPadTypeConverter.
  */
 @Entity
 @Parcelize
@@ -16,5 +16,5 @@ data class ScratchPad(
   @PrimaryKey val id: String,
   @ColumnInfo(name = "created") val created: Long,
   @TypeConverters(ScratchPadTypeConverter::class)
-  @ColumnInfo(name = "json") val drawCommands: DrawCommands
+  @ColumnInfo(name = "drawCommands") val drawCommands: DrawCommands
 ) : Parcelable
