@@ -143,7 +143,7 @@ class KeyedSharedPreferences(
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
             // A null key means the store was cleared. It is passed on to every wrapped listener.
             if (key == null || key.startsWith(prefix))
-                delegate.onSharedPreferenceChanged(sharedPreferences, key?.replace(prefix, ""))
+                delegate.onSharedPreferenceChanged(sharedPreferences, key?.removePrefix(prefix))
         }
     }
 
