@@ -88,7 +88,7 @@ class DownloadRegionView @JvmOverloads constructor(
                     val currentTotalBytesDownloaded = it.currentProgress.sumOf { it.bytesDownloaded }
                     // An entry counts as complete once its downloaded bytes equal its total bytes.
                     val currentEntriesComplete = it.currentProgress.count { it.totalBytes == it.bytesDownloaded }
-                    val currentProgressPercent = if (it.currentProgress.isEmpty()) {
+                    val currentProgressPercent = if (it.currentProgress.isEmpty() || currentTotalBytes == 0L) {
                         0f
                     } else {
                         // This is a fraction between 0 and 1. The numerator comes from progress
@@ -139,7 +139,7 @@ class DownloadRegionView @JvmOverloads constructor(
                         val pendingTotalBytes = it.pendingEntries.sumOf { it.version.size ?: 0L }
                         val pendingTotalBytesDownloaded = it.pendingProgress.sumOf { it.bytesDownloaded }
                         val pendingEntriesComplete = it.pendingProgress.count { it.totalBytes == it.bytesDownloaded }
-                        val pendingProgressPercent = if (it.pendingProgress.isEmpty()) {
+                        val pendingProgressPercent = if (it.pendingProgress.isEmpty() || pendingTotalBytes == 0L) {
                             0f
                         } else {
                             pendingTotalBytesDownloaded.toFloat() / pendingTotalBytes.toFloat()
