@@ -120,6 +120,8 @@ class AircraftProfileFragment : FormFragment() {
      */
     private val persistChangesRelay = publishRelay<Unit>()
 
+    private var hasPendingChanges = false
+
     /**
      * Lazy because "resources" needs the fragment attached to a context; the adapters are first
      * used while the form builds its rows.
@@ -438,6 +440,7 @@ class AircraftProfileFragment : FormFragment() {
                 // within 500 ms gives one save. switchMap drops a save still running when a newer
                 // one starts. Errors are shown and swallowed so that one failed save does not end
                 // the chain and stop later saves.
+                hasPendingChanges = false
                 profileManager.updateProfile(profile)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { errorHandler.showToast(it) }
@@ -446,6 +449,16 @@ class AircraftProfileFragment : FormFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe()
+    }
+
+    override fun onDestroyView() {
+        if (hasPendingChanges) {
+            hasPendingChanges = false
+            profileManager.updateProfile(profile)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, { errorHandler.showToast(it) })
+        }
+        super.onDestroyView()
     }
 
     /**
@@ -477,6 +490,7 @@ class AircraftProfileFragment : FormFragment() {
      */
     private fun updateProfile(profile: AircraftProfile) {
         this.profile = profile
+        hasPendingChanges = true
         persistChangesRelay.accept(Unit)
     }
 
