@@ -56,9 +56,9 @@ class HudBullseyeBox(context: Context, private val type: Type) : ConstraintLayou
      */
     override fun updateBox(currentPosition: Position, location: Location?, coordinateFormat: CoordinateFormat) {
         when (type) {
-            Type.BULLSEYE -> endLatLong = currentPosition
+            Type.BULLSEYE -> endLatLong = currentPosition.takeIf { it.isNonZero }
             Type.CRSR_BULL -> endLatLong = location
-            Type.SELF_BULL -> startLatLong = currentPosition
+            Type.SELF_BULL -> startLatLong = currentPosition.takeIf { it.isNonZero }
         }
     }
 

@@ -49,8 +49,8 @@ class HudPositionBox(context: Context, private val item: HudItem) :
         HudItem.TRACK -> binding.setTracking(currentPosition.trackingMagnetic)
         HudItem.GPS_ALTITUDE -> binding.setAltitude(currentPosition.mslAltitudeWithFallback)
         HudItem.GPS_ERROR -> binding.setAccuracy(currentPosition.horizontalAccuracy)
-        HudItem.LAT -> binding.setLatitude(currentPosition.latitude, coordinateFormat)
-        HudItem.LON -> binding.setLongitude(currentPosition.longitude, coordinateFormat)
+        HudItem.LAT -> binding.setLatitude(currentPosition.latitude.takeIf { currentPosition.isNonZero }, coordinateFormat)
+        HudItem.LON -> binding.setLongitude(currentPosition.longitude.takeIf { currentPosition.isNonZero }, coordinateFormat)
         HudItem.VS -> binding.setVerticalSpeed(currentPosition.verticalSpeed)
         else -> error("HudPositionBox only supports GROUND_SPEED/TRACK/GPS_ALTITUDE/GPS_ERROR/LAT/LON/VS")
     }
