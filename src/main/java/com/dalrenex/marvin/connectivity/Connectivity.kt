@@ -228,7 +228,7 @@ class Connectivity(
             val savedNetwork = try
             {
                 // With no recorded SSID nothing matches, so no network is disabled.
-                wifiManager.configuredNetworks?.firstOrNull { mostRecentNetworkSSID?.run { it.SSID.contains(this) } == true }
+                wifiManager.configuredNetworks?.firstOrNull { mostRecentNetworkSSID?.run { it.SSID == "\"$this\"" } == true }
             } catch (t: Throwable)
             {
                 log.error("Error checking for saved Wi-Fi network", t)
