@@ -450,7 +450,7 @@ class PdfDelegateView(
             while (page.GetAnnotCount() > 0) {
                 if (!scope.isActive) return
                 removed = page.GetAnnot(page.GetAnnotCount() - 1)?.RemoveFromPage() == true
-                if (removed) ++removedSomething
+                if (removed) ++removedSomething else break
             }
             page.Close()
 
