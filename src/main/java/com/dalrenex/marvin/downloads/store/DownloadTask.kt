@@ -225,6 +225,7 @@ class DownloadTask(
                                 "${downloadableEntry.download.fullUrl}, " +
                                 "deleting partial info and retrying"
                         )
+                        response.close()
                         cacheDirectory.deletePartial(downloadableEntry.id)
                         // Reset state for retry
                         state = Queued
