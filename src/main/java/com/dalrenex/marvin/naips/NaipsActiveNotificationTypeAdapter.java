@@ -552,6 +552,8 @@ class NaipsActiveNotificationTypeAdapter extends TypeAdapter<NaipsFileablePlan> 
                                 latitude = reader.nextDouble();
                             } else if (coordKey.equals("_long")) {
                                 longitude = reader.nextDouble();
+                            } else {
+                                reader.skipValue();
                             }
                         }
                         reader.endObject();
@@ -593,6 +595,8 @@ class NaipsActiveNotificationTypeAdapter extends TypeAdapter<NaipsFileablePlan> 
                 var name = reader.nextName();
                 if (name.equals("hhmm")) {
                     hhmm = reader.nextString();
+                } else {
+                    reader.skipValue();
                 }
             }
             reader.endObject();
