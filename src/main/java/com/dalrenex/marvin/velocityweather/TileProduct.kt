@@ -103,7 +103,7 @@ class TileProduct(
 		fun viewTileToKey(x: Int, y: Int, zoom: Int): Long {
 			val mapSpan = 1 shl zoom
 			// Wrapped copies of a tile share one key. At zoom 2 (span 4), x 5 maps to 1.
-			return mapTileToKey(x % mapSpan, y % mapSpan, zoom)
+			return mapTileToKey(Math.floorMod(x, mapSpan), Math.floorMod(y, mapSpan), zoom)
 		}
 
 		val key = viewTileToKey(tile.x, tile.y, tile.zoom)

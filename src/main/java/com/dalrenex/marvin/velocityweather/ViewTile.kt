@@ -4,6 +4,6 @@ interface ViewTile : Tile {
     /**
      * Wraps into 0 until maxSpan. For example, x 5 with maxSpan 4 gives 1.
      */
-    val mapX: Int get() = x % maxSpan
-    val mapY: Int get() = y % maxSpan
+    val mapX: Int get() = Math.floorMod(x, maxSpan)
+    val mapY: Int get() = Math.floorMod(y, maxSpan)
 }
