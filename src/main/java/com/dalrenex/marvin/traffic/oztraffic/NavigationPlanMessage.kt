@@ -34,8 +34,8 @@ data class NavigationPlanMessage(
         @Throws(EOFException::class)
         fun readFrom(buffer: Buffer): NavigationPlanMessage {
             val planTrafficKey = TrafficKey(buffer.readInt())
-            val planCurrentIndex = buffer.readByte()
-            val numPoints = buffer.readByte()
+            val planCurrentIndex = buffer.readByte().toInt() and 0xFF
+            val numPoints = buffer.readByte().toInt() and 0xFF
             // A count of 0 gives an empty list, because 1..0 is empty.
             val planPoints = (1..numPoints).map {
                 val latitudeField = buffer.readMedium()

@@ -24,9 +24,9 @@ data class NavigationPlanSubmitExtendedMessage(
          */
         fun readFrom(buffer: Buffer): NavigationPlanSubmitExtendedMessage {
             val callsign: String = buffer.readString(8, REGISTRATION_CHARSET)
-            val currentPlanIndex = buffer.readByte().toInt()
-            val numberWaypoints = buffer.readByte().toInt()
-            val countThisMessage = buffer.readByte().toInt()
+            val currentPlanIndex = buffer.readByte().toInt() and 0xFF
+            val numberWaypoints = buffer.readByte().toInt() and 0xFF
+            val countThisMessage = buffer.readByte().toInt() and 0xFF
             val planStartTime = buffer.readInt()
 
             val waypoints = mutableListOf<OzTrafficPoint>()

@@ -24,7 +24,7 @@ data class NavigationPlanSubmitMessage(
          */
         fun readFrom(buffer: Buffer): NavigationPlanSubmitMessage {
             val callsign = buffer.readString(8, REGISTRATION_CHARSET)
-            val planIndex = buffer.readByte().toInt()
+            val planIndex = buffer.readByte().toInt() and 0xFF
             val count = buffer.readByte().toInt() and 0xFF
 
             // Positions only. This message carries no ETAs or names.
