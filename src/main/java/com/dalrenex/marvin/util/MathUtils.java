@@ -37,7 +37,7 @@ public class MathUtils {
         if (latitude1 > latitude2) {
             centerLat = (latitude1 + latitude2) / 2;
         } else {
-            centerLat = (int) MathUtils.normalizeLatitude(latitude2 + latitudeSpan / 2);
+            centerLat = MathUtils.normalizeLatitude(latitude2 + latitudeSpan / 2);
         }
 
         double longitudeSpan = MathUtils.longitudeSpan(longitude1, longitude2);
