@@ -80,6 +80,7 @@ public class XPlaneSocket {
                     }
 
                     socket.receive(packet)
+                    buffer.clear()
                     buffer.write(packet.data, 0, packet.length)
                     val packetAddress = packet.socketAddress
 
