@@ -234,21 +234,21 @@ fun SurfaceWind.formattedString(): String {
         SurfaceWind.Bearing.None ->
             builder.append(NO_WIND_BEARING)
         is SurfaceWind.Bearing.Value -> {
-            builder.append(String.format("%03d", bearing.degrees))
+            builder.append(String.format(Locale.ROOT, "%03d", bearing.degrees))
             if(isMagnetic) builder.append(MAGNETIC)
         }
     }
-    builder.append(String.format("%02d", speed))
+    builder.append(String.format(Locale.ROOT, "%02d", speed))
     if(gusting != null) {
         builder.append(GUST_SUFFIX)
-        builder.append(String.format("%02d", gusting))
+        builder.append(String.format(Locale.ROOT, "%02d", gusting))
     }
     builder.append(WIND_SUFFIX)
     if(variation != null) {
         builder.append(" ")
-        builder.append(String.format("%03d", variation.start))
+        builder.append(String.format(Locale.ROOT, "%03d", variation.start))
         builder.append("V")
-        builder.append(String.format("%03d", variation.end))
+        builder.append(String.format(Locale.ROOT, "%03d", variation.end))
         if(variation.isMagnetic) builder.append(MAGNETIC)
     }
     return builder.toString()
@@ -259,9 +259,9 @@ fun VisibilityDistance.Metres.formattedString(): String {
     // Above 9999 the four-digit field cannot hold the value, so whole kilometres are shown: 12000
     // gives "12KM", while 800 gives "0800".
     if (metres > VISIBILITY_DISTANCE_MAX_METRES) {
-        builder.append(String.format("%01dKM", metres.toInt() / 1000))
+        builder.append(String.format(Locale.ROOT, "%01dKM", metres.toInt() / 1000))
     } else {
-        builder.append(String.format("%04.0f", metres))
+        builder.append(String.format(Locale.ROOT, "%04.0f", metres))
     }
     if(direction != null) {
         builder.append(direction)
@@ -315,7 +315,7 @@ fun NaipsObservation.format(context: Context? = null): CharSequence {
     if(qnh==null) {
         builder.append("////")
     } else {
-        builder.append(String.format("%04d", qnh))
+        builder.append(String.format(Locale.ROOT, "%04d", qnh))
     }
 
     if(nosig) {

@@ -2,6 +2,7 @@ package com.dalrenex.marvin.smartbrief.observations
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.util.Locale
 
 /**
  * Two forms: Detailed carries an amount with an optional height and type, while Simple carries
@@ -34,7 +35,7 @@ sealed class WeatherCloud: Parcelable {
             if (elevation != null) {
                 // Elevation is in hundreds of feet and zero-padded to three digits, so BKN with 30
                 // and CB gives "BKN030CB", and 5 gives "005".
-                val formattedElevation = String.format("%03d", elevation)
+                val formattedElevation = String.format(Locale.ROOT, "%03d", elevation)
                 builder.append(formattedElevation)
             }
             if (type != null) {
