@@ -121,6 +121,17 @@ class SmartBriefMapFragment(
       smartBriefSession.updateOnTimer()
     }
 
+    repeatWhenStarted(viewLifecycleOwner) {
+      // Emits only when the details view model changes between present and absent, and then
+      // redraws the map.
+      smartBriefSession.detailsViewModel
+        .drop(1) // Skip the current value, only react to future notifications
+        .map { it != null }
+        .distinctUntilChanged()
+        .onEach { mapView?.invalidate() }
+        .launchIn(this)
+    }
+
     // UI flows start only if the controller's view already holds a SmartBriefCompositeOverlay.
     // Without one, no view model is ever drawn and the spinner never updates.
     mapView
@@ -132,17 +143,6 @@ class SmartBriefMapFragment(
 
   override fun onStart() {
     super.onStart()
-
-    repeatWhenStarted(viewLifecycleOwner) {
-      // Emits only when the details view model changes between present and absent, and then
-      // redraws the map.
-      smartBriefSession.detailsViewModel
-        .drop(1) // Skip the current value, only react to future notifications
-        .map { it != null }
-        .distinctUntilChanged()
-        .onEach { mapView?.invalidate() }
-        .launchIn(this)
-    }
 
     // combineLatest waits for both sources to emit. A new observations list re-delivers the
     // current selection, and distinctUntilChanged drops only identical pairs. AutoDispose ends
