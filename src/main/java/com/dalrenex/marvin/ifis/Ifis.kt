@@ -1,4 +1,7 @@
 package com.dalrenex.marvin.ifis
 
+import javax.inject.Qualifier
+
+@Qualifier
 @MustBeDocumented
 annotation class Ifis
