@@ -70,7 +70,7 @@ class Gdl90ConnectionsTest {
             heartbeat()
             ownship(0x7C0001, -33.9, 151.2, 2000, "VH-OWN")
             traffic(0x7C1234, -33.8, 151.3, 3500, 90.0, 120, 640, "QFA12")
-            traffic(0x7C5678, -33.7, 151.1, 5000, 45.0, 250, -1280, "VOZ34")
+            traffic(0x7C5678, -33.7, 151.1, 5000, 270.0, 250, -1280, "VOZ34")
         }.associateBy { it.callsign }
 
         val qantas = positions.getValue("QFA12")
@@ -83,6 +83,8 @@ class Gdl90ConnectionsTest {
         assertEquals(120, qantas.groundSpeed)
         assertEquals(640, qantas.verticalSpeed)
         assertEquals(-1280, positions.getValue("VOZ34").verticalSpeed)
+        // The track byte is unsigned: 270 degrees is sent as 0xC0.
+        assertEquals(270, positions.getValue("VOZ34").trueTrack)
     }
 
     @Test

@@ -42,6 +42,12 @@ class AutopilotSentenceTest {
     }
 
     @Test
+    fun positionMinutesBelowTenKeepTheirLeadingZero() {
+        val sentence = String(nmeaWaypointGPRMBSentence('A', 0.0, "PREV", "YSCB", -35.05, 149.1, 10.0, 90.0, 100.0, 'A'))
+        assertEquals("3503.0000,S,14906.0000,E", sentence.split(",").subList(6, 10).joinToString(","))
+    }
+
+    @Test
     fun iLevilAutopilotGetsFramedSentence() {
         val sentence = nmeaWaypointGPRMBSentence('A', 0.0, "PREV", "YSCB", -35.3069, 149.195, 10.0, 90.0, 100.0, 'A')
         val frame = sendAndReceive(hdlcEncoder(iLevilGdl90Encoder(sentence)).readByteArray())
