@@ -37,7 +37,7 @@ public class MathUtils {
         if (latitude1 > latitude2) {
             centerLat = (latitude1 + latitude2) / 2;
         } else {
-            centerLat = (int) MathUtils.normalizeLatitude(latitude2 + latitudeSpan / 2);
+            centerLat = MathUtils.normalizeLatitude(latitude2 + latitudeSpan / 2);
         }
 
         double longitudeSpan = MathUtils.longitudeSpan(longitude1, longitude2);
@@ -45,7 +45,7 @@ public class MathUtils {
         if (longitude1 > longitude2) {
             centerLon = (longitude1 + longitude2) / 2;
         } else {
-            centerLon = (int) MathUtils.normalizeLongitude(longitude2 + longitudeSpan / 2);
+            centerLon = MathUtils.normalizeLongitude(longitude2 + longitudeSpan / 2);
         }
 
         return new Location(centerLat, centerLon);

@@ -371,6 +371,8 @@ class PdfDelegateView(
                 removed = page.GetAnnot(page.GetAnnotCount() - 1)?.RemoveFromPage() == true
                 if (removed) {
                     ++removedSomething
+                } else {
+                    break
                 }
             }
             val find = page.FindOpen(searchTerm, false, false)
@@ -448,7 +450,7 @@ class PdfDelegateView(
             while (page.GetAnnotCount() > 0) {
                 if (!scope.isActive) return
                 removed = page.GetAnnot(page.GetAnnotCount() - 1)?.RemoveFromPage() == true
-                if (removed) ++removedSomething
+                if (removed) ++removedSomething else break
             }
             page.Close()
 

@@ -225,6 +225,7 @@ class DownloadTask(
                                 "${downloadableEntry.download.fullUrl}, " +
                                 "deleting partial info and retrying"
                         )
+                        response.close()
                         cacheDirectory.deletePartial(downloadableEntry.id)
                         // Reset state for retry
                         state = Queued
@@ -277,6 +278,7 @@ class DownloadTask(
                     )
                 )
             }
+            response.close()
             return
         }
 
