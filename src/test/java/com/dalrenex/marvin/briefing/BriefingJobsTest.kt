@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
- * P09's briefing jobs from the app's start: the launch checks download the region database from the
+ * Briefing jobs from the app's start: the launch checks download the region database from the
  * DalreNex stand-in (and sign out, as the licence stand-in refuses the device), then, signed in again,
  * BriefingActivity is started the way the app starts it and briefs through the NAIPS gateway stand-in.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
- * P11's IFIS jobs from the app's start with the NZ product and the "au" and "nz" regions active (JobHost):
+ * IFIS jobs from the app's start with the NZ product and the "au" and "nz" regions active (JobHost):
  * Settings › Integrations signs in to IFIS, and a route's "file" action offers the IFIS forms, which file and
  * cancel at the NAIPS gateway stand-in (`ifis/login`, `world/file/ifis/vfr`, `world/file/ifis/ifr-domestic`),
  * reached through the app's "naips.server" (IfisModule's fixed `https://naips/`).

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
- * P11 plan filing from MainActivity's map behind the gates: a route's "file" action opens
+ * Plan filing from MainActivity's map behind the gates: a route's "file" action opens
  * EditFileablePlanActivity with the NAIPS form, which signs in and files at the NAIPS gateway stand-in's `fnt`;
  * Settings › Filed plans lists it in the history and among NAIPS's active notifications, where it is cancelled.
  */

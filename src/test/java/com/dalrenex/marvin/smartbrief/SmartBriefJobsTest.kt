@@ -42,7 +42,7 @@ import stubs.host.AndroidKeyStoreStandIn
 import stubs.server.NaipsGatewayStub
 
 /**
- * P10's SmartBrief map from the app's start: the launch checks download the region database (JobHost),
+ * SmartBrief map from the app's start: the launch checks download the region database (JobHost),
  * then a subscriber is stored as a sign-in stores one, and the Brief tab of MainActivity is opened.
  * SmartBrief needs the premium product; without it the tab shows the basic brief. Signed in with a device, the
  * app fetches the region's SmartBrief databases from the NAIPS stand-in, shows their GAF areas, and a tapped area's details.

@@ -51,7 +51,7 @@ import stubs.server.Gdl90DeviceStub
 import stubs.server.TrafficRelayStub
 
 /**
- * P08's jobs from the app's start: the launch checks download the region database from the DalreNex
+ * Airfield jobs from the app's start: the launch checks download the region database from the DalreNex
  * stand-in and sign out (the licence stand-in refuses the device); signed in again and offline, the
  * Airfields and Documents tabs of MainActivity are used as a pilot uses them.
  */

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
- * P03's resource jobs from the app's start (JobHost: the launch checks download the region database, then
+ * Resource jobs from the app's start (JobHost: the launch checks download the region database, then
  * signed in again offline): airfield resource databases downloaded as a region pack from a CDN on this
  * machine, and the web root that the region database holds, extracted when an HTML document is shown.
  */

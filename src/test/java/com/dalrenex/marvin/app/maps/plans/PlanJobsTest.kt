@@ -37,7 +37,7 @@ import stubs.host.AndroidKeyStoreStandIn
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** P07 jobs from MainActivity's map (behind the gates): plan a route, import/export GPX, plan sheet, fly the plan. */
+/** Plan jobs from MainActivity's map (behind the gates): plan a route, import/export GPX, plan sheet, fly the plan. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInMarvinApplication::class)
 class PlanJobsTest {

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
- * P06 jobs from MainActivity's map (behind the gates): search, nearest, drop a user waypoint, weather cameras, KML,
+ * Map layer jobs from MainActivity's map (behind the gates): search, nearest, drop a user waypoint, weather cameras, KML,
  * airspaces and frequencies, route/runway/range-ring/bullseye overlays, custom waypoint groups.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import stubs.host.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 /**
- * P11's NAIPS sign-in from the app's start: past the launch checks (JobHost), Settings › Integrations in
+ * NAIPS sign-in from the app's start: past the launch checks (JobHost), Settings › Integrations in
  * MainActivity opens NaipsLoginDialogFragment, which signs in at the NAIPS gateway stand-in's `account/login`.
  */
 class IntegrationsJobsTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
- * P11 profiles from MainActivity behind the gates: Settings › Aircraft and Settings › Pilots add, edit and
+ * Profiles from MainActivity behind the gates: Settings › Aircraft and Settings › Pilots add, edit and
  * delete profiles in the Room profiles database through ProfileManager.
  */
 @RunWith(RobolectricTestRunner::class)
