@@ -263,9 +263,9 @@ class CachingTileFetcher(
         fun viewTileToKey(viewTileX: Int, viewTileY: Int, zoom: Int, time: Long, cacheId: Long): Long {
             // Wraps view tile coordinates into the 2^zoom tiles of that zoom, e.g. zoom 3 gives 8
             // and x=10 maps to 2.
-            val tileSpanBius = 1 shl zoom
-            val mappedTileX = Math.floorMod(viewTileX, tileSpanBius)
-            val mappedTileY = Math.floorMod(viewTileY, tileSpanBius)
+            val tilesPerAxis = 1 shl zoom
+            val mappedTileX = Math.floorMod(viewTileX, tilesPerAxis)
+            val mappedTileY = Math.floorMod(viewTileY, tilesPerAxis)
             return mapTileToKey(mappedTileX, mappedTileY, zoom, time, cacheId)
         }
 
