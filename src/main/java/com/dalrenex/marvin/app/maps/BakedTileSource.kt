@@ -122,15 +122,15 @@ class BakedTileSource(devModeSettings: DevModeSettings, renderers: Set<BakedTile
          */
          private fun boundingBoxFromTile(tileX: Int, tileY: Int, zoom: Int): GeoBoundingBox =
             OsmDroidTileSystem.TILE_SYSTEM.run {
-                val northLat = getLatitudeFromY01((tileY + 1).toDouble() / (1 shl zoom), true)
-                val southLat = getLatitudeFromY01(tileY.toDouble() / (1 shl zoom), true)
+                val southLat = getLatitudeFromY01((tileY + 1).toDouble() / (1 shl zoom), true)
+                val northLat = getLatitudeFromY01(tileY.toDouble() / (1 shl zoom), true)
 
                 // Tile index over 2^zoom gives a 0..1 fraction of the world, e.g. tile 1 at zoom 2
                 // spans 0.25..0.5.
                 val westLon = getLongitudeFromX01(tileX.toDouble() / (1 shl zoom), true)
                 val eastLon = getLongitudeFromX01((tileX + 1).toDouble() / (1 shl zoom), true)
 
-                GeoBoundingBox(northLat, southLat, westLon, eastLon)
+                GeoBoundingBox(southLat, northLat, westLon, eastLon)
             }
     }
 }
