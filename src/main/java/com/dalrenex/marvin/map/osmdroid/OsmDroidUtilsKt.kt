@@ -121,18 +121,18 @@ fun Double.normalizeLon(): Double {
  * The first argument is the north edge. If it is not above the second, the span wraps: north 10,
  * south 20 gives 100 + 70 = 170. Equal edges give 180.
  */
-private fun getLatitudeSpanNormalized(latMin: Double, latMax: Double): Double {
-    return if (latMin > latMax) {
-        latMin - latMax
-    } else (LAT_MAX + latMin) + (LAT_MAX - latMax)
+private fun getLatitudeSpanNormalized(north: Double, south: Double): Double {
+    return if (north > south) {
+        north - south
+    } else (LAT_MAX + north) + (LAT_MAX - south)
 }
 
 /**
  * The first argument is the east edge. East -170, west 170 gives 10 + 10 = 20. Equal edges give
  * 360.
  */
-private fun getLongitudeSpanNormalized(lonMin: Double, lonMax: Double): Double {
-    return if (lonMin > lonMax) {
-        lonMin - lonMax
-    } else (LON_MAX + lonMin) + (LON_MAX - lonMax)
+private fun getLongitudeSpanNormalized(east: Double, west: Double): Double {
+    return if (east > west) {
+        east - west
+    } else (LON_MAX + east) + (LON_MAX - west)
 }
