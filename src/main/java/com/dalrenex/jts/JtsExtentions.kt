@@ -72,7 +72,7 @@ fun Coordinate.toGeometry(): Point = geometryFactory.createPoint(this)
 fun latitudeToY(latitude: Double): Double {
     val latitudeRadians = PI / 180.0 * latitude
     val sinL = sin(latitudeRadians)
-    // Gives a 0..1 Mercator y, with 0.5 at the equator rising to the north. Latitude 0 gives 0.5,
+    // Gives a 0..1 Mercator y that grows southward, as on a canvas: latitude 0 gives 0.5,
     // and ±90 is infinite.
     return 0.5 - ln((1.0 + sinL) / (1.0 - sinL)) / (4 * PI)
 }
