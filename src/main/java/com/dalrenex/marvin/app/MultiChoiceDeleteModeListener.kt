@@ -67,8 +67,7 @@ abstract class MultiChoiceDeleteModeListener(private val listView: ListView) : A
         // Positions missing from checkedItemPositions read as false. Indexes come out ascending
         // and refer to the list before any removal, so later indexes shift once earlier rows go.
         val checkedItems = (0 until listView.count).filterTo(ArrayList()) {
-            val checked = listView.checkedItemPositions[it]
-            checked
+            listView.checkedItemPositions[it]
         }
         onItemsDeleted(deleteItemsAtPositions(checkedItems))
     }

@@ -6,8 +6,7 @@ class Stopwatch private constructor(private val startTimeNanos: Long) {
     companion object {
         @JvmStatic
         fun createStarted(): Stopwatch {
-            val stopwatch = Stopwatch(System.nanoTime())
-            return stopwatch
+            return Stopwatch(System.nanoTime())
         }
     }
 

@@ -79,8 +79,7 @@ public class DraggingPanel extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean shouldIntercept = isOverTargetView(ev) && mDragHelper.shouldInterceptTouchEvent(ev);
-        return shouldIntercept;
+        return isOverTargetView(ev) && mDragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
@@ -160,8 +159,7 @@ public class DraggingPanel extends FrameLayout {
             int bottomBound = mVerticalRange;
 
             // Keeps the child between the top padding and the full height.
-            int newTop = Math.min(Math.max(top, topBound), bottomBound);
-            return newTop;
+            return Math.min(Math.max(top, topBound), bottomBound);
         }
 
         @Override

@@ -788,8 +788,7 @@ class FlightDirector(
             val dme = nextWptLocation.distanceTo(currentPosition)
             // The sine of the bearing off the leg gives the signed offset. At 90 degrees the whole
             // distance is cross-track; at 0 or 180 it is none.
-            val xte = sin(bearing * (Math.PI / 180.0)) * dme
-            return xte
+            return sin(bearing * (Math.PI / 180.0)) * dme
         }
 
     val trueDirectTrack: Float

@@ -11,7 +11,6 @@ import com.dalrenex.marvin.R
 import com.dalrenex.marvin.databinding.FormMultiChoiceViewBinding
 import com.dalrenex.marvin.inject.injector
 import com.dalrenex.marvin.ui.MultiChoiceItem
-import com.dalrenex.marvin.ui.Named
 import java.util.regex.Pattern
 
 class FormMultiChoiceView @JvmOverloads constructor(
@@ -283,7 +282,7 @@ class FormMultiChoiceView @JvmOverloads constructor(
                 }
 
         private fun getLabel(constant: T) =
-            resources.getString((constant as Named).nameResId)
+            resources.getString(constant.nameResId)
 
         companion object {
             private fun Set<String>.buildPattern(): Pattern {

@@ -97,8 +97,7 @@ abstract class TokyoCabinetTileSource(
         val options: BitmapFactory.Options = BitmapFactory.Options()
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
         // Null when the bytes cannot be decoded as an image.
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
-        return bitmap
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
     }
 
     /**

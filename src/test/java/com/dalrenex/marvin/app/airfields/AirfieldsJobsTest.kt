@@ -74,8 +74,7 @@ class AirfieldsJobsTest {
         host.start(cdn = cdn, au = au)
         val first = host.launchChecks()
         assertEquals(LoginActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
-        val main = host.launchOffline()
-        return main
+        return host.launchOffline()
     }
 
     private fun MainActivity.tab(id: Int) {

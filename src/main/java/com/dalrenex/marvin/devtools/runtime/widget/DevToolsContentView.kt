@@ -100,7 +100,7 @@ class DevToolsContentView(
 
   private fun activateGroup(group: DevToolGroup) {
     val view = when (group) {
-      is CustomDevToolGroup -> group.viewFactory(context, host) as View
+      is CustomDevToolGroup -> group.viewFactory(context, host)
       is SimpleDevToolGroup -> DevToolsView(activity, host, group.tools)
     }
     binding.toolbar.run {
