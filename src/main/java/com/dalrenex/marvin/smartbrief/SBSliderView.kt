@@ -284,7 +284,7 @@ class SBSliderView @JvmOverloads constructor(
     val duration = Interval.of(start, end).toDuration()
     minimumValue = 0f
     // Each slider step is 10 minutes. A 24h range gives 1440 / 10 = 144.
-    maximumValue = (duration.toMinutes() / 10).toFloat()
+    maximumValue = (duration.toMinutes() / MINUTES_PER_SLIDER_STEP).toFloat()
     isTickVisible = false
   }
 
@@ -323,7 +323,7 @@ class SBSliderView @JvmOverloads constructor(
    * This returns null until setTimeRange has run. A value of 7.5 maps to minTime + 75 min.
    */
   private fun progressToInstant(value: Float) = minTime?.plus(
-    Duration.ofMinutes((value * 10).roundToLong()),
+    Duration.ofMinutes((value * MINUTES_PER_SLIDER_STEP).roundToLong()),
   )
 
   /**
@@ -331,5 +331,5 @@ class SBSliderView @JvmOverloads constructor(
    * round trip drops the remainder.
    */
   private fun instantToProgress(valueAtSlider: Instant) =
-    (Duration.between(minTime, valueAtSlider).toMinutes() / 10).toFloat()
+    (Duration.between(minTime, valueAtSlider).toMinutes() / MINUTES_PER_SLIDER_STEP).toFloat()
 }

@@ -255,7 +255,7 @@ class SmartBriefSession(
         val altitudesFt = firstGpwtForecast?.dataGridsForAltitudes?.map { it.altitude }
         // These are the first and last altitudes as listed, not a computed min and max. With no
         // GPWT period the range falls back to 1000 to 15000.
-        val gpwtAltitudeRange = (altitudesFt?.firstOrNull() ?: 1000) to (altitudesFt?.lastOrNull() ?: 15000)
+        val gpwtAltitudeRange = (altitudesFt?.firstOrNull() ?: DEFAULT_ALTITUDE_MIN) to (altitudesFt?.lastOrNull() ?: DEFAULT_ALTITUDE_MAX)
 
         val significantWeatherRecords = db.weatherForTypes(setOf(WeatherType.AIRMET, WeatherType.SIGMET))
         val weatherParserIssuesRecorded = mutableListOf<String>()
@@ -544,8 +544,8 @@ class SmartBriefSession(
                 mode,
                 loadedSmartBriefs.timeSliderInterval,
                 Pair(
-                    loadedSmartBriefs.regions.map { it.gpwtAltitudeRange.first }.minOrNull() ?: 1000,
-                    loadedSmartBriefs.regions.map { it.gpwtAltitudeRange.second }.maxOrNull() ?: 15000
+                    loadedSmartBriefs.regions.map { it.gpwtAltitudeRange.first }.minOrNull() ?: DEFAULT_ALTITUDE_MIN,
+                    loadedSmartBriefs.regions.map { it.gpwtAltitudeRange.second }.maxOrNull() ?: DEFAULT_ALTITUDE_MAX
                 ),
                 selectedTime
             )

@@ -312,12 +312,12 @@ class TrafficOverlay(
         val baseScale = 0.32f + (zoom - 9) * 0.5 * 0.18f
         val altitude = position.relativeAltitude(myAircraft.mslAltitudeWithFallback)
         val zoomFactor = when {
-            selected -> 1f
+            selected -> ICON_SELECTED_SCALE
             isTrafficEmphasised -> 0.8f
             else -> {
                 // Each 300 of relative altitude subtracts 1.0, so 600 gives 2.0. An unknown
                 // altitude counts as 1.0.
-                val altitudeDelta = altitude?.let { (abs(it) / 300f).toDouble() } ?: 1.0
+                val altitudeDelta = altitude?.let { (abs(it) / RELATIVE_ALTITUDE_SCALING_FACTOR).toDouble() } ?: 1.0
                 val lastPosition = myAircraft.lastPosition
                 // Inverse square of the distance in degrees, so traffic near the own aircraft
                 // grows sharply. It is 0 when there is no own position.
@@ -336,8 +336,8 @@ class TrafficOverlay(
                 // multiplied by the bubble scale.
                 MathUtils.clamp(
                     (baseScale - altitudeDelta + ownPositionFactor).toFloat(),
-                    0.32f,
-                    0.5f
+                    ICON_MIN_SCALE,
+                    ICON_MAX_SCALE
                 )
             }
         } * bubbleScalePref

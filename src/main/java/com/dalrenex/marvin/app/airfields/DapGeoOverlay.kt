@@ -192,8 +192,8 @@ class DapGeoOverlay(
                                 // however large the source image is.
                                 adjustInSampleSize(
                                     options,
-                                    reqWidth = 2048,
-                                    reqHeight = 2048
+                                    reqWidth = MAX_BITMAP_DIMENSION,
+                                    reqHeight = MAX_BITMAP_DIMENSION
                                 )
 
                                 log.debug("Selected inSampleSize: ${options.inSampleSize}")

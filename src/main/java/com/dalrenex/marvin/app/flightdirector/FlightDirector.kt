@@ -217,7 +217,7 @@ class FlightDirector(
                 // 0.5144445 is metres per second per knot, so 15.5 m/s is about 30 knots. Above 30
                 // knots the aircraft counts as airborne, and the first waypoint's ATD is reset
                 // once.
-                if (groundSpeedMps != null && groundSpeedMps / 0.5144445f > 30) {
+                if (groundSpeedMps != null && groundSpeedMps / MPS_TO_KT > 30) {
                     waypoints.iterator().next().atd = Date()
                     setAtdOnDeparture = false
                     recalculateAndSave()
@@ -240,7 +240,7 @@ class FlightDirector(
                 checkPassage()
                 val position = p
                 val groundSpeedMps = position?.groundSpeed
-                val groundSpeedKnots = if (null != groundSpeedMps) groundSpeedMps.toFloat() / 0.5144445f else 0.0f
+                val groundSpeedKnots = if (null != groundSpeedMps) groundSpeedMps.toFloat() / MPS_TO_KT else 0.0f
                 var time = System.currentTimeMillis()
                 var nextWpt: Waypoint = activeWpt
                 var isActive = true
@@ -487,7 +487,7 @@ class FlightDirector(
             // Above 30 knots the plan is joined in flight at the nearest waypoint. If that
             // waypoint is already behind (more than 90 degrees off) and not last, its successor is
             // used instead.
-            location != null && groundSpeedMps != null && groundSpeedMps / 0.5144445f > 30 -> {
+            location != null && groundSpeedMps != null && groundSpeedMps / MPS_TO_KT > 30 -> {
                 for (wpt in newPlan.waypoints) {
                     if (null == nearestWpt ||
                             wpt.location.distanceTo(location) < nearestWpt.location.distanceTo(location)) {
@@ -701,7 +701,7 @@ class FlightDirector(
     val ete: Int
         get() {
             val groundSpeed = lastPosition?.groundSpeed ?: return 0
-            val groundSpeedKnots = groundSpeed / 0.5144445f
+            val groundSpeedKnots = groundSpeed / MPS_TO_KT
             // ETE in seconds is dtg over knots times 3600, with dtg taken as nautical miles: 60 at
             // 120 knots is 1800 s. It returns -1 below 1 knot and 0 with no speed.
             return if (groundSpeedKnots < 1.0) -1 else (dtg / groundSpeedKnots * 3600).toInt()
@@ -913,7 +913,7 @@ class FlightDirector(
 
                 // or if we anticipate passing it
                 val turnTimeEstimate = angleToNextWpt / 3.0f
-                val groundSpeedKnots = (position.groundSpeed?.toFloat()?.div(0.5144445f)
+                val groundSpeedKnots = (position.groundSpeed?.toFloat()?.div(MPS_TO_KT)
                         ?: 0.0f).toFloat()
                 val eteSecs = activeWpt.getEnrouteTimeEstimateSecs(
                         position, groundSpeedKnots).toFloat()

@@ -865,16 +865,16 @@ class MapsFragment : BaseFragment() {
         bestAvailableOsmTileSource = tileSourceFactory.newBestAvailableOpenStreetMapTileSource()
 
         // Tile layers: 1 packaged, 2 OpenStreetMap, 3 selected map, 4 baked
-        mapController.putTileSource(1, packagedTileSource!!)
-        mapController.putTileSource(2, bestAvailableOsmTileSource!!)
-        mapController.putTileSource(4, bakedTileSource)
+        mapController.putTileSource(Z_ORDER_PACKAGED_MAP, packagedTileSource!!)
+        mapController.putTileSource(Z_ORDER_CACHED_OSM_MAP, bestAvailableOsmTileSource!!)
+        mapController.putTileSource(Z_ORDER_BAKED_MAP, bakedTileSource)
 
         if (map != null) {
             foregroundTileSource = tileSourceFactory.newMapEntryTileSource(map)
-            mapController.putTileSource(3, foregroundTileSource!!)
+            mapController.putTileSource(Z_ORDER_FOREGROUND_MAP, foregroundTileSource!!)
             downloadCache.autoFetchMapIfNecessary(map, connectivity.isRestrictedOrMeteredData())
         } else {
-            mapController.removeTileSource(3)
+            mapController.removeTileSource(Z_ORDER_FOREGROUND_MAP)
         }
     }
 

@@ -184,7 +184,7 @@ abstract class PlacemarkOverlay(
         }
 
         // If the database fails, we just bail for a bit to give it time to recover
-        if (SystemClock.elapsedRealtime() - lastDatabaseFailureTimeMillis < 2000) {
+        if (SystemClock.elapsedRealtime() - lastDatabaseFailureTimeMillis < MIN_DATABASE_RETRY_MILLIS) {
             return
         }
 
@@ -519,12 +519,12 @@ abstract class PlacemarkOverlay(
             canvas.restore()
 
             // Figure out which labels to draw
-            val fewItems = drawInfoSize <= 50
+            val fewItems = drawInfoSize <= MAX_LABELS_ALWAYS_SHOW
             // With 50 or fewer items both labels show at any zoom. Otherwise the top label needs
             // zoom 6 or more and at most 650 items. The bottom label needs zoom 8 or more and
             // total text length at most 2000.
-            val topText = zoomLevel >= 6 && drawInfoSize <= 650 || fewItems
-            val bottomText = zoomLevel >= 8 && drawInfo.totalStringLength <= 2000 || fewItems
+            val topText = zoomLevel >= MIN_TOP_LABELS_ZOOM_LEVEL && drawInfoSize <= MAX_LABELS || fewItems
+            val bottomText = zoomLevel >= MIN_BOTTOM_LABELS_ZOOM_LEVEL && drawInfo.totalStringLength <= MAX_LABEL_TOTAL_LENGTH || fewItems
 
             // Draw the label text
             val labelDrawing = labelDrawing

@@ -326,7 +326,7 @@ class OzTrafficPeer(
         log.trace("receiveLoop: Starting")
         try {
             // Datagrams longer than 1536 bytes are truncated to fit.
-            val byteBuf = ByteArray(1536)
+            val byteBuf = ByteArray(MAX_PACKET_SIZE)
             val datagram = DatagramPacket(byteBuf, byteBuf.size)
             val buf = Buffer()
 

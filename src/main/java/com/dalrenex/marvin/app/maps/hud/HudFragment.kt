@@ -346,7 +346,7 @@ class HudFragment : BaseFragment() {
      */
     private fun findClosestTafAerodrome(db: ErsaDB, ll: LatLong): WaypointEntry? {
         var closestTafAerodrome = db.closestWaypointOfType(
-            "Y", WaypointEntry.Type.APT, EnumSet.of(WaypointEntry.Subtype.AD), ll, 100.0
+            "Y", WaypointEntry.Type.APT, EnumSet.of(WaypointEntry.Subtype.AD), ll, OBSERVATION_WPT_MAX_DISTANCE
         )
 
         if (closestTafAerodrome == null) {
@@ -355,7 +355,7 @@ class HudFragment : BaseFragment() {
                 WaypointEntry.Type.APT,
                 EnumSet.of(WaypointEntry.Subtype.AD),
                 ll,
-                500.0
+                OBSERVATION_WPT_NZ_MAX_DISTANCE
             )
         }
 

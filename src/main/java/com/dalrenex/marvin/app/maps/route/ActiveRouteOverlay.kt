@@ -439,7 +439,7 @@ class ActiveRouteOverlay(
             val legLenNm = precomputedDrawInfo.waypointLegDistancesNm[i - 1]
             // The fraction of the leg covered by 10 nm. For example, a 35 nm leg gives 0.2857,
             // with ticks at 10, 20 and 30 nm.
-            val fractionIncrement = 10 / legLenNm
+            val fractionIncrement = LEG_SEGMENT_MARKER_INTERVAL_NM / legLenNm
 
             // skip legs where the markers would be closer together than their own size
             val legLenPixX = abs((fractionIncrement * dx).toDouble())
@@ -448,7 +448,7 @@ class ActiveRouteOverlay(
             // that is steep but long on screen still gets ticks.
             if (legLenPixX < angleLenSuppressionThreshold && legLenPixY < angleLenSuppressionThreshold) continue
 
-            var distFromIdxPt = 10.0f
+            var distFromIdxPt = LEG_SEGMENT_MARKER_INTERVAL_NM.toFloat()
 
             // The strict < puts no tick on the end waypoint itself. Legs of 10 nm or less get no
             // ticks.
@@ -480,7 +480,7 @@ class ActiveRouteOverlay(
                 }
                 canvas.restore()
 
-                distFromIdxPt += 10f
+                distFromIdxPt += LEG_SEGMENT_MARKER_INTERVAL_NM
             }
         }
     }
