@@ -308,6 +308,13 @@ class MapLayerJobsTest {
         airspace("PRD", "D310", "D310", "2000FT", "14000FT", "DANGER AREA", -33.6 to 151.1, -33.4 to 151.1, -33.6 to 151.3)
         airspace("FIA", "SYDNEY FIA", "SYDNEY CENTRE 124.55", "SFC", "FL245", null, *box(-34.5, -33.0, 150.0, 151.3))
         airspace("FIA", "BRISBANE FIA", "BRISBANE CENTRE 125.7", "SFC", "FL245", null, *box(-34.5, -33.0, 151.3, 153.0))
+        // A circle: two clockwise arcs about one origin, the second closing it, so only its arcs give it an inside.
+        execSQL("insert into airspaces values (?, ?, ?, ?, ?, null, ?, null, ?, ?, ?, ?)",
+            arrayOf("PRD", "D421", "D421", "5000FT", "SFC", "DANGER AREA", -33.88, -33.72, 150.62, 150.78))
+        listOf("R" to 150.62, "RE" to 150.78).forEachIndexed { i, (boundary, lon) ->
+            execSQL("insert into airspace (id, textid, airspaceid, seq, lat, lon, lat_origin, lon_origin, boundary) values (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(n + 1, "D421", n + 1, i, -33.8, lon, -33.8, 150.7, boundary))
+        }
 
         execSQL("create table annotations (id integer primary key, type text, value text)")
         execSQL("create table wpt_annotations (recordid integer, annotation integer)")
@@ -344,6 +351,10 @@ class MapLayerJobsTest {
         }
         // Inside D310's box but outside its boundary: only the CTA is listed.
         assertTrue(longPress(-33.42, 151.28).none { it == "D310" || it == "R405A" })
+        host.awaitFragment<AirspaceListDialogFragment>().requireView().findViewById<View>(R.id.airspace_list_dialog_fragment_done_button).performClick()
+        ShadowLooper.idleMainLooper()
+        // Inside D421's circle, which its arcs draw.
+        assertTrue(longPress(-33.75, 150.7).contains("D421"))
         host.awaitFragment<AirspaceListDialogFragment>().requireView().findViewById<View>(R.id.airspace_list_dialog_fragment_done_button).performClick()
         ShadowLooper.idleMainLooper()
 
