@@ -102,10 +102,7 @@ class MutableGeoPath(closed: Boolean) : GeoPath(closed) {
 
             // x is latitude and y is longitude, so the box is in degrees. It only grows here;
             // reset() clears it and transform() rebuilds it.
-            minLat = (if (minLat != null) min(minLat!!, x.toDouble()) else x.toDouble())
-            maxLat = (if (maxLat != null) max(maxLat!!, x.toDouble()) else x.toDouble())
-            minLon = (if (minLon != null) min(minLon!!, y.toDouble()) else y.toDouble())
-            maxLon = (if (maxLon != null) max(maxLon!!, y.toDouble()) else y.toDouble())
+            extendBounds(x, y)
         }
     }
 
