@@ -24,11 +24,11 @@ abstract class DatabaseSensitiveStackFragment : StackFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // skip(1) drops the first emission and distinctUntilChanged drops repeats, so only later cycle
-    // changes clear the stack.
+    // distinctUntilChanged drops repeats, including a repeat of the first emission, and skip(1)
+    // then drops the first, so only later cycle changes clear the stack.
     ersaDBManager.userSelectedCycle()
-        .skip(1)
         .distinctUntilChanged()
+        .skip(1)
         .to(autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
         .subscribe {
           clearBackstackIfResumed()
@@ -36,8 +36,8 @@ abstract class DatabaseSensitiveStackFragment : StackFragment() {
 
     // Region changes are filtered the same way as cycle changes.
     ersaDBRegionManager.activeRegionCodes()
-        .skip(1)
         .distinctUntilChanged()
+        .skip(1)
         .to(autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
         .subscribe {
           clearBackstackIfResumed()
