@@ -431,9 +431,9 @@ public class ErsaDBManager {
             getErsaDB(downloadedAiracDate);
         }
 
-        enforceSelectedCycleValidity();
         mAvailableCycles = cyclesWithDatabases(mContext);
         mAvailableCyclesSubject.onNext(mAvailableCycles);
+        enforceSelectedCycleValidity();
         // Posted even when the downloaded cycle is not the selected one.
         mBus.post(new DatabaseChangedEvent(downloadedAiracDate));
     }
@@ -453,9 +453,9 @@ public class ErsaDBManager {
             getErsaDB(mUserSelectedCycle);
         }
 
-        enforceSelectedCycleValidity();
         mAvailableCycles = cyclesWithDatabases(mContext);
         mAvailableCyclesSubject.onNext(mAvailableCycles);
+        enforceSelectedCycleValidity();
         // Posted even though the cycle is unchanged, skipping the equality check in
         // setUserSelectedCycle, so listeners reload the database with its new regions.
         dispatchCycleChange(mUserSelectedCycle);
