@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.print.PrintManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,6 +20,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dalrenex.marvin.R
 import com.dalrenex.marvin.app.JobHost
 import com.dalrenex.marvin.app.MainActivity
+import com.dalrenex.marvin.app.fragments
+import com.dalrenex.marvin.app.maps.MapsFragment
+import com.dalrenex.marvin.app.maps.waypoint.ClosestWaypointOverlay
 import com.dalrenex.marvin.app.settings.subscriptions.LoginActivity
 import com.dalrenex.marvin.documents.GeoreferencedDocumentView
 import com.dalrenex.marvin.map.osmdroid.OsmDroidMapView
@@ -26,6 +30,8 @@ import com.dalrenex.marvin.documents.image.ImageDelegateView
 import com.dalrenex.marvin.ersadb.WaypointEntry
 import com.dalrenex.marvin.traffic.TrafficSource
 import com.google.android.material.navigation.NavigationBarView
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.util.EnumSet
@@ -41,6 +47,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -140,6 +148,31 @@ class AirfieldsJobsTest {
         assertEquals("YSSY", main.title.toString())
         // The ERSA page is shown from the database's HTML.
         host.awaitMain { webViews(main.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("YSSY RWY 16/34") == true } }
+    }
+
+    @Test
+    fun aDoubleTapOnTheMapOpensTheAirfieldThere() {
+        val main = main()
+        val mapView = main.fragments().filterIsInstance<MapsFragment>().single().requireView()
+            .findViewById<ViewGroup>(R.id.mapContainerLayout).getChildAt(0) as MapView
+        mapView.controller.setZoom(12.0)
+        mapView.controller.setCenter(GeoPoint(-33.9, 151.2))
+        val p = mapView.projection.run { toPixels(GeoPoint(-33.9, 151.2), null).let { rotateAndScalePoint(it.x, it.y, it) } }
+        // The lookup's background work waits until the tap's event has been recycled and taken again
+        // by the next touch, far from the airfield, as the system does.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            val tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x.toFloat(), p.y.toFloat(), 0)
+            assertTrue(mapView.overlays.filterIsInstance<ClosestWaypointOverlay>().single().onDoubleTap(tap, mapView))
+            tap.recycle()
+            MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0)
+            io.triggerActions()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        host.awaitMain { main.findViewById<TextView>(R.id.filenameView)?.text == "SYDNEY ERSA" }
+        assertEquals("YSSY", main.title.toString())
     }
 
     private fun MainActivity.openSydney() {

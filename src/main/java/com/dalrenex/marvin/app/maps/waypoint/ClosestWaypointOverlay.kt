@@ -68,18 +68,20 @@ class ClosestWaypointOverlay(
         // Returning false passes the double tap on to other handlers.
         if (!mapSettings.isDoubleTap) return false
 
+        // The tap is read here, on the main thread, before the event is recycled.
+        val tapPoint = toLocation(e)
+        val searchCenter = toLocation(
+            x = e.x.toInt() + mapTouchSearchZonePixels,
+            y = e.y.toInt() + mapTouchSearchZonePixels
+        )
+        val searchRadius = tapPoint.distanceTo(searchCenter)
+
         // take(1) gives one lookup against the database selected at the time of the tap.
         ersaDBManager.userSelectedDatabase()
             .subscribeOn(Schedulers.io())
             .take(1)
             .map { db ->
                 if (db.isOpen) {
-                    val tapPoint = toLocation(e)
-                    val searchCenter = toLocation(
-                        x = e.x.toInt() + mapTouchSearchZonePixels,
-                        y = e.y.toInt() + mapTouchSearchZonePixels
-                    )
-                    val searchRadius = tapPoint.distanceTo(searchCenter)
                     // AD and ALA are always searched; HLS is searched only when the waypoint
                     // manager has it enabled.
                     val types = EnumSet.noneOf(WaypointEntry.Subtype::class.java).apply {
