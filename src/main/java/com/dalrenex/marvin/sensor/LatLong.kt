@@ -125,8 +125,9 @@ abstract class LatLong(open val latitude: Double, open val longitude: Double) {
             val φ1 = lat2 * Math.PI / 180.0
             val φ2 = lat1 * Math.PI / 180.0
             val Δλ = lon1 * Math.PI / 180 - lon2 * Math.PI / 180.0
-            // This is the initial great-circle bearing from dst toward origin, in −π..π.
-            val θ = Math.atan2(Math.sin(Δλ) * Math.cos(φ2), Math.cos(φ1) * Math.sin(φ2) - Math.sin(φ1) * Math.cos(φ2) * Math.cos(Δλ))
+            // This is the rhumb-line bearing from dst toward origin, in −π..π: Δλ taken the short
+            // way round, over the difference in Mercator isometric latitude, ln(tan(π/4 + φ/2)).
+            val θ = Math.atan2(Math.IEEEremainder(Δλ, 2 * Math.PI), Math.log(Math.tan(Math.PI / 4 + φ2 / 2) / Math.tan(Math.PI / 4 + φ1 / 2)))
 
             // Adding 180° reverses that bearing and gives a value in 0..360.
             val bearingTrue = (θ * 180.0 / Math.PI) + 180.0
