@@ -17,7 +17,9 @@ data class Gdl90Heartbeat(
         fun from(buffer: Buffer): Gdl90Heartbeat {
             val status1 = buffer.readByte().toInt()
             val status2 = buffer.readByte().toInt()
-            val uptime = (status2 and 0x80).shl(1 + (buffer.readShortLe().toInt() and 0xFFFF))
+            // Bit 7 of status 2 is bit 16 of the timestamp, whose low 16 bits follow, least
+            // significant byte first.
+            val uptime = (status2 and 0x80).shl(9) or (buffer.readShortLe().toInt() and 0xFFFF)
             // Read big-endian: the top five bits are uplink counts and the low ten bits are basic
             // and long counts.
             val messageCounts = buffer.readShort().toInt()

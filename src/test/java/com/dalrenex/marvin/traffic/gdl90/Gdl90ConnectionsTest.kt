@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.delay
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,6 +98,13 @@ class Gdl90ConnectionsTest {
             traffic(0x7C1234, -33.8, 151.3, 3500, 90.0, 120, 0, "QFA12")
         }.single()
         assertEquals(35, position.mslAltitudeHundredFeet)
+    }
+
+    @Test
+    fun aHeartbeatCarriesSecondsSinceMidnightWithBit16InStatusTwo() {
+        // 23:59:59 UTC is 86399 s, 0x1517F: bit 16 in status 2 (with UTC OK), then 0x7F, 0x51.
+        val heartbeat = Gdl90Message.decode(Buffer().write(byteArrayOf(0x00, 0x81.toByte(), 0x81.toByte(), 0x7F, 0x51, 0x00, 0x00)))
+        assertEquals(Gdl90Heartbeat(86399, 0, 0, gpsPositionValid = true, utcOk = true), heartbeat)
     }
 
     @Test
