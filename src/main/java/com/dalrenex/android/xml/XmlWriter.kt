@@ -3,7 +3,7 @@ package com.dalrenex.android.xml
 import android.util.Xml
 import java.io.OutputStreamWriter
 
-class XmlWriter(writer: OutputStreamWriter) {
+class XmlWriter(private val writer: OutputStreamWriter) {
 
     private val serializer = Xml.newSerializer()
 
@@ -37,6 +37,10 @@ class XmlWriter(writer: OutputStreamWriter) {
 
     fun endDocument() {
         serializer.endDocument()
+    }
+
+    fun close() {
+        writer.close()
     }
 
 }

@@ -169,6 +169,7 @@ class FlightLogManager (
         }
 
         xmlWriter.endDocument()
+        xmlWriter.close()
         return kmlFile
     }
 
@@ -225,6 +226,7 @@ class FlightLogManager (
         }
 
         xmlWriter.endDocument()
+        xmlWriter.close()
         return gpxFile
     }
 
