@@ -142,9 +142,9 @@ abstract class CursorData<T> protected constructor() : Data<T>() {
                     notifyError(e)
                 }
             }
+            this.task = task
             notifyLoadingChanged()
             task.execute()
-            this.task = task
         }
     }
 
