@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 @Dao
 interface AircraftProfileDao {
 
-    @Query("SELECT * FROM aircraft_profile;")
+    @Query("SELECT * FROM AircraftProfile;")
     fun all(): Observable<List<AircraftProfile>>
 
     /**

@@ -9,7 +9,7 @@ import com.dalrenex.marvin.util.listOfNotNullOrEmpty
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-@Entity(tableName = "pilot_profile")
+@Entity(tableName = "PilotProfile")
 data class PilotProfile(
     @PrimaryKey val id: String,
     val name: String? = null,

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 @Dao
 interface PilotProfileDao {
 
-    @Query("SELECT * FROM pilot_profile;")
+    @Query("SELECT * FROM PilotProfile;")
     fun all(): Observable<List<PilotProfile>>
 
     /**
