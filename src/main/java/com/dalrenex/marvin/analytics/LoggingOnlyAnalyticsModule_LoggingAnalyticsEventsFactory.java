@@ -17,7 +17,7 @@ public final class LoggingOnlyAnalyticsModule_LoggingAnalyticsEventsFactory impl
    * Throws NullPointerException if the module method returns null, so callers never receive null.
    */
   public static AnalyticsEvents loggingAnalyticsEvents() {
-    return Preconditions.checkNotNullFromProvides(LoggingOnlyAnalyticsModule.loggingAnalyticsEvents());
+    return Preconditions.checkNotNullFromProvides(new LoggingOnlyAnalyticsModule().loggingAnalyticsEvents$core_release());
   }
 
   /**

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A stateless factory: get() and provideBus() both delegate to BusModule.provideBus().
+ * A stateless factory: get() and provideBus() both delegate to BusModule's provideBus.
  */
 public final class BusModule_ProvideBusFactory implements Factory<Bus> {
   @Override
@@ -21,7 +21,7 @@ public final class BusModule_ProvideBusFactory implements Factory<Bus> {
   public static Bus provideBus() {
     // Throws NullPointerException when the module returns null, so consumers never receive a null
     // Bus.
-    return Preconditions.checkNotNullFromProvides(BusModule.provideBus());
+    return Preconditions.checkNotNullFromProvides(new BusModule().provideBus$core_release());
   }
 
   private static final class InstanceHolder {

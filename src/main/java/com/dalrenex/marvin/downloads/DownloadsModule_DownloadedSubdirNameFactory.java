@@ -18,7 +18,7 @@ public final class DownloadsModule_DownloadedSubdirNameFactory implements Factor
    * is injected instead of later.
    */
   public static String downloadedSubdirName() {
-    return Preconditions.checkNotNullFromProvides(DownloadsModule.downloadedSubdirName());
+    return Preconditions.checkNotNullFromProvides(DownloadsModule.Companion.downloadedSubdirName());
   }
 
   private static final class InstanceHolder {

@@ -38,6 +38,6 @@ public final class DownloadsModule_ProvideDownloadsClientFactory implements Fact
    * being injected.
    */
   public static OkHttpClient provideDownloadsClient(OkHttpClient okHttpClient, Interceptor retryInterceptor) {
-    return Preconditions.checkNotNullFromProvides(DownloadsModule.provideDownloadsClient(okHttpClient, retryInterceptor));
+    return Preconditions.checkNotNullFromProvides(DownloadsModule.Companion.provideDownloadsClient(okHttpClient, retryInterceptor));
   }
 }

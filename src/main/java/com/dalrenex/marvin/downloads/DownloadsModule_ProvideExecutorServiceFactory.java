@@ -20,7 +20,7 @@ public final class DownloadsModule_ProvideExecutorServiceFactory implements Fact
    * call asks the module again.
    */
   public static ExecutorService provideExecutorService() {
-    return Preconditions.checkNotNullFromProvides(DownloadsModule.provideExecutorService());
+    return Preconditions.checkNotNullFromProvides(DownloadsModule.Companion.provideExecutorService());
   }
 
   private static final class InstanceHolder {

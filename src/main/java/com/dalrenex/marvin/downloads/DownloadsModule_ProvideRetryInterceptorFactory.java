@@ -36,6 +36,6 @@ public final class DownloadsModule_ProvideRetryInterceptorFactory implements Fac
    * client.
    */
   public static Interceptor provideRetryInterceptor(Connectivity connectivity) {
-    return Preconditions.checkNotNullFromProvides(DownloadsModule.provideRetryInterceptor(connectivity));
+    return Preconditions.checkNotNullFromProvides(DownloadsModule.Companion.provideRetryInterceptor(connectivity));
   }
 }

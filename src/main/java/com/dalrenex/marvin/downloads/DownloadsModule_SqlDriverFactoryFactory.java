@@ -20,7 +20,7 @@ public final class DownloadsModule_SqlDriverFactoryFactory implements Factory<Sq
    * because nothing is stored.
    */
   public static SqlDriverFactory sqlDriverFactory() {
-    return Preconditions.checkNotNullFromProvides(DownloadsModule.sqlDriverFactory());
+    return Preconditions.checkNotNullFromProvides(DownloadsModule.Companion.sqlDriverFactory());
   }
 
   private static final class InstanceHolder {

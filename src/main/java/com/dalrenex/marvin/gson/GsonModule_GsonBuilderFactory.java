@@ -21,7 +21,7 @@ public final class GsonModule_GsonBuilderFactory implements Factory<GsonBuilder>
 
   public static GsonBuilder gsonBuilder() {
     // A null from GsonModule.gsonBuilder() fails here rather than being injected.
-    return Preconditions.checkNotNullFromProvides(GsonModule.gsonBuilder());
+    return Preconditions.checkNotNullFromProvides(new GsonModule().gsonBuilder$core_release());
   }
 
   private static final class InstanceHolder {

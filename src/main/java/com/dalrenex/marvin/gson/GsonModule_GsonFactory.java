@@ -28,6 +28,6 @@ public final class GsonModule_GsonFactory implements Factory<Gson> {
 
   public static Gson gson(GsonBuilder builder) {
     // A null from GsonModule.gson() fails here rather than being injected.
-    return Preconditions.checkNotNullFromProvides(GsonModule.gson(builder));
+    return Preconditions.checkNotNullFromProvides(new GsonModule().gson$core_release(builder));
   }
 }

@@ -30,6 +30,6 @@ public final class SimpleMagicModule_MediaTypeIdentifierFactory implements Facto
 
     public static MediaTypeIdentifier mediaTypeIdentifier(AssetManager assetManager) {
         // Throws if the module method returns null.
-        return (MediaTypeIdentifier) Preconditions.checkNotNullFromProvides(SimpleMagicModule.mediaTypeIdentifier(assetManager));
+        return (MediaTypeIdentifier) Preconditions.checkNotNullFromProvides(new SimpleMagicModule().mediaTypeIdentifier$downloads_release(assetManager));
     }
 }
